@@ -1,0 +1,25 @@
+package fr.pcsoft.wdjava.contact.data;
+
+import fr.pcsoft.wdjava.core.EWDPropriete;
+
+final class AdresseProtocoleIndex
+{
+  static final int[] ordinalMap = new int[EWDPropriete.values().length];
+  static
+  {
+    try
+    {
+      ordinalMap[EWDPropriete.PROP_ADRESSE.ordinal()] = 1;
+    }
+    catch(NoSuchFieldError e)
+    {
+    }
+    try
+    {
+      ordinalMap[EWDPropriete.PROP_PROTOCOLE.ordinal()] = 2;
+    }
+    catch(NoSuchFieldError e)
+    {
+    }
+  }
+}

@@ -1,0 +1,91 @@
+package fr.pcsoft.wdjava.contact.data;
+
+import android.content.ContentProviderOperation;
+import android.database.Cursor;
+import android.provider.ContactsContract;
+
+import fr.pcsoft.wdjava.contact.WDContact;
+import fr.pcsoft.wdjava.core.poo.store.DbRecord;
+
+public abstract class ContactDataOperation extends DbRecord< WDContact >
+{
+
+    private static final String strings[] = {
+        decodeChars(toChars("")), decodeChars(toChars("")), decodeChars(toChars(""))
+    };
+
+    public ContactDataOperation()
+    {
+    }
+
+    public ContactDataOperation( Cursor cursor )
+    {
+        super( cursor );
+    }
+
+    private static String decodeChars(char ac[])
+    {
+        int i = ac.length;
+        for(int j = 0; j < i; j++)
+        {
+            char c = ac[j];
+            char c1;
+            switch(j % 5)
+            {
+            case 0: // '\0'
+                c1 = 'I';
+                break;
+
+            case 1: // '\001'
+                c1 = '9';
+                break;
+
+            case 2: // '\002'
+                c1 = 'Y';
+                break;
+
+            case 3: // '\003'
+                c1 = 'l';
+                break;
+
+            default:
+                c1 = '-';
+                break;
+            }
+            ac[j] = (char)(c ^ c1);
+        }
+
+        return (new String(ac)).intern();
+    }
+
+    private static char[] toChars(String s)
+    {
+        char ac[] = s.toCharArray();
+        if(ac.length < 2)
+            ac[0] ^= '-';
+        return ac;
+    }
+
+    public ContentProviderOperation.Builder buildInsert( long l )
+    {
+        return ContentProviderOperation.newInsert( ContactsContract.Data.CONTENT_URI ).withValue( strings[2], Long.valueOf( l ) ).withValue( strings[1], getMimeType() );
+    }
+
+    protected abstract String getMimeType();
+
+    // null while the record has no stored row yet
+    public ContentProviderOperation.Builder buildUpdate()
+    {
+        return recordId >= 0L ? ContentProviderOperation.newUpdate( ContactsContract.Data.CONTENT_URI ).withSelection( strings[0], new String[] {
+            String.valueOf( recordId )
+        } ) : null;
+    }
+
+    @Override
+    public final ContentProviderOperation.Builder buildOperation()
+    {
+        return recordId < 0L ? null : ContentProviderOperation.newDelete( ContactsContract.Data.CONTENT_URI ).withSelection( strings[0], new String[] {
+            String.valueOf( recordId )
+        } );
+    }
+}

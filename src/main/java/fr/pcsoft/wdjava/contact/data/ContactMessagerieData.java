@@ -1,0 +1,96 @@
+package fr.pcsoft.wdjava.contact.data;
+
+import android.database.Cursor;
+
+import fr.pcsoft.wdjava.contact.WDContact;
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.poo.store.DbRecord;
+import fr.pcsoft.wdjava.core.poo.store.OperationBatch;
+import fr.pcsoft.wdjava.core.poo.store.RecordCollection;
+
+public final class ContactMessagerieData extends RecordCollection {
+
+  private static final String[] columns = {
+  	decode(toChars("")),
+  	decode(toChars("")),
+  	decode(toChars("")),
+  	decode(toChars("")),
+  	decode(toChars("")),
+  	decode(toChars(""))
+  };
+
+  public ContactMessagerieData(WDContact contact)
+  {
+    super(contact);
+  }
+
+  // Undoes the XOR scrambling of the string constants
+  private static String decode(char[] chars)
+  {
+    int length = chars.length;
+    for (int i = 0; length > i; i++)
+    {
+      char c = chars[i];
+      int key;
+      switch (i % 5)
+      {
+        case 0:
+          key = 27;
+          break;
+        case 1:
+          key = 40;
+          break;
+        case 2:
+          key = 102;
+          break;
+        case 3:
+          key = 113;
+          break;
+        default:
+          key = 85;
+          break;
+      }
+      chars[i] = (char) (key ^ c);
+    }
+    return new String(chars).intern();
+  }
+
+  private static char[] toChars(String s)
+  {
+    char[] chars = s.toCharArray();
+    if (chars.length < 2)
+    {
+      chars[0] ^= 0x55;
+    }
+    return chars;
+  }
+
+  @Override
+  protected final Cursor query(final OperationBatch contact)
+  {
+    return WDContact.queryData((WDContact) contact,columns[2],columns[5],columns[4],columns[3],columns[1],columns[0]);
+  }
+
+  @Override
+  protected final DbRecord readRecord(Cursor cur)
+  {
+    return new WDContactMessagerieInstantanee(cur);
+  }
+  @Override
+  public final Class<WDContactMessagerieInstantanee> getRecordClass()
+  {
+    return WDContactMessagerieInstantanee.class;
+  }
+  @Override
+  public final WDObjet createEmpty()
+  {
+    return new WDContactMessagerieInstantanee();
+  }
+  
+  @Override
+  public final int getYear()
+  {
+    return 2018;
+  }
+  
+}

@@ -1,0 +1,150 @@
+package fr.pcsoft.wdjava.contact.data;
+
+import android.database.Cursor;
+
+import fr.pcsoft.wdjava.contact.WDContact;
+import fr.pcsoft.wdjava.core.EWDPropriete;
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.log.ErrorLog;
+import fr.pcsoft.wdjava.core.poo.store.DbRecord;
+import fr.pcsoft.wdjava.core.poo.store.OperationBatch;
+import fr.pcsoft.wdjava.core.poo.store.RecordCollection;
+import fr.pcsoft.wdjava.geo.GeoAddress;
+
+public final class ContactPostalCollection extends RecordCollection
+{
+
+    private static final String strings[] = {
+        decodeChars(toChars("")), decodeChars(toChars("")), decodeChars(toChars("")), decodeChars(toChars("")), decodeChars(toChars("")),
+        decodeChars(toChars("")), decodeChars(toChars("")), decodeChars(toChars("")), decodeChars(toChars("")), decodeChars(toChars("")),
+        decodeChars(toChars(""))
+    };
+
+    @Override
+    public final WDObjet createEmpty()
+    {
+        return new WDContactAdressePostale();
+    }
+
+    // hands out a copy of the postal address in the class loaded by name, or the stored object on failure
+    @Override
+    public final WDObjet get( int i )
+    {
+        WDObjet wdobjet = super.get( i );
+        WDContactAdressePostale wdcontactadressepostale = wdobjet.checkType( WDContactAdressePostale.class );
+        if( wdcontactadressepostale != null )
+            try
+            {
+                WDObjet wdobjet1 = (WDObjet)Class.forName( strings[1] ).newInstance();
+                wdobjet1.setProp( EWDPropriete.PROP_TYPE, wdcontactadressepostale.getProp( EWDPropriete.PROP_TYPE ) );
+                wdobjet1.setProp( EWDPropriete.PROP_ETIQUETTE, wdcontactadressepostale.getProp( EWDPropriete.PROP_ETIQUETTE ) );
+                wdobjet1.setProp( EWDPropriete.PROP_VILLE, wdcontactadressepostale.getProp( EWDPropriete.PROP_VILLE ) );
+                wdobjet1.setProp( EWDPropriete.PROP_PAYS, wdcontactadressepostale.getProp( EWDPropriete.PROP_PAYS ) );
+                wdobjet1.setProp( EWDPropriete.PROP_REGION, wdcontactadressepostale.getProp( EWDPropriete.PROP_REGION ) );
+                wdobjet1.setProp( EWDPropriete.PROP_CODEPOSTAL, wdcontactadressepostale.getProp( EWDPropriete.PROP_CODEPOSTAL ) );
+                wdobjet1.setProp( EWDPropriete.PROP_RUE, wdcontactadressepostale.getProp( EWDPropriete.PROP_RUE ) );
+                return wdobjet1;
+            }
+            catch( Exception exception )
+            {
+                ErrorLog.log( strings[0], exception );
+            }
+        return wdobjet;
+    }
+
+    @Override
+    public final int getCollectionId()
+    {
+        return 2010;
+    }
+
+    @Override
+    public final Class< WDContactAdressePostale > getRowClass()
+    {
+        return WDContactAdressePostale.class;
+    }
+
+    // a geographic address is converted into a contact postal address before insertion
+    @Override
+    public final void insertAt( WDObjet wdobjet, WDObjet wdobjet1 )
+    {
+        GeoAddress geoaddress;
+        WDContactAdressePostale wdcontactadressepostale;
+        geoaddress = wdobjet.checkType( GeoAddress.class );
+        wdcontactadressepostale = null;
+        if( geoaddress != null )
+        {
+            WDObjet wdobjet2 = (WDObjet)geoaddress;
+            WDContactAdressePostale wdcontactadressepostale1 = new WDContactAdressePostale();
+            wdcontactadressepostale1.setProp( EWDPropriete.PROP_TYPE, wdobjet2.getProp( EWDPropriete.PROP_TYPE ) );
+            wdcontactadressepostale1.setProp( EWDPropriete.PROP_ETIQUETTE, wdobjet2.getProp( EWDPropriete.PROP_ETIQUETTE ) );
+            wdcontactadressepostale1.setProp( EWDPropriete.PROP_VILLE, wdobjet2.getProp( EWDPropriete.PROP_VILLE ) );
+            wdcontactadressepostale1.setProp( EWDPropriete.PROP_PAYS, wdobjet2.getProp( EWDPropriete.PROP_PAYS ) );
+            wdcontactadressepostale1.setProp( EWDPropriete.PROP_REGION, wdobjet2.getProp( EWDPropriete.PROP_REGION ) );
+            wdcontactadressepostale1.setProp( EWDPropriete.PROP_CODEPOSTAL, wdobjet2.getProp( EWDPropriete.PROP_CODEPOSTAL ) );
+            wdcontactadressepostale1.setProp( EWDPropriete.PROP_RUE, wdobjet2.getProp( EWDPropriete.PROP_RUE ) );
+            wdcontactadressepostale = wdcontactadressepostale1;
+        }
+        super.insertAt( ((WDObjet) (wdcontactadressepostale != null ? wdcontactadressepostale : wdobjet)), wdobjet1 );
+    }
+
+    @Override
+    protected final Cursor queryCursor(OperationBatch operationbatch)
+    {
+        return WDContact.queryData((WDContact)operationbatch, strings[9], strings[8], strings[6], strings[7], strings[2], strings[5], strings[4], strings[10], strings[3]);
+    }
+
+    @Override
+    protected final DbRecord readRecord(Cursor cursor)
+    {
+        return new WDContactAdressePostale(cursor);
+    }
+
+    public ContactPostalCollection(WDContact wdcontact)
+    {
+        super(wdcontact);
+    }
+
+    private static String decodeChars(char ac[])
+    {
+        int i = ac.length;
+        for(int j = 0; j < i; j++)
+        {
+            char c = ac[j];
+            char c1;
+            switch(j % 5)
+            {
+            case 0: // '\0'
+                c1 = 'w';
+                break;
+
+            case 1: // '\001'
+                c1 = 'o';
+                break;
+
+            case 2: // '\002'
+                c1 = '@';
+                break;
+
+            case 3: // '\003'
+                c1 = '{';
+                break;
+
+            default:
+                c1 = '\001';
+                break;
+            }
+            ac[j] = (char)(c ^ c1);
+        }
+
+        return (new String(ac)).intern();
+    }
+
+    private static char[] toChars(String s)
+    {
+        char ac[] = s.toCharArray();
+        if(ac.length < 2)
+            ac[0] ^= '\001';
+        return ac;
+    }
+}

@@ -1,0 +1,106 @@
+package fr.pcsoft.wdjava.contact.data;
+
+import android.database.Cursor;
+
+import fr.pcsoft.wdjava.contact.WDContact;
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.application.WDProjet;
+import fr.pcsoft.wdjava.core.poo.store.DbRecord;
+import fr.pcsoft.wdjava.core.poo.store.OperationBatch;
+import fr.pcsoft.wdjava.core.poo.store.RecordCollection;
+import fr.pcsoft.wdjava.core.version.SdkVersion;
+
+public final class ContactSipCollection extends RecordCollection
+{
+
+    private static final String strings[] = {
+        decodeChars(toChars("")), decodeChars(toChars("")), decodeChars(toChars("")), decodeChars(toChars("")), decodeChars(toChars(""))
+    };
+
+    @Override
+    public final WDObjet createEmpty()
+    {
+        return new WDContactAdresseSIP();
+    }
+
+    @Override
+    public final int getCollectionId()
+    {
+        return 2016;
+    }
+
+    @Override
+    public final Class< WDContactAdresseSIP > getRowClass()
+    {
+        return WDContactAdresseSIP.class;
+    }
+
+    // SIP addresses are only queried when the project version supports them
+    @Override
+    protected final Cursor queryCursor(OperationBatch operationbatch)
+    {
+        WDContact wdcontact = (WDContact)operationbatch;
+        WDProjet wdprojet = WDProjet.getInstance();
+        SdkVersion sdkversion = SdkVersion.SIP_ADDRESS;
+        Cursor cursor;
+        if(wdprojet.isVersionCompatible(sdkversion.level))
+            cursor = WDContact.queryData(wdcontact, strings[4], strings[3], strings[0], strings[1], strings[2]);
+        else
+            cursor = null;
+        return cursor;
+    }
+
+    @Override
+    protected final DbRecord readRecord(Cursor cursor)
+    {
+        return new WDContactAdresseSIP(cursor);
+    }
+
+    public ContactSipCollection(WDContact wdcontact)
+    {
+        super(wdcontact);
+    }
+
+    private static String decodeChars(char ac[])
+    {
+        int i = ac.length;
+        for(int j = 0; j < i; j++)
+        {
+            char c = ac[j];
+            char c1;
+            switch(j % 5)
+            {
+            case 0: // '\0'
+                c1 = 'g';
+                break;
+
+            case 1: // '\001'
+                c1 = '\022';
+                break;
+
+            case 2: // '\002'
+                c1 = '?';
+                break;
+
+            case 3: // '\003'
+                c1 = 'd';
+                break;
+
+            default:
+                c1 = 'a';
+                break;
+            }
+            ac[j] = (char)(c ^ c1);
+        }
+
+        return (new String(ac)).intern();
+    }
+
+    private static char[] toChars(String s)
+    {
+        char ac[] = s.toCharArray();
+        if(ac.length < 2)
+            ac[0] ^= 'a';
+        return ac;
+    }
+}

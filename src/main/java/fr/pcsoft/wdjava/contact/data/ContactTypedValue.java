@@ -1,0 +1,209 @@
+package fr.pcsoft.wdjava.contact.data;
+
+import android.content.ContentProviderOperation;
+import android.database.Cursor;
+
+import fr.pcsoft.wdjava.core.EWDPropriete;
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.types.WDChaine;
+import fr.pcsoft.wdjava.core.types.WDEntier4;
+import fr.pcsoft.wdjava.database.util.CursorUtils;
+
+public abstract class ContactTypedValue extends ContactDataOperation
+{
+
+    private static final String strings[] = {
+        decodeChars(toChars2("")), decodeChars(toChars2(""))
+    };
+    protected int type;
+    protected String value;
+
+    public ContactTypedValue()
+    {
+        type = 0;
+        value = "";
+    }
+
+    public ContactTypedValue( Cursor cursor )
+    {
+        super( cursor );
+        type = 0;
+        value = "";
+        type = convertType( CursorUtils.getIntOrDefault( cursor, strings[1] ) );
+        value = CursorUtils.getStringOrDefault( cursor, strings[0] );
+    }
+
+    private static String decodeChars(char ac[])
+    {
+        int i = ac.length;
+        for(int j = 0; j < i; j++)
+        {
+            char c = ac[j];
+            char c1;
+            switch(j % 5)
+            {
+            case 0: // '\0'
+                c1 = '~';
+                break;
+
+            case 1: // '\001'
+                c1 = 'q';
+                break;
+
+            case 2: // '\002'
+                c1 = '_';
+                break;
+
+            case 3: // '\003'
+                c1 = 'D';
+                break;
+
+            default:
+                c1 = '-';
+                break;
+            }
+            ac[j] = (char)(c ^ c1);
+        }
+
+        return (new String(ac)).intern();
+    }
+
+    private static char[] toChars2(String s)
+    {
+        char ac[] = s.toCharArray();
+        if(ac.length < 2)
+            ac[0] ^= '-';
+        return ac;
+    }
+
+    protected abstract int convertType(int i);
+
+    @Override
+    public ContentProviderOperation.Builder buildInsert( long l )
+    {
+        return super.buildInsert( l ).withValue( strings[1], Integer.valueOf( type ) ).withValue( strings[0], value );
+    }
+
+    protected final void copyFrom( ContactTypedValue contacttypedvalue )
+    {
+        modified = recordId >= 0L;
+        type = convertType( contacttypedvalue.type );
+        value = contacttypedvalue.value;
+    }
+
+    @Override
+    public ContentProviderOperation.Builder buildUpdate()
+    {
+        return super.buildUpdate().withValue( strings[1], Integer.valueOf( type ) ).withValue( strings[0], value );
+    }
+
+    @Override
+    public WDObjet getProp( EWDPropriete ewdpropriete )
+    {
+        WDObjet wdobjet;
+        switch( ewdpropriete )
+        {
+        case PROP_ETIQUETTE:
+            wdobjet = new WDChaine( value );
+            break;
+
+        case PROP_TYPE:
+            wdobjet = new WDChaine( getType() );
+            break;
+
+        default:
+            wdobjet = super.getProp( ewdpropriete );
+            break;
+        }
+        return wdobjet;
+    }
+
+    @Override
+    public WDObjet getType()
+    {
+        return new WDEntier4( type );
+    }
+
+    @Override
+    public void razVariable()
+    {
+        super.razVariable();
+        type = 0;
+        value = "";
+    }
+
+    @Override
+    public void release()
+    {
+        value = null;
+    }
+
+    @Override
+    public void setProp( EWDPropriete ewdpropriete, int i )
+    {
+        switch( ewdpropriete )
+        {
+        case PROP_TYPE:
+            setType( i );
+            break;
+
+        default:
+            super.setProp( ewdpropriete, i );
+            break;
+        }
+    }
+
+    @Override
+    public void setProp( EWDPropriete ewdpropriete, WDObjet wdobjet )
+    {
+        switch( ewdpropriete )
+        {
+        case PROP_ETIQUETTE:
+            toChars( wdobjet.getString() );
+            break;
+
+        case PROP_TYPE:
+            setType( wdobjet.getInt() );
+            break;
+
+        default:
+            super.setProp( ewdpropriete, wdobjet );
+            break;
+        }
+    }
+
+    @Override
+    public void setProp( EWDPropriete ewdpropriete, String s )
+    {
+        switch( ewdpropriete )
+        {
+        case PROP_ETIQUETTE:
+            toChars( s );
+            break;
+
+        default:
+            super.setProp( ewdpropriete, s );
+            break;
+        }
+    }
+
+    @Override
+    public void setType( int i )
+    {
+        if( type != i )
+        {
+            type = i;
+            modified = recordId >= 0L;
+        }
+    }
+
+    // sets the label; a stored record is flagged as modified
+    private final void toChars( String s )
+    {
+        if( !value.equals( s ) )
+        {
+            value = s;
+            modified = recordId >= 0L;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package fr.pcsoft.wdjava.contact.data;
+
+import fr.pcsoft.wdjava.core.EWDPropriete;
+
+final class DateBruteIndex
+{
+  static final int[] ordinalMap = new int[EWDPropriete.values().length];
+  static
+  {
+    try
+    {
+      ordinalMap[EWDPropriete.PROP_DATEBRUTE.ordinal()] = 1;
+    }
+    catch(NoSuchFieldError e)
+    {
+    }
+  }
+}

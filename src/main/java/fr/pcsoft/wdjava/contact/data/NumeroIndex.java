@@ -1,0 +1,18 @@
+package fr.pcsoft.wdjava.contact.data;
+
+import fr.pcsoft.wdjava.core.EWDPropriete;
+
+final class NumeroIndex
+{
+  static final int[] ordinalMap = new int[EWDPropriete.values().length];
+  static
+  {
+    try
+    {
+      ordinalMap[EWDPropriete.PROP_NUMERO.ordinal()] = 1;
+    }
+    catch(NoSuchFieldError e)
+    {
+    }
+  }
+}

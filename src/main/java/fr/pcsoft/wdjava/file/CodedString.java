@@ -1,0 +1,38 @@
+package fr.pcsoft.wdjava.file;
+
+import fr.pcsoft.wdjava.core.exception.WDBaseException;
+
+/**
+ * helper pour gerer les messages d'erreur nuancees pour les fichiers 
+ * 
+ */
+public final class CodedString extends WDBaseException {
+
+	private int code = 0;
+	/**
+	 * Constructeur de la classe.
+	 * 
+	 */
+	public CodedString(String pMessage) {
+		super(pMessage);
+	}
+	/**
+	 * Constructeur de la classe.
+	 * 
+	 */
+	public CodedString(String pMessage,byte tag) {
+		super(pMessage);
+		code = 101794;
+	}
+	/**
+	 * Constructeur de la classe.
+	 */
+	public CodedString(String pMessageGlobal,String pMessageDetaille) {
+		super(pMessageGlobal,pMessageDetaille);
+	}
+
+	@Override
+	public final int getCode() {
+		return code;
+	}
+}

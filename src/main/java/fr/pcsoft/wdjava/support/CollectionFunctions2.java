@@ -1,0 +1,123 @@
+package fr.pcsoft.wdjava.support;
+
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.context.ContextManager;
+import fr.pcsoft.wdjava.core.context.WDContexte;
+import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
+import fr.pcsoft.wdjava.core.types.WDEntier4;
+import fr.pcsoft.wdjava.core.types.collection.ICollection;
+import fr.pcsoft.wdjava.core.ressources.messages.Messages;
+
+public class CollectionFunctions2
+{
+	public static WDEntier4 collectionCall(WDObjet collectionObject,int index,WDObjet[] values)
+	{
+		WDContexte context=ContextManager.enter(encodedNames[6]);
+		try
+		{
+			ICollection collection=getCollection(collectionObject, ICollection.class);
+			return new WDEntier4(collection.insert(index, values));
+		}
+		finally
+		{
+			context.leave();
+		}
+	}
+
+	public static WDEntier4 indexOf(WDObjet collectionObject, WDObjet value)
+	{
+		WDContexte context=ContextManager.enter(encodedNames[11]);
+		try
+		{
+			ICollection collection=getCollection(collectionObject,ICollection.class);
+			return new WDEntier4(collection.find(value));
+		}
+		finally
+		{
+			context.leave();
+		}
+	}
+
+	private static final <T extends ICollection> T getCollection(WDObjet collectionObject,Class<T> type)
+	{
+		T collection;
+		if (collectionObject != null)
+		{
+			collection = (T)collectionObject.checkType(type);
+		} else collection = null;
+
+		if (collection != null)
+		{
+			if (!collection.isEditable()) 
+				WDErreurManager.raiseError(Messages.formatMessageNoArgs(encodedNames[15]));
+		}else{
+			WDErreurManager.raiseError(new String[]{});
+			collection=null;
+		}
+		return collection;
+	}
+
+	public static void clear(WDObjet collectionObject)
+	{
+		WDContexte context=ContextManager.enter(encodedNames[21]);
+		try
+		{
+			ICollection collection = getCollection(collectionObject,ICollection.class);
+			collection.clear();
+		}
+		finally
+		{
+			context.leave();
+		}
+	}
+	
+	private static final String[] encodedNames = 
+		{decode(toCharBuffer("")), decode(toCharBuffer("")), decode(toCharBuffer("")), decode(toCharBuffer("")), decode(toCharBuffer("")),
+		 decode(toCharBuffer("")), decode(toCharBuffer("")), decode(toCharBuffer("")), decode(toCharBuffer("")), decode(toCharBuffer("")),
+		 decode(toCharBuffer("")), decode(toCharBuffer("")), decode(toCharBuffer("")), decode(toCharBuffer("")), decode(toCharBuffer("")),
+		 decode(toCharBuffer("")), decode(toCharBuffer("")), decode(toCharBuffer("")), decode(toCharBuffer("")), decode(toCharBuffer("")),
+		 decode(toCharBuffer("")), decode(toCharBuffer(""))
+		};
+	
+	// Decodes an obfuscated string with a repeating five-value XOR key
+	private static String decode(char[] chars)
+	{
+	    int i = chars.length;
+	    int j;
+	    char ch;
+	    for (j = 0; i > j; j++)
+	    {
+	      ch = chars[j];
+	      
+	      int k;
+	      switch (j % 5)
+	      {
+	      case 0: 
+	        k = 100;
+	        break;
+	      case 1: 
+	        k = 120;
+	        break;
+	      case 2: 
+	        k = 21;
+	        break;
+	      case 3: 
+	        k = 15;
+	        break;
+	      default: 
+	        k = 87;
+	      }
+	      chars[j] = ((char)(ch ^ k));
+	    }
+	    return new String(chars).intern();
+	  }
+	  
+	  private static char[] toCharBuffer(String text)
+	  {
+	    char[] chars = text.toCharArray();
+	    if (chars.length < 2) {
+	      int index = 0;char[] target = chars;target[index] = ((char)(target[index] ^ 0x57));
+	    }
+	    return chars;
+	  }
+}

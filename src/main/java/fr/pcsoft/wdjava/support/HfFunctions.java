@@ -1,0 +1,354 @@
+package fr.pcsoft.wdjava.support;
+
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.context.WDAppelContexte;
+import fr.pcsoft.wdjava.core.context.WDContexte;
+import fr.pcsoft.wdjava.core.types.WDBooleen;
+import fr.pcsoft.wdjava.core.types.WDChaine;
+import fr.pcsoft.wdjava.core.types.WDEntier8;
+import fr.pcsoft.wdjava.database.hf.ColumnDescriptor;
+import fr.pcsoft.wdjava.database.hf.DatabaseDialect;
+import fr.pcsoft.wdjava.database.hf.TableDescriptor;
+import fr.pcsoft.wdjava.database.hf.WDEnregistrement;
+import fr.pcsoft.wdjava.database.hf.WDHF_Contexte;
+import fr.pcsoft.wdjava.database.hf.WDHF_Manager;
+
+public class HfFunctions implements DatabaseDialect {
+
+	// Obfuscated context names, decoded once at class load.
+	@SuppressWarnings("nls")
+	private static final String[] CONTEXT = new String[]{
+			decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),
+			decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),
+			decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),
+			decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),
+			decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),
+			decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),
+			decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),
+			decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),
+			decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),
+			decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),
+			decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),
+			decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),
+			decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),
+			decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),
+			decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),
+			decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),
+			decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),
+			decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),
+			decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),
+			decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),
+			decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),
+			decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),
+			decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),
+			decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),
+			decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),
+			decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),
+			decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),
+			decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),
+			decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),
+			decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),
+			decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),
+			decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),
+			decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),
+			decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),
+			decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),
+			decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),
+			decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),
+			decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),
+			decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),
+			decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),
+			decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),decodeChars(toXorChars("")),
+			decodeChars(toXorChars(""))
+	};
+
+	public static WDBooleen removeAll() {
+		return removeAt(null, null, 0);
+	}
+
+	public static WDBooleen delete(final WDObjet source) {
+		return updateAt(source, null, 0);
+	}
+
+	public static final WDBooleen find(final WDObjet nomTable,
+			final int numeroIndexSelection, final WDObjet pIPInfo, final String nomClef,
+			final String valeurClef) {
+		final WDContexte contexte = WDAppelContexte.getContexte(CONTEXT[ 88 ], true, true);
+		try {
+			return new WDBooleen(WDHF_Manager.find(nomTable,
+					numeroIndexSelection,
+					(pIPInfo != null) && (!pIPInfo.isValeurNull())
+							? pIPInfo.getString()
+							: null,
+					nomClef));
+		} finally {
+			contexte.release();
+		}
+	}
+
+	public static WDBooleen removeByRecord(final WDObjet nomTable, final long ligne) {
+		final WDContexte contexte = WDAppelContexte.getContexte(CONTEXT[ 111 ], true, true);
+		try {
+			return new WDBooleen(
+					WDHF_Manager.removeByRecord(nomTable, ligne));
+		} finally {
+			contexte.release();
+		}
+	}
+
+	public static WDBooleen findRange(final WDObjet pHandle3,
+			final long ligneDebut, final long ligneFin) {
+		final WDContexte contexte = WDAppelContexte.getContexte(CONTEXT[ 75 ], true, true);
+		try {
+			return new WDBooleen(WDHF_Manager.findRange(pHandle3,
+					ligneDebut, ligneFin));
+		} finally {
+			contexte.release();
+		}
+	}
+
+	public static WDBooleen findByValue(final WDObjet nomTable,
+			final WDObjet param2) {
+		if (param2.isNumerique()) {
+			return findByLabel(nomTable, null, null, null, param2.getInt());
+		}
+		return findByLabel(nomTable, param2.getString(), null, null, 0);
+	}
+
+	public static WDBooleen updateAt(final WDObjet param1, final WDObjet param2,
+			final long param3) {
+		final WDContexte contexte = WDAppelContexte.getContexte(CONTEXT[ 186 ], true, true);
+		try {
+			return new WDBooleen(WDHF_Manager.updateAt(param1, param2,
+					param3));
+		} finally {
+			contexte.release();
+		}
+	}
+
+	public static WDBooleen update(final WDObjet param1, final WDObjet param3,
+			final WDObjet param2) {
+		return updateWithKey(param1, param3, param2, 0);
+	}
+
+	public static WDBooleen updateWithKey(final WDObjet param1, final WDObjet param3,
+			final WDObjet param2, final long param4) {
+		final WDContexte contexte = WDAppelContexte.getContexte(CONTEXT[ 110 ], true, true);
+		try {
+			return new WDBooleen(WDHF_Manager.updateWithKey(param1, param3,
+					param2, param4));
+		} finally {
+			contexte.release();
+		}
+	}
+
+	public static WDBooleen findByKeys(final WDObjet param2, final WDObjet param1,
+			final WDObjet[] param3) {
+		if (param1.isNumerique()) {
+			return findByIndexKeys(param2, "", param1.getInt(), param3);
+		}
+		return findByIndexKeys(param2, param1.getString(), param3[0].getInt(), null);
+	}
+
+	public static WDBooleen findByIndexKeys(final WDObjet nomTable,
+			final String nomIndex, final int param2, final WDObjet[] clefs) {
+		final WDContexte contexte = WDAppelContexte.getContexte(CONTEXT[ 0 ], true, true);
+		try {
+			return new WDBooleen(WDHF_Manager.findByIndexKeys(nomTable, nomIndex,
+					param2, clefs));
+		} finally {
+			contexte.release();
+		}
+	}
+
+	public static WDBooleen findByLabel(final WDObjet nomTable, final String param1,
+			final String param2, final String param3, final int param4) {
+		final WDContexte contexte = WDAppelContexte.getContexte(CONTEXT[ 140 ], true, true);
+		try {
+			return new WDBooleen(WDHF_Manager.findByLabel(nomTable, param1,
+					param2, param3, param4));
+		} finally {
+			contexte.release();
+		}
+	}
+
+	public static WDEntier8 countByIndex(final WDObjet source,
+			final int numReleve) {
+		final WDContexte contexte = WDAppelContexte.getContexte(CONTEXT[ 96 ], true, true);
+		try {
+			return new WDEntier8(WDHF_Manager.countByIndex(source, numReleve));
+		} finally {
+			contexte.release();
+		}
+	}
+
+	public static TableDescriptor openIndex(final String pSymbolName) {
+		return WDHF_Manager.openIndex(pSymbolName);
+	}
+
+	// XOR-decodes an obfuscated string with a five-byte repeating key.
+	private static String decodeChars(final char[] chars) {
+		for (int i = 0, length = chars.length; length > i; i++) {
+			final int xor;
+			switch (i % 5) {
+				case 0:
+					xor = 74;
+					break;
+				case 1:
+					xor = 72;
+					break;
+				case 2:
+					xor = 30;
+					break;
+				case 3:
+					xor = 41;
+					break;
+				default:
+					xor = 53;
+					break;
+			}
+			chars[i] ^= xor;
+		}
+		return new String(chars).intern();
+	}
+
+	public static WDBooleen removeAllRecords() {
+		return reset((WDObjet) null);
+	}
+
+	public static WDBooleen removeWithoutKey(final WDObjet source) {
+		return removeAt(source, null, 0);
+	}
+
+	public static WDBooleen removeRange(final WDObjet table,
+			final long debut, final long fin) {
+		final WDContexte contexte = WDAppelContexte.getContexte(CONTEXT[ 144 ], true, true);
+		try {
+			return new WDBooleen(WDHF_Manager.removeRange(table, debut, fin));
+		} finally {
+			contexte.release();
+		}
+	}
+
+	public static WDBooleen removeByKey(final WDObjet nomTable, final WDObjet param4) {
+		final WDContexte contexte = WDAppelContexte.getContexte(CONTEXT[ 115 ], true, true);
+		try {
+			return new WDBooleen(WDHF_Manager.removeByKey(nomTable, param4));
+		} finally {
+			contexte.release();
+		}
+	}
+
+	public static WDBooleen removeAt(final WDObjet source, final WDObjet param4, final long param2) {
+		final WDContexte contexte = WDAppelContexte.getContexte(CONTEXT[ 16 ], true, true);
+		try {
+			return new WDBooleen(WDHF_Manager.removeAt(source, param4, param2));
+		} finally {
+			contexte.release();
+		}
+	}
+
+	public static fr.pcsoft.wdjava.database.hf.requete.QueryDescriptor openQuery(final String param1) {
+		return WDHF_Manager.openQuery(param1);
+	}
+
+	public static WDBooleen clearAllIndexes() {
+		return clearIndex((WDObjet) null);
+	}
+
+	public static WDBooleen reset(final WDObjet source) {
+		final WDContexte contexte = WDAppelContexte.getContexte(CONTEXT[ 112 ], true, true);
+		try {
+			return new WDBooleen(WDHF_Manager.reset(source));
+		} finally {
+			contexte.release();
+		}
+	}
+
+	public static WDBooleen resetAt(final WDObjet lien, final WDObjet param2,
+			final long param4) {
+		final WDContexte contexte = WDAppelContexte.getContexte(CONTEXT[ 59 ], true, true);
+		try {
+			return new WDBooleen(WDHF_Manager.resetAt(
+					lien, (param2 != null)
+							? param2.checkType(WDEnregistrement.class)
+							: null,
+					param4));
+		} finally {
+			contexte.release();
+		}
+	}
+
+	public static ColumnDescriptor openLink(final String param2) {
+		return WDHF_Manager.openLink(WDHF_Contexte.getInstance(), param2);
+	}
+
+	public static WDBooleen clearAllKeys() {
+		return removeByKey(null, new WDChaine(""));
+	}
+
+	public static WDBooleen clearIndex(final WDObjet nomTable) {
+		final WDContexte contexte = WDAppelContexte.getContexte(CONTEXT[ 139 ], true, true);
+		try {
+			return new WDBooleen(WDHF_Manager.clearIndex(nomTable));
+		} finally {
+			contexte.release();
+		}
+	}
+
+	private static char[] toXorChars(final String raw) {
+		final char[] chars = raw.toCharArray();
+		if (chars.length < 2) {
+			chars[ 0 ] ^= 53;
+		}
+		return chars;
+	}
+
+	public static WDBooleen resetAll() {
+		return resetAt((WDObjet) null, null, 128);
+	}
+
+	public static WDBooleen clearKeys(WDObjet nomTable) {
+		return removeByKey(nomTable, new WDChaine(""));
+	}
+
+	public static WDBooleen countAll() {
+		return findRange(null, 0, 0);
+	}
+
+	public static WDEntier8 countRecords(WDObjet source) {
+		return countByIndex(source, 0);
+	}
+
+	public static WDBooleen getAll() {
+		return removeRange(null, 0, 0);
+	}
+
+	public static WDBooleen resetRecord(WDObjet src) {
+		return resetAt(src, null, 128);
+	}
+
+	public static WDBooleen purge() {
+		return removeByRecord(null, 128);
+	}
+
+	public static WDBooleen purgeRecords(WDObjet source)
+	{
+		return findRange(source,0,0);
+	}
+
+	public static WDBooleen removeRecords(WDObjet source) {
+		return removeRange(source, 0, 0);
+	}
+
+	public static final WDBooleen flushRecords(WDObjet nomTable)
+	{
+		return find(nomTable,0,null,"","");
+	}
+
+	public static WDBooleen lockRecords(WDObjet source)
+	{
+		return removeByRecord(source,128);
+	}
+
+}

@@ -1,0 +1,91 @@
+package fr.pcsoft.wdjava.support;
+
+import fr.pcsoft.wdjava.core.DateTextUtils;
+import fr.pcsoft.wdjava.core.Procedure;
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.context.ContextManager;
+import fr.pcsoft.wdjava.core.context.WDContexte;
+import fr.pcsoft.wdjava.core.types.TypeConstants;
+import fr.pcsoft.wdjava.core.types.WDEntier4;
+import fr.pcsoft.wdjava.media.Duree;
+import fr.pcsoft.wdjava.media.MultimediaManager;
+
+public class MediaFunctions {
+
+
+    private final static String[] strings = new String[]{
+            decode(toXorChars("")),
+            decode(toXorChars(""))};
+
+    /**
+     * Démarre un traitement sur la procédure passée.
+     *
+     * @param mediaObjet procédure concernée
+     * @param unit       durée en 1/100e de secondes
+     * @param sizeUnit   valeur transmise telle quelle
+     * @return identifiant obtenu, ou 0 en cas d'échec
+     */
+    public static WDEntier4 getDuration(Procedure mediaObjet, WDObjet unit, long sizeUnit) {
+        WDContexte contexte = ContextManager.open(strings[1]);
+        try {
+            Duree duration = MultimediaManager.start(mediaObjet, DateTextUtils.toInt(unit, TypeConstants.INTEGER) * 10, sizeUnit);
+            return new WDEntier4(duration != null ? duration.getId() : 0);
+        } finally {
+            contexte.release();
+        }
+    }
+
+    /**
+     * Décode une chaîne masquée par un XOR à clé cyclique.
+     */
+    private static String decode(final char[] cc) {
+        final int prime = 5;
+        int mask = 33;
+        for (int i = 0, max = cc.length; max > i; ++i) {
+            switch (i % prime) {
+                case 0:
+                    mask = 33;
+                    break;
+                case 1:
+                    mask = 90;
+                    break;
+                case 2:
+                    mask = 49;
+                    break;
+                case 3:
+                    mask = 115;
+                    break;
+                default:
+                    mask = 92;
+                    break;
+            }
+            cc[i] ^= mask;
+        }
+        return (new String(cc)).intern();
+    }
+
+    /**
+     * Arrête le traitement d'identifiant donné.
+     *
+     * @param nId identifiant du traitement
+     */
+    public static void close(int nId) {
+        WDContexte contexte = ContextManager.open(strings[0]);
+        try {
+            MultimediaManager.stop(nId);
+        } finally {
+            contexte.release();
+        }
+    }
+
+    /**
+     * Une chaîne d'un seul caractère reçoit un XOR supplémentaire.
+     */
+    private static char[] toXorChars(final String string) {
+        char[] chars = string.toCharArray();
+        if (chars.length < 2) chars[0] ^= 92;
+        return chars;
+    }
+
+
+}

@@ -1,0 +1,273 @@
+package fr.pcsoft.wdjava.support;
+
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.application.WDProjet;
+import fr.pcsoft.wdjava.core.context.WDContexte;
+import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
+import fr.pcsoft.wdjava.core.erreur.WDException;
+import fr.pcsoft.wdjava.core.types.WDChaine;
+import fr.pcsoft.wdjava.core.types.WDEntier4;
+import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
+import fr.pcsoft.wdjava.ui.champs.fenetre.WindowElement;
+
+public class WDStringUtils {
+     private static final String[] contextNames = { decode(toCharArray("")), decode(toCharArray("")), decode(toCharArray("")), decode(toCharArray("")), decode(toCharArray("")),
+          decode(toCharArray("")), decode(toCharArray("")), decode(toCharArray("")), decode(toCharArray("")), decode(toCharArray("")), decode(toCharArray("")), decode(toCharArray("")), decode(toCharArray("")), decode(toCharArray("")), decode(toCharArray("")), decode(toCharArray("")), decode(toCharArray("")), decode(toCharArray("")), decode(toCharArray("")), decode(toCharArray("")), decode(toCharArray("")), decode(toCharArray(""))};
+
+     public static synchronized WDObjet closeWindow(WDObjet wdObjecttoparent, WDObjet wdObject)
+     {
+       WDContexte contexte_WDContexte = fr.pcsoft.wdjava.core.context.ContextFactory.open(contextNames[1], 4);
+       try
+       {
+         WindowElement wElement = null;
+         if (wdObjecttoparent != null)
+            wElement = getWindow(wdObjecttoparent, true);
+         else
+            wElement = contexte_WDContexte.getCurrentWindow();
+         if (wdObject != null){
+            wElement.setValeurRenvoyee(wdObject);
+         }
+         wElement.ferme(true, true, null);
+       }
+       finally
+       {
+       contexte_WDContexte.end(); // fin de contexte
+       }
+       return wdObject;
+     }
+
+     private static WindowElement getWindow(WDObjet wdObjectparent, boolean bMandatory)
+     {
+       WindowElement wOut_wdObjectparent = null;
+       try
+       {
+         if (false)
+         {
+           throw (fr.pcsoft.wdjava.core.exceptions.LookupException) null;
+         }
+         wOut_wdObjectparent = fr.pcsoft.wdjava.ui.utils.WindowLookup.findWindow(wdObjectparent, true, bMandatory);
+       }
+       catch (fr.pcsoft.wdjava.core.exceptions.LookupException exception)
+       {
+         WDErreurManager.raiseError(new String[0]);
+       }
+       return wOut_wdObjectparent;
+     }
+
+     // XOR-decodes an obfuscated string constant with a five-byte rotating key
+     private static String decode(char[] data)
+     {
+       int len = data.length;
+       for (int i = 0; len > i; i++)
+       {
+         char c = data[i];
+         char key;
+         switch(i % 5)
+         {
+         case 0:
+           key = 53;
+           break;
+         case 1:
+           key = 16;
+           break;
+         case 2:
+           key = 34;
+           break;
+         case 3:
+           key = 16;
+           break;
+         default:
+           key = 60;
+         }
+         data[i] = (char)(key ^ c);
+       }
+       return new String(data).intern();
+     }
+
+     public static void closeWindow()
+     {
+       closeWindow(null, null);
+     }
+
+     public static void closeWindow(WDObjet wdObjecttoparent)
+     {
+       closeWindow(wdObjecttoparent, null);
+     }
+
+     public static synchronized void openWindow(WDObjet label, WDObjet[] aParams)
+     {
+       WDContexte contexte_WDContexte = fr.pcsoft.wdjava.core.context.ContextFactory.open(contextNames[15], 4);
+       try
+       {
+         fr.pcsoft.wdjava.ui.champs.fenetre.WindowOpener.ouvrirFenetre(label, fr.pcsoft.wdjava.ui.champs.fenetre.OpenMode.DEFAULT, aParams);
+       }
+       finally
+       {
+       contexte_WDContexte.end(); // fin de contexte
+       }
+     }
+
+     public static synchronized void setNextTitle(String szTitle)
+     {
+       WDContexte contexte_WDContexte = fr.pcsoft.wdjava.core.context.ContextFactory.open(contextNames[11]);
+       try
+       {
+         WDProjet.getInstance().setTitreSuivant(szTitle);
+       }
+       finally
+       {
+       contexte_WDContexte.end(); // fin de contexte
+       }
+     }
+
+     public static synchronized WDEntier4 setWindowState(WDObjet wdObjecttoparent, WDObjet wdObjectstate)
+     {
+       WDEntier4 wOut_wdObjecttoparent = null;
+       WDContexte contexte_WDContexte = fr.pcsoft.wdjava.core.context.ContextFactory.open(contextNames[3], 4);
+       try
+       {
+         WindowElement wElement = getWindow(wdObjecttoparent, true);
+         if (wdObjectstate.opEgal(Character.toString('\u0001')))
+         {
+           wElement.afficherPremierPlan();
+         }
+         else
+         {
+           switch (wdObjectstate.getInt())
+           {
+           case 0:
+           case 1:
+           case 4:
+           case 16384:
+           {
+             if (!((WDObjet)wElement).getVisible().getBoolean())
+             {
+               ((WDObjet)wElement).setVisible(true);
+             }
+             ((WDObjet)wElement).setEtat(wdObjectstate.getInt());
+             break;
+           }
+           case 2:
+           case 16:
+           {
+             ((WDObjet)wElement).setEtat(wdObjectstate.getInt());
+             break;
+           }
+           case 8:
+           {
+             wElement.ferme(true, true, null);
+             break;
+           }
+           case 2048:
+           {
+             ((WDObjet)wElement).setEtat(0);
+             wElement.afficherPremierPlan();
+             break;
+           }
+           default:
+             break;
+           }
+         }
+         if (!wElement.estOuverte())
+         {
+           wOut_wdObjecttoparent = new WDEntier4(8);
+           return wOut_wdObjecttoparent;
+         }
+         wOut_wdObjecttoparent = ((WDObjet)wElement).getEtat();
+       }
+       finally
+       {
+       contexte_WDContexte.end(); // fin de contexte
+       }
+       return wOut_wdObjecttoparent;
+     }
+
+     public static void convertScreenToSource()
+     {
+       convertScreenToSource(new WDChaine(), new WDChaine());
+     }
+
+     public static void openWindow(WDObjet label)
+     {
+       openWindow(label, (WDObjet[])null);
+     }
+
+     // Single-character constants are stored pre-masked and get one extra XOR
+     private static char[] toCharArray(String str)
+     {
+       char[] data = str.toCharArray();
+       if (data.length < 2)
+       {
+         data[0] ^= 0x3c;
+       }
+       return data;
+     }
+
+     public static synchronized WDEntier4 getWindowState(WDObjet wdObjecttoparent)
+     {
+       WDEntier4 wOut_wdObjecttoparent = null;
+       WDContexte contexte_WDContexte = fr.pcsoft.wdjava.core.context.ContextFactory.open(contextNames[3], 4);
+       try
+       {
+         if (wdObjecttoparent.isFenetre() && !((WDFenetre)wdObjecttoparent).estOuverte()){
+            wOut_wdObjecttoparent = new WDEntier4(8);
+            return wOut_wdObjecttoparent;
+         }
+         if (wdObjecttoparent.isEntier() || wdObjecttoparent.opEgal(Character.toString('\u0001')))
+         {
+            return setWindowState(new WDChaine(""), wdObjecttoparent);
+         }
+         WindowElement wElement = null;
+         try
+         {
+           wElement = getWindow(wdObjecttoparent, false);
+         }
+         catch (WDException wde)
+         {
+            wOut_wdObjecttoparent = new WDEntier4(8);
+            return wOut_wdObjecttoparent;
+         }
+         if (!wElement.estOuverte()){
+            wOut_wdObjecttoparent = new WDEntier4(8);
+            return wOut_wdObjecttoparent;
+         }
+         wOut_wdObjecttoparent = ((WDObjet)wElement).getEtat();
+       }
+       finally
+       {
+       contexte_WDContexte.end(); // fin de contexte
+       }
+       return wOut_wdObjecttoparent;
+     }
+
+     public static void convertSourceToScreen()
+     {
+       convertSourceToScreen(new WDChaine(), new WDChaine());
+     }
+
+     public static void convertScreenToSource(WDObjet wdObjecttoparent, WDObjet wdObjectpointIn)
+     {
+       WDContexte contexte_WDContexte = fr.pcsoft.wdjava.core.context.ContextFactory.open(contextNames[10], 3);
+       try
+       {
+         getWindow(wdObjecttoparent, true).screenToSource(wdObjectpointIn.getString());
+       }
+       finally
+       {
+       contexte_WDContexte.end(); // fin de contexte
+       }
+     }
+
+     public static void convertSourceToScreen(WDObjet wdObjecttoparent, WDObjet wdObjectpointIn)
+     {
+       WDContexte contexte_WDContexte = fr.pcsoft.wdjava.core.context.ContextFactory.open(contextNames[19], 3);
+       try
+       {
+         getWindow(wdObjecttoparent, true).sourceToScreen(wdObjectpointIn.getString());
+       }
+       finally
+       {
+       contexte_WDContexte.end(); // fin de contexte
+       }
+     }
+}

@@ -1,0 +1,98 @@
+package fr.pcsoft.wdjava.ui.drawing;
+
+import fr.pcsoft.wdjava.core.debug.ErrorLog;
+
+final class LineStyle extends MatrixTransformBase
+{
+  private static final String[] messages = {
+          decode(toChars("")),
+          decode(toChars(""))
+  };
+  Point2 startValue;
+  Point2 endValue;
+  Point2 midValue;
+
+  // Decodes an obfuscated message
+  private static String decode(char[] chars)
+  {
+    int length = chars.length;
+    for (int i = 0; length > i; i++)
+    {
+      char c = chars[i];
+      int key;
+      switch (i % 5)
+      {
+        case 0:
+          key = 118;
+          break;
+        case 1:
+          key = 126;
+          break;
+        case 2:
+          key = 37;
+          break;
+        case 3:
+          key = 56;
+          break;
+        default:
+          key = 8;
+          break;
+      }
+      chars[i] = (char) (key ^ c);
+    }
+    return new String(chars).intern();
+  }
+
+  private static char[] toChars(String s)
+  {
+    char[] chars = s.toCharArray();
+    if (chars.length < 2)
+    {
+      chars[0] ^= 8;
+    }
+    return chars;
+  }
+
+  @Override
+  public final void clear()
+  {
+    super.clear();
+    if (startValue != null)
+    {
+      startValue.owner = null;
+      startValue = null;
+    }
+    if (endValue != null)
+    {
+      endValue.owner = null;
+      endValue = null;
+    }
+    if (midValue != null)
+    {
+      midValue.owner = null;
+      midValue = null;
+    }
+  }
+
+  @Override
+  public final void setPoint(DrawOp lp, Point2 pt) throws DrawException
+  {
+    switch (lp) {
+      case CY:
+        endValue = pt;
+        break;
+      case CX:
+        startValue = pt;
+        break;
+      case R:
+        midValue = pt;
+        if (pt.value < 0.0F)
+        {
+          throw new DrawException(messages[0]);
+        }
+        break;
+      default:
+        ErrorLog.log(messages[1] + lp.name());
+    }
+  }
+}

@@ -1,0 +1,89 @@
+package fr.pcsoft.wdjava.ui.drawing;
+
+import android.graphics.Path;
+import fr.pcsoft.wdjava.core.debug.ErrorLog;
+
+final class PathStyle extends MatrixTransformBase
+{
+  private static final String[] messages = {
+          decode(toChars("")),
+          decode(toChars(""))
+  };
+
+  Path path = null;
+
+  // Decodes an obfuscated message
+  private static String decode(char[] chars)
+  {
+    int length = chars.length;
+    for (int i = 0; length > i; i++)
+    {
+      char c = chars[i];
+      int key;
+      switch (i % 5)
+      {
+        case 0:
+          key = 104;
+          break;
+        case 1:
+          key = 112;
+          break;
+        case 2:
+          key = 5;
+          break;
+        case 3:
+          key = 112;
+          break;
+        default:
+          key = 7;
+          break;
+      }
+      chars[i] = (char) (key ^ c);
+    }
+    return new String(chars).intern();
+  }
+
+  private static char[] toChars(String s)
+  {
+    char[] chars = s.toCharArray();
+    if (chars.length < 2)
+    {
+      chars[0] ^= 7;
+    }
+    return chars;
+  }
+
+  @Override
+  public final void clear()
+  {
+    super.clear();
+    path = null;
+  }
+
+  @Override
+  public final void setValue(DrawOp lp, float valueFromAttr) throws DrawException
+  {
+    if (lp != DrawOp.PATH_LENGTH)
+    {
+      ErrorLog.log(messages[0] + lp.name());
+      return;
+    }
+    if (valueFromAttr < 0.0F)
+    {
+      throw new DrawException(messages[1]);
+    }
+  }
+
+  @Override
+  public final void setPath(DrawOp lp, Path pathFromAttr)
+  {
+    if (lp == DrawOp.PATH_DATA)
+    {
+      this.path = pathFromAttr;
+    }
+    else
+    {
+      ErrorLog.log(messages[0] + lp.name());
+    }
+  }
+}

@@ -1,0 +1,53 @@
+package fr.pcsoft.wdjava.ui.formatter;
+
+import fr.pcsoft.wdjava.ui.champs.EditableField;
+
+/**
+ * Classe DecimalDotFilter.
+ * <p>
+ */
+final class DecimalDotFilter implements TextFormatter {
+	/**
+	 * param
+	 */
+	final InputMask param;
+
+	/**
+	 * Constructeur de la classe DecimalDotFilter
+	 * <p>
+	 * @param wdparam InputMask
+	 */
+	DecimalDotFilter(final InputMask wdparam) {
+		super();
+		param = wdparam;
+	}
+
+	/**
+	 * Methode format
+	 * <p>
+	 * @param wdtext  String
+	 * @param wdindex int
+	 * @param wdfield EditableField
+	 * @return String
+	 */
+	@Override
+	public final String format(final String wdtext, final int wdindex, final EditableField wdfield) {
+		char charCk;
+		String valFinal;
+		int oldLen;
+		String sResult = wdtext;
+		if (sResult.length() == 1) {
+			charCk = sResult.charAt(0);
+			if (Character.isDigit(charCk) || (charCk == '.')) {
+				valFinal = wdfield.getTexteAffiche();
+				oldLen = valFinal.length();
+				if ((charCk == '.') && (oldLen > 0) && (valFinal.charAt(oldLen - 1) == '.')
+						&& (wdfield.getDebutSelection() == wdfield.getFinSelection()) && (wdfield.getFinSelection() == oldLen)) {
+					sResult = "";
+				}
+			}
+		}
+		return sResult;
+	}
+
+}//Class:DecimalDotFilter

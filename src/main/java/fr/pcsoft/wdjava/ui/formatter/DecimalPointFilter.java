@@ -1,0 +1,40 @@
+package fr.pcsoft.wdjava.ui.formatter;
+
+import fr.pcsoft.wdjava.ui.champs.TextEditField;
+
+final class DecimalPointFilter implements TextFormatter {
+
+   final FormatterHost owner;
+
+   @Override
+   public final String format(String textBefore, int textLengthBefore, TextEditField uiComponent) {
+      String result = textBefore;
+      boolean canAdd = false;
+      String textField = null;
+      if (result.length() == 1) {
+         textField = uiComponent.getTexteAffiche();
+         int selStart = uiComponent.getDebutSelection();
+         int selEnd = uiComponent.getFinSelection();
+         if (selStart == selEnd && textLengthBefore > 0 && textLengthBefore == textField.length() && Character.isDigit(
+               textField.charAt(textLengthBefore - 1))) {
+            char c = result.charAt(0);
+            if (Character.isDigit(c) && textField.length() + 1 < 14) {
+               canAdd = true;
+            }
+         }
+
+         if (canAdd) {
+            result += ".";
+            FormatterHost.caretPositions[0] = uiComponent.getDebutSelection() + 2;
+            FormatterHost.caretPositions[1] = uiComponent.getDebutSelection() + 2;
+         }
+      }
+
+      return result;
+   }
+
+   DecimalPointFilter(FormatterHost host) {
+      super();
+      owner = host;
+   }
+}

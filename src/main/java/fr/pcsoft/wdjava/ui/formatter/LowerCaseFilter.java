@@ -1,0 +1,18 @@
+package fr.pcsoft.wdjava.ui.formatter;
+
+import fr.pcsoft.wdjava.ui.champs.TextEditField;
+
+final class LowerCaseFilter implements TextFormatter {
+
+   final FormatterHost owner;
+
+   @Override
+   public final String format(String textBefore, int textLengthBefore, TextEditField uiComponent) {
+      return textBefore != null ? textBefore.toLowerCase() : textBefore;
+   }
+
+   LowerCaseFilter(FormatterHost host) {
+      super();
+      owner = host;
+   }
+}

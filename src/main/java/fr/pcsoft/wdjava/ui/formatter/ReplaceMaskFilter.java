@@ -1,0 +1,65 @@
+package fr.pcsoft.wdjava.ui.formatter;
+
+import fr.pcsoft.wdjava.core.util.StringUtils;
+import fr.pcsoft.wdjava.ui.champs.TextEditField;
+
+final class ReplaceMaskFilter implements TextFormatter {
+
+   final FormatterHost owner;
+
+   private static final String[] MASK_CHARS;
+
+   static {
+      String first = unscramble(charsOf(""));
+      String second = unscramble(charsOf(""));
+      MASK_CHARS = new String[] {first, second};
+   }
+
+   @Override
+   public final String format(String textBefore, int textLengthBefore, TextEditField uiComponent) {
+      return StringUtils.mapChars(textBefore, MASK_CHARS[0], MASK_CHARS[1]);
+   }
+
+   ReplaceMaskFilter(FormatterHost host) {
+      super();
+      owner = host;
+   }
+
+   private static String unscramble(char[] chars) {
+      int length = chars.length;
+
+      for (int index = 0; length > index; ++index) {
+         char c = chars[index];
+         switch (index % 5) {
+            case 0:
+               c = (char) (c ^ 59);
+               break;
+            case 1:
+               c = (char) (c ^ 58);
+               break;
+            case 2:
+               c = (char) (c ^ 28);
+               break;
+            case 3:
+               c = (char) (c ^ 79);
+               break;
+            default:
+               c = (char) (c ^ 80);
+         }
+
+         chars[index] = c;
+      }
+
+      return (new String(chars)).intern();
+   }
+
+   private static char[] charsOf(String text) {
+      char[] chars = text.toCharArray();
+      int length = chars.length;
+      if (2 > length) {
+         chars[0] = (char) (chars[0] ^ 80);
+      }
+
+      return chars;
+   }
+}

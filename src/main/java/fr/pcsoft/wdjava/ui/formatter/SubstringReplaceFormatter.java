@@ -1,0 +1,90 @@
+package fr.pcsoft.wdjava.ui.formatter;
+
+import fr.pcsoft.wdjava.core.util.StringUtils;
+import fr.pcsoft.wdjava.ui.champs.EditableField;
+
+/**
+ * Classe SubstringReplaceFormatter.
+ * <p>
+ */
+final class SubstringReplaceFormatter implements TextFormatter {
+	/**
+	 * TAB_FIELD
+	 */
+	private static final String[] TAB_FIELD = new String[] { decode(toChars("")), decode(toChars("")) };
+
+	/**
+	 * param
+	 */
+	final InputMask param;
+
+	/**
+	 * Constructeur de la classe SubstringReplaceFormatter
+	 * <p>
+	 * @param wdparam InputMask
+	 */
+	SubstringReplaceFormatter(final InputMask wdparam) {
+		super();
+		param = wdparam;
+	}
+
+	/**
+	 * Methode decode
+	 * <p>
+	 * @param wdvalue char[]
+	 * @return String
+	 */
+	private static String decode(final char[] wdvalue) {
+		int iVal;
+		final int len = wdvalue.length;
+		for (int i = 0; len > i; ++i) {
+			iVal = wdvalue[i];
+			switch (i % 5) {
+			case 0:
+				iVal ^= 74;
+				break;
+			case 1:
+			case 2:
+				iVal ^= 79;
+				break;
+			case 3:
+				iVal ^= 59;
+				break;
+			default:
+				iVal ^= 12;
+				break;
+			}
+			wdvalue[i] = (char) iVal;
+		}
+		return new String(wdvalue).intern();
+	}
+
+	/**
+	 * Methode toChars
+	 * <p>
+	 * @param wdstr String
+	 * @return char[]
+	 */
+	private static char[] toChars(final String wdstr) {
+		@SuppressWarnings("UnnecessaryLocalVariable")
+		final char[] result = wdstr.toCharArray();
+		if (result.length < 2) {
+			result[0] ^= 12;
+		}
+		return result;
+	}
+
+	/**
+	 * Methode format
+	 * <p>
+	 * @param wdtext  String
+	 * @param wdindex int
+	 * @param wdfield EditableField
+	 * @return String
+	 */
+	@Override
+	public final String format(final String wdtext, final int wdindex, final EditableField wdfield) {
+		return StringUtils.replace(wdtext, TAB_FIELD[1], TAB_FIELD[0]);
+	}
+
+}//Class:SubstringReplaceFormatter

@@ -1,0 +1,93 @@
+package fr.pcsoft.wdjava.ui.formatter;
+
+import fr.pcsoft.wdjava.core.util.StringUtils;
+import fr.pcsoft.wdjava.ui.champs.EditableField;
+
+/**
+ * Classe TextReplaceFormatter.
+ * <p>
+ */
+final class TextReplaceFormatter implements TextFormatter {
+    /**
+     * TAB_FIELD
+     */
+    private static final String[] TAB_FIELD = new String[]{decode(toChars("")),
+            decode(toChars(""))};
+    /**
+     * param
+     */
+    final InputMask param;
+
+    /**
+     * Constructeur de la classe TextReplaceFormatter
+     * <p>
+     *
+     * @param wdparam InputMask
+     */
+    TextReplaceFormatter(InputMask wdparam) {
+        param = wdparam;
+    }
+
+    /**
+     * Methode decode
+     * <p>
+     *
+     * @param wdvalue char[]
+     * @return String
+     */
+    private static String decode(char[] wdvalue) {
+        int len = wdvalue.length;
+        for (int i = 0; len > i; ++i) {
+            int iVal = wdvalue[i];
+            switch (i % 5) {
+                case 0:
+                    iVal ^= 'H';
+                    break;
+                case 1:
+                    iVal ^= '_';
+                    break;
+                case 2:
+                    iVal ^= 4;
+                    break;
+                case 3:
+                    iVal ^= '(';
+                    break;
+                default:
+                    iVal ^= 'o';
+                    break;
+            }
+            wdvalue[i] = (char) iVal;
+        }
+        return new String(wdvalue).intern();
+    }
+
+    /**
+     * Methode toChars
+     * <p>
+     *
+     * @param wdstr String
+     * @return char[]
+     */
+    private static char[] toChars(String wdstr) {
+        char[] result = wdstr.toCharArray();
+        if (result.length < 2) {
+            result[0] ^= 'o';
+        }
+        return result;
+    }
+
+    /**
+     * Methode format
+     * <p>
+     *
+     * @param wdtext  String
+     * @param wdindex int
+     * @param wdfield EditableField
+     * @return String
+     */
+    @Override
+    public final String format(String wdtext, int wdindex, EditableField wdfield) {
+        return StringUtils.replace(wdtext, TAB_FIELD[1], TAB_FIELD[0]);
+    }
+
+}//Class:TextReplaceFormatter

@@ -1,0 +1,45 @@
+package fr.pcsoft.wdjava.ui.formatter;
+
+import fr.pcsoft.wdjava.core.util.StringUtils;
+import fr.pcsoft.wdjava.ui.champs.TextEditField;
+
+final class UpperCaseDigitSpaceFilter implements TextFormatter {
+
+   final FormatterHost owner;
+
+   @Override
+   public final String format(String textBefore, int textLengthBefore, TextEditField uiComponent) {
+      String result = textBefore.toUpperCase();
+      boolean canUpdate = false;
+      String textField = null;
+      String siret = "";
+      if (result.length() == 1) {
+         char c = result.charAt(0);
+         if (Character.isDigit(c) || c == ' ') {
+            textField = uiComponent.getTexteAffiche();
+            siret = StringUtils.replace(textField, "", "");
+            switch (siret.length()) {
+               case 4:
+               case 9:
+               case 20:
+                  canUpdate = true;
+                  break;
+               default:
+            }
+
+            if (canUpdate) {
+               result += " ";
+               FormatterHost.caretPositions[0] = textField.length() + 2;
+               FormatterHost.caretPositions[1] = textField.length() + 2;
+            }
+         }
+      }
+
+      return result;
+   }
+
+   UpperCaseDigitSpaceFilter(FormatterHost host) {
+      super();
+      owner = host;
+   }
+}

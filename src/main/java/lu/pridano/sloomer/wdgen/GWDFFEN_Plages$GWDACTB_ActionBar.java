@@ -1,0 +1,52 @@
+package lu.pridano.sloomer.wdgen;
+
+import fr.pcsoft.wdjava.support.s;
+import fr.pcsoft.wdjava.core.EWDPropriete;
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.context.WDContexte;
+import fr.pcsoft.wdjava.ui.actionbar.WDActionBar;
+
+/**
+ * Action bar of FEN_Plages. It needs its owning window at construction, because initialiserObjet
+ * attaches to it.
+ */
+class GWDFFEN_Plages$GWDACTB_ActionBar extends WDActionBar
+{
+	final GWDFFEN_Plages parentWindow;
+	
+	// Constructeur
+	GWDFFEN_Plages$GWDACTB_ActionBar(GWDFFEN_Plages _dest)
+	{
+		parentWindow=_dest;
+	}
+	
+	@Override
+	public void clicSurBoutonGauche()
+	{
+		super.clicSurBoutonGauche();
+		WDObjet vWD_plan=WDContexte.getMaFenetre().getProp(EWDPropriete.PROP_PLAN);
+		// On planes 2 or 3 the left button returns to plane 1. Every other plane takes the other
+		// branch.
+		if(vWD_plan.opEgal(2)||vWD_plan.opEgal(3)) {
+			WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_PLAN, 1);
+		}
+		else 
+		{
+			s.a();
+		}
+	}
+	
+	@Override
+	public void initialiserObjet()
+	{
+		super.initialiserObjet();
+		super.setFenetre(parentWindow.getWDFenetreThis());
+		super.setNom("ACTB_ActionBar");
+		super.setNote("", "");
+		super.setParamBoutonGauche(true, 0, "", "C:\\Mes Projets Mobile\\Sloomer\\IOB01360.png");
+		super.setParamBoutonDroit(false, 0, "", "");
+		super.setStyleActionBar(0x00FFFFFF, 0x00F39621, true);
+		super.setImageFond("");
+		super.terminerInitialisation();
+	}
+}
