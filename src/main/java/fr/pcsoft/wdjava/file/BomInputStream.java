@@ -47,7 +47,7 @@ public final class BomInputStream extends InputStream {
 				bom = ByteOrderMark.EMPTY_B;
 				break;
 			}
-			if (ByteOrderMark.EMPTY_D.correspond(tmp)) {
+			if (ByteOrderMark.UTF16_BE_MARK.correspond(tmp)) {
 				bom = ByteOrderMark.UTF16_BE_MARK;
 				break;
 			}

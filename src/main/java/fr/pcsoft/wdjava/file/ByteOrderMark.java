@@ -69,7 +69,7 @@ public final class ByteOrderMark extends ByteSignature {
 
 	private static char [] prepare(String pClef) {
 	    char[] buffer = pClef.toCharArray();
-		if (buffer.length<2) {
+		if (buffer.length==1) {
 			buffer[0] = (char)(buffer[0] ^ 0x32);
 		}
 		return buffer;

@@ -20,11 +20,11 @@ public class ByteSignature {
 	 * Methode pour tester si la sequence d'octetd donnee correspond a la signature.
 	 * 
 	 * @param pSequence La sequence d'octet a tester.
-	 * @return true si la sequence correspond a la signature, false sinon.
+	 * @return true si la sequence correspond a la signature, false sinon (toujours pour une signature vide).
 	 */
 	public final boolean correspond(byte[] pSequence) {
 		boolean ok = false;
-		if (pSequence!=null && pSequence.length>=signature.length) {
+		if (pSequence!=null && signature.length>0 && pSequence.length>=signature.length) {
 			ok = true;
 			for (int i=0,nb=signature.length;i<nb;i++) {				
 				if (signature[i]!=pSequence[i]) {

@@ -35,7 +35,7 @@ public final class FileHandle {
 	private final static String accessMode;
 	static {
 		char [] buffer = "".toCharArray();
-		if (buffer.length<2) {
+		if (buffer.length==1) {
 			buffer[0] = (char)(buffer[0] ^ 0x7c);
 		}
 		int fin = buffer.length;

@@ -186,6 +186,11 @@ public final class FileHandleManager {
 		return bRetour;
 	}
 
+	// writeFile sous le nom qu'appelle support.FileFunctions
+	public final static boolean check(byte[] pbContenu,String pNomFichier) throws CodedString {
+		return writeFile(pbContenu, pNomFichier);
+	}
+
 	private static final FileHandle removeHandle(int handleId) throws IOException {
 		FileHandle handle = null;
 		if (handles!=null) {
@@ -200,7 +205,7 @@ public final class FileHandleManager {
 	}
 	private static char [] prepare(String pClef) {
 	    char[] buffer = pClef.toCharArray();
-		if (buffer.length<2) {
+		if (buffer.length==1) {
 			buffer[0] = (char)(buffer[0] ^ ';');
 		}
 		return buffer;

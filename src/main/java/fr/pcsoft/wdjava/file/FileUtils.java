@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.file;
 
 import fr.pcsoft.wdjava.core.DateTextUtils;
 import fr.pcsoft.wdjava.core.application.WDProjet;
-import fr.pcsoft.wdjava.core.error.ErrorLog;
+import fr.pcsoft.wdjava.core.log.ErrorLog;
 import fr.pcsoft.wdjava.core.ressources.messages.Messages;
 import fr.pcsoft.wdjava.core.util.HexCodec;
 import fr.pcsoft.wdjava.core.util.StreamUtils;
@@ -22,7 +22,6 @@ public final class FileUtils {
 	private static final String[] strings;
 	private static String appDirectory;
 	private static String rootDirectory;
-	private static ResourceHolder pending;
 	private static ThreadLocal<CRC32> crc32Local;
 
 	static {
@@ -422,7 +421,6 @@ public final class FileUtils {
 		strings = table;
 		appDirectory = WDProjet.getInstance().getRepertoireApplication();
 		rootDirectory = null;
-		pending = null;
 		crc32Local = null;
 	}
 
@@ -450,19 +448,19 @@ public final class FileUtils {
 	}
 
 	public static final ByteOrderMark detectType(byte[] dataMark) {
-		if (ByteOrderMark.EMPTY_C.matches(dataMark)) {
+		if (ByteOrderMark.EMPTY_C.correspond(dataMark)) {
 			return ByteOrderMark.EMPTY_C;
 		}
-		if (ByteOrderMark.EMPTY_D.matches(dataMark)) {
+		if (ByteOrderMark.EMPTY_D.correspond(dataMark)) {
 			return ByteOrderMark.EMPTY_C;
 		}
-		if (ByteOrderMark.EMPTY_B.matches(dataMark)) {
+		if (ByteOrderMark.EMPTY_B.correspond(dataMark)) {
 			return ByteOrderMark.EMPTY_B;
 		}
-		if (ByteOrderMark.UTF16_BE_MARK.matches(dataMark)) {
+		if (ByteOrderMark.UTF16_BE_MARK.correspond(dataMark)) {
 			return ByteOrderMark.UTF16_BE_MARK;
 		}
-		if (ByteOrderMark.EMPTY_A.matches(dataMark)) {
+		if (ByteOrderMark.EMPTY_A.correspond(dataMark)) {
 			return ByteOrderMark.EMPTY_A;
 		}
 		return null;
@@ -576,6 +574,11 @@ public final class FileUtils {
 			}
 		}
 		return result;
+	}
+
+	// deleteFiles under the name support.FileFunctions calls
+	public static final boolean check(String expression, int niveau) {
+		return deleteFiles(expression, niveau);
 	}
 
 	public static long checksum(byte[] aContenu) {
@@ -769,6 +772,11 @@ public final class FileUtils {
 		}
 	}
 
+	// makeDirectories under the name support.FileFunctions calls
+	public static final boolean checkAccess(String directory) throws CodedString {
+		return makeDirectories(directory);
+	}
+
 	public static final String getMimeType(File f) {
 		String extension = extractPathPart(f.getPath(), 8);
 		String mimeType = mimeTypeForExtension(extension);
@@ -814,8 +822,8 @@ public final class FileUtils {
 		}
 	}
 
-	public static byte[] readResourceBytes(String resourcePath) {
-		InputStream in = StreamUtils.prepareChars(resourcePath);
+	public static byte[] readBytes(String resourcePath) {
+		InputStream in = StreamUtils.openStream(resourcePath);
 		try {
 			if (in != null) {
 				return StreamUtils.readBytes(in);
@@ -889,7 +897,7 @@ public final class FileUtils {
 		return url1;
 	}
 
-	public static final boolean isRegularFile(String repertoire) {
+	public static final boolean exists(String repertoire) {
 		File fichier = resolveFile(repertoire);
 		return (fichier.exists()) && (fichier.isFile());
 	}
@@ -1247,7 +1255,7 @@ public final class FileUtils {
 	// Prepares an encoded string literal for xorDecode.
 	private static char[] toDecodableChars(String s) {
 		char[] chars = s.toCharArray();
-		if (chars.length < 2)
+		if (chars.length == 1)
 			chars[0] ^= 110;
 		return chars;
 	}

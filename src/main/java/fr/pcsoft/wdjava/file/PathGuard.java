@@ -67,7 +67,7 @@ decode(prepare(""))
 
 	private static char [] prepare(String pClef) {
 	    char[] buffer = pClef.toCharArray();
-		if (buffer.length<2) {
+		if (buffer.length==1) {
 			buffer[0] = (char)(buffer[0] ^ 0x50);
 		}
 		return buffer;

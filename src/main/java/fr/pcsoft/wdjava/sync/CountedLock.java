@@ -60,7 +60,7 @@ private static String decrypt(char[] cs)
 private static char[] toChars(String string)
 {
 	char[] cs = string.toCharArray();
-	if (cs.length < 2)
+	if (cs.length == 1)
 		cs[0] ^= 4;
 	return cs;
 }

@@ -84,7 +84,7 @@ public final class DomSerializer
    private static char[] toChars(String value)
    {
       char[] list = value.toCharArray();
-      if (list.length<2) list[0]^=12;
+      if (list.length==1) list[0]^=12;
       return (list);
    }
 }

@@ -13,7 +13,7 @@ final class Base64Decoder {
 
     static {
         char[] decoded = "".toCharArray();
-        if (decoded.length < 2) {
+        if (decoded.length == 1) {
             decoded[0] ^= 52;
         }
         int length = decoded.length;

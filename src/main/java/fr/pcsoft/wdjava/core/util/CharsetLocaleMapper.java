@@ -897,7 +897,7 @@ public final class CharsetLocaleMapper implements TextConstants {
 	 */
 	private static char[] toXorChars(String acszToDecode) {
 		char[] cRes = acszToDecode.toCharArray();
-		if (cRes.length < 2) {
+		if (cRes.length == 1) {
 			cRes[0] ^= 'H';
 		}
 		return cRes;

@@ -226,6 +226,7 @@ WDDate date = (WDDate) ObjectAllocator.allocate(24);
 date.setAnnee(annee);
 date.setMois(mois);
 date.setJour(31);
+date.checkValidity(true);
 
 return date;
 }
@@ -376,7 +377,7 @@ case 'L':
 if (masque.charAt(idx) == car) {
 WDDate.sharedCalendar.clear();
 WDDate.sharedCalendar.set(date.year, date.month - 1, date.day);
-strTmp = getDayName(toIsoDayOfWeek(WDDate.sharedCalendar.get(Calendar.DAY_OF_WEEK)));
+strTmp = getDayName(WDDate.sharedCalendar.get(Calendar.DAY_OF_WEEK));
 if (strTmp.length() > 1)
 strTmp = strTmp.substring(0, 1);
 lBuffResult.append(strTmp.toUpperCase());
@@ -601,7 +602,7 @@ return new String(temp).intern();
 }
 private static char[] prepareChars(final String s) {
 char[] t = s.toCharArray();
-if (t.length < 2) {
+if (t.length == 1) {
 t[0] = (char) (t[0] ^ 0x0039);
 }
 return t;

@@ -14,7 +14,7 @@ import fr.pcsoft.wdjava.core.application.ApplicationSettings;
 import fr.pcsoft.wdjava.core.application.WDAppException;
 import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.application.WDProjet;
-import fr.pcsoft.wdjava.core.debug.ErrorLog;
+import fr.pcsoft.wdjava.core.log.ErrorLog;
 import fr.pcsoft.wdjava.core.exception.WDException2;
 import fr.pcsoft.wdjava.core.sdk.WDSdkVersion;
 import fr.pcsoft.wdjava.file.CodedString;
@@ -195,7 +195,7 @@ public final class DeviceInfo {
     private static char[] toXorChars(String str) {
         // Conversion de la chaine en tableau de caractères.
         char[] xorChars = str.toCharArray();
-        if(xorChars.length < 2){
+        if(xorChars.length == 1){
             xorChars[0] ^= 25;
         }
         return xorChars;

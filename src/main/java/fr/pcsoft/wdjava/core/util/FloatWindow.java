@@ -6,20 +6,20 @@ public final class FloatWindow
   implements Cloneable
 {
   private static final String label;
-  public int first = 0;
-  public int last = -1;
+  public int start = 0;
+  public int end = -1;
   public float fillValue = 0.0F;
-  public float[] values = new float[Math.max(4, 8)];
+  public float[] data = new float[Math.max(4, 8)];
   
   public FloatWindow() {
     if (fillValue != 0.0F) {
-      Arrays.fill(values, 0, values.length, fillValue);
+      Arrays.fill(data, 0, data.length, fillValue);
     }
   }
   
   public final int size()
   {
-    return last - first + 1;
+    return end - start + 1;
   }
   
   public final float get(int i)
@@ -27,14 +27,14 @@ public final class FloatWindow
     if ((i < 0) || (i >= size())) {
       throw new ArrayIndexOutOfBoundsException();
     }
-    return values[(first + i)];
+    return data[(start + i)];
   }
   
   static
   {
     // XOR-decoded constant
     char[] tc = "".toCharArray();
-    if (tc.length < 2) {
+    if (tc.length == 1) {
       tc[0] = ((char)(tc[0] ^ '.'));
     }
     int len = tc.length;

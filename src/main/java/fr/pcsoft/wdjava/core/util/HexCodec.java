@@ -22,7 +22,7 @@ public final class HexCodec {
     // Pre-masks a single-character literal before it is decoded
     private static char[] prepareChars(String str) {
         char[] chars = str.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x47;
         }
         return chars;

@@ -10,7 +10,7 @@ public final class IntRange implements Cloneable {
 
 	static {
 		final char[] cArray = "".toCharArray();
-		if (cArray.length < 2) {
+		if (cArray.length == 1) {
 			cArray[0] ^= 0x21;
 		}
 		for (int n = 0, nLg = cArray.length; nLg > n; ++n) {

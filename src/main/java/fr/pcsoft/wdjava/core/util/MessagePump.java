@@ -220,36 +220,36 @@ public final class MessagePump
   static
   {
     char[] tc = "".toCharArray();
-    if (tc.length < 2) {
+    if (tc.length == 1) {
       tc[0] = ((char)(tc[0] ^ '-'));
     }
     strings[0] = decodeChars(tc);
     tc = "".toCharArray();
-    if (tc.length < 2) {
+    if (tc.length == 1) {
       tc[0] = ((char)(tc[0] ^ '-'));
     }
     strings[1] = decodeChars(tc);
     tc = "".toCharArray();
-    if (tc.length < 2) {
+    if (tc.length == 1) {
       tc[0] = ((char)(tc[0] ^ '-'));
     }
     strings[2] = decodeChars(tc);
     tc = "".toCharArray();
-    if (tc.length < 2) {
+    if (tc.length == 1) {
       tc[0] = ((char)(tc[0] ^ '-'));
     }
     strings[3] = decodeChars(tc);
     tc = "".toCharArray();
-    if (tc.length < 2) {
+    if (tc.length == 1) {
       tc[0] = ((char)(tc[0] ^ '-'));
     }
     strings[4] = decodeChars(tc);
     
     // Hidden Message method used instead of recycle() when the version allows it
-    if (VersionChecker.isAtLeast(fr.pcsoft.wdjava.core.version.VersionCodes.RECYCLE_VERSION)) {
+    if (DeviceInfo.isSdkVersionAtLeast(fr.pcsoft.wdjava.core.sdk.WDSdkVersion.RECYCLE_VERSION)) {
       try {
         tc = "".toCharArray();
-        if (tc.length < 2) {
+        if (tc.length == 1) {
           tc[0] = ((char)(tc[0] ^ '-'));
         }
         (recycleMethod = Message.class.getDeclaredMethod(decodeChars(tc))).setAccessible(true);

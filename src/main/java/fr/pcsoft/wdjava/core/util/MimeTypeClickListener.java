@@ -48,7 +48,7 @@ final class MimeTypeClickListener implements DialogInterface.OnClickListener {
 
 	private static char[] toChars(final String s) {
 		final char[] cArray = s.toCharArray();
-		if (cArray.length<2) {
+		if (cArray.length==1) {
 			cArray[0] ^= 111;
 		}
 		return cArray;

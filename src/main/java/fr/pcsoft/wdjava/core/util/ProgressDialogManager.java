@@ -47,7 +47,7 @@ public final class ProgressDialogManager {
 	private static char[] toChars(String s)
 	{
 		char [] cArray = s.toCharArray();
-		if(cArray.length<2)
+		if(cArray.length==1)
 		{
 			cArray[0] ^= 44;
 		}

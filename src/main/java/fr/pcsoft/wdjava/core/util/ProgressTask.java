@@ -29,7 +29,7 @@ public abstract class ProgressTask<T> {
 
 	static {
 		final char[] cArray = "".toCharArray();
-		if (cArray.length < 2) {
+		if (cArray.length == 1) {
 			cArray[0] ^= 0x13;
 		}
 		for (int n = 0, nLg = cArray.length; nLg > n; ++n) {
@@ -59,7 +59,7 @@ public abstract class ProgressTask<T> {
 	/**
 	 * Action r?alis?e par la t?che.
 	 */
-	public abstract void execute();
+	protected abstract void execute();
 
 	/**
 	 * Lance la t?che puis attend sa fin dans la boucle de messages, avec une
@@ -133,7 +133,7 @@ public abstract class ProgressTask<T> {
 		start(0, "", 0);
 	}
 
-	public void finish() {
+	protected void finish() {
 		finished = true;
 	}
 

@@ -44,7 +44,7 @@ public final class RandomChars {
     // Pre-masks a single-character literal before it is decoded
     private static char[] prepareChars(String str) {
         char[] chars = str.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x2B;
         }
         return chars;

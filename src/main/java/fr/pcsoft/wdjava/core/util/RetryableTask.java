@@ -36,7 +36,7 @@ public abstract class RetryableTask<T> extends ResultTask<T> {
 	}
 	private static char[] toChars(final String s) {
 		final char[] cArray = s.toCharArray();
-		if (cArray.length < 2) {
+		if (cArray.length == 1) {
 			cArray[0] ^= 70;
 		}
 		return cArray;

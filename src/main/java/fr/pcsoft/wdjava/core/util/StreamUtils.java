@@ -141,7 +141,7 @@ public final class StreamUtils
     }
   }
   
-  public static final byte[] readBytes(InputStream in)
+  public static final byte[] readBytes(InputStream in) throws IOException
   {
     try {
       try {
@@ -195,27 +195,27 @@ public final class StreamUtils
   static
   {
     char[] tc = "".toCharArray();
-    if (tc.length < 2) {
+    if (tc.length == 1) {
       tc[0] = ((char)(tc[0] ^ '<'));
     }
     strings[0] = decodeChars(tc);
     tc = "".toCharArray();
-    if (tc.length < 2) {
+    if (tc.length == 1) {
       tc[0] = ((char)(tc[0] ^ '<'));
     }
     strings[1] = decodeChars(tc);
     tc = "".toCharArray();
-    if (tc.length < 2) {
+    if (tc.length == 1) {
       tc[0] = ((char)(tc[0] ^ '<'));
     }
     strings[2] = decodeChars(tc);
     tc = "".toCharArray();
-    if (tc.length < 2) {
+    if (tc.length == 1) {
       tc[0] = ((char)(tc[0] ^ '<'));
     }
     strings[3] = decodeChars(tc);
     tc = "".toCharArray();
-    if (tc.length < 2) {
+    if (tc.length == 1) {
       tc[0] = ((char)(tc[0] ^ '<'));
     }
     strings[4] = decodeChars(tc);

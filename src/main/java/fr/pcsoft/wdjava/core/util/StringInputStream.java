@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.core.util;
 
 import fr.pcsoft.wdjava.core.DateTextUtils;
-import fr.pcsoft.wdjava.core.debug.ErrorLog;
+import fr.pcsoft.wdjava.core.log.ErrorLog;
 
 import java.io.DataInputStream;
 import java.io.IOException;
@@ -53,7 +53,7 @@ public final class StringInputStream extends DataInputStream {
 
     private static char[] toXorChars(String xorString) {
         char[] xorChars = xorString.toCharArray();
-        if(xorChars.length < 2){
+        if(xorChars.length == 1){
             xorChars[0] ^= 8;
         }
         return xorChars;

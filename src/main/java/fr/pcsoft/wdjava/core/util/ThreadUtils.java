@@ -10,17 +10,17 @@ public final class ThreadUtils
   static
   {
     char[] tc = "".toCharArray();
-    if (tc.length < 2) {
+    if (tc.length == 1) {
       tc[0] = ((char)(tc[0] ^ 'j'));
     }
     strings[0] = decodeChars(tc);
     tc = "".toCharArray();
-    if (tc.length < 2) {
+    if (tc.length == 1) {
       tc[0] = ((char)(tc[0] ^ 'j'));
     }
     strings[1] = decodeChars(tc);
     tc = "".toCharArray();
-    if (tc.length < 2) {
+    if (tc.length == 1) {
       tc[0] = ((char)(tc[0] ^ 'j'));
     }
     strings[2] = decodeChars(tc);

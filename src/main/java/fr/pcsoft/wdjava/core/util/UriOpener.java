@@ -77,7 +77,7 @@ public final class UriOpener {
 	}
 	private static char[] toChars(final String s) {
 		final char[] cArray = s.toCharArray();
-		if (cArray.length < 2) {
+		if (cArray.length == 1) {
 			cArray[0] ^= 8;
 		}
 		return cArray;
@@ -112,7 +112,7 @@ public final class UriOpener {
 				builder.setCancelable(true);
 				builder.setTitle(Messages.formatWarningMessageNoArgs(strings[16]));
 
-				final int[] controlObj = {};
+				final int[] controlObj = { MessagePump.nextRequestCode() };
 				builder.setItems(new String[]{ 
 						Messages.formatWarningMessageNoArgs(strings[6]),
 						Messages.formatWarningMessageNoArgs(strings[15]),

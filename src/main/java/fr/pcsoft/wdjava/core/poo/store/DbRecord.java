@@ -55,7 +55,7 @@ public abstract class DbRecord<T extends OperationBatch> extends WDPooBase {
     // Pre-masks a single-character literal before it is decoded
     private static char[] prepareChars(String str) {
         char[] chars = str.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x9;
         }
         return chars;

@@ -73,15 +73,15 @@ public abstract class RecordCollection<T extends OperationBatch, E extends DbRec
     // Pre-masks a single-character literal before it is decoded
     private static char[] prepareChars(String str) {
         char[] chars = str.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x42;
         }
         return chars;
     }
 
-    public abstract Cursor queryCursor(T owner);
+    protected abstract Cursor queryCursor(T owner);
 
-    public abstract E readRecord(Cursor cursor);
+    protected abstract E readRecord(Cursor cursor);
 
     @Override
     public final int invokeMethod(int methodId, WDObjet[] actualArgs) {

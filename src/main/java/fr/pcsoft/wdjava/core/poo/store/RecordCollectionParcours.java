@@ -14,7 +14,7 @@ final class RecordCollectionParcours extends CollectionParcours {
     static {
         // XOR-decodes the masked message key with a five-value rolling key
         char[] chars = "".toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x59;
         }
         for (int i = 0, j = chars.length; i < j; i++) {
@@ -49,12 +49,14 @@ final class RecordCollectionParcours extends CollectionParcours {
                 bSensDecroissant);
 
         this.outter = outter;
+        // the super constructor ran initialize() before outter was set
+        initialize();
     }
 
     @Override
     public final void initialize() {
         super.initialize();
-        if (clauseDebut.getTypeVarExt() != outter.getElementType()) {
+        if (outter != null && clauseDebut.getTypeVarExt() != outter.getElementType()) {
             WDErreurManager
                     .raiseError(Messages.formatMessage(message, this.clauseDebut.getNomType(), DateTextUtils.getTypeName(outter.getElementType())));
         }

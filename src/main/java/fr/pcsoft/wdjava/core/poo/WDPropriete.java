@@ -1,0 +1,13 @@
+package fr.pcsoft.wdjava.core.poo;
+
+import fr.pcsoft.wdjava.core.WDObjet;
+
+/**
+ * Propriete d'une classe WL : une valeur lue et ecrite par ses procedures.
+ */
+public abstract class WDPropriete
+{
+	public abstract WDObjet getValeur();
+
+	public abstract void setValeur(WDObjet valeur);
+}

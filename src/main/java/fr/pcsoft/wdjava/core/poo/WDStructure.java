@@ -1,0 +1,13 @@
+package fr.pcsoft.wdjava.core.poo;
+
+/**
+ * Structure WL : une classe sans methodes, copiee a l'affectation.
+ */
+public abstract class WDStructure extends WDClasse
+{
+	@Override
+	public String getNomType()
+	{
+		return "Structure";
+	}
+}

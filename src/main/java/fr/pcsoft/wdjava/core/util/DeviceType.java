@@ -1,0 +1,14 @@
+package fr.pcsoft.wdjava.core.util;
+
+/**
+ * Appareils reconnus par DeviceInfo.matchesDeviceType.
+ */
+public enum DeviceType
+{
+	SAMSUNG_GALAXY_S_JAPAN,
+	APPLE_IPAD_RETINA_DISPLAY_NEW,
+	APPLE_IPHONE_4,
+	APPLE_IPHONE_4S,
+	SMARTPHONE_OPPO_R7000,
+	SMARTPHONE_LENOVO_A850
+}

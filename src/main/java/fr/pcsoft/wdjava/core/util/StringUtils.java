@@ -1,0 +1,75 @@
+package fr.pcsoft.wdjava.core.util;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Operations sur les chaines.
+ */
+public final class StringUtils
+{
+	public static boolean isEmpty(String s)
+	{
+		return s == null || s.length() == 0;
+	}
+
+	/** Les taille premiers caracteres. */
+	public static String truncate(String s, int taille)
+	{
+		return s.length() > taille ? s.substring(0, taille) : s;
+	}
+
+	/** Les elements d'une liste separee par des tabulations. */
+	public static String[] split(String liste)
+	{
+		return liste.split("\t", -1);
+	}
+
+	/** Remplace chaque occurrence de recherche ; une recherche vide ne remplace rien. */
+	public static String replace(String s, String recherche, String remplacement)
+	{
+		return isEmpty(recherche) ? s : s.replace(recherche, remplacement);
+	}
+
+	/** Comme replace, sans tenir compte de la casse. */
+	public static String replaceIgnoreCase(String s, String recherche, String remplacement)
+	{
+		if (isEmpty(recherche))
+		{
+			return s;
+		}
+		return Pattern.compile(Pattern.quote(recherche), Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE).matcher(s).replaceAll(Matcher.quoteReplacement(remplacement));
+	}
+
+	/** Expression reguliere d'un motif ou, quand bJokers est vrai, * et ? remplacent n'importe quels caracteres et un caractere. */
+	public static String toRegex(String motif, boolean bJokers)
+	{
+		if (!bJokers)
+		{
+			return Pattern.quote(motif);
+		}
+		StringBuilder regex = new StringBuilder();
+		StringBuilder litteral = new StringBuilder();
+		for (char c : motif.toCharArray())
+		{
+			if (c == '*' || c == '?')
+			{
+				if (litteral.length() > 0)
+				{
+					regex.append(Pattern.quote(litteral.toString()));
+					litteral.setLength(0);
+				}
+				regex.append(c == '*' ? ".*" : ".");
+			}
+			else
+			{
+				litteral.append(c);
+			}
+		}
+		if (litteral.length() > 0)
+		{
+			regex.append(Pattern.quote(litteral.toString()));
+		}
+		return regex.toString();
+	}
+}

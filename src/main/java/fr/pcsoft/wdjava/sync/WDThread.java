@@ -1,0 +1,12 @@
+package fr.pcsoft.wdjava.sync;
+
+/**
+ * Thread qui execute une procedure WL.
+ */
+public class WDThread extends Thread
+{
+	public WDThread(Runnable traitement)
+	{
+		super(traitement);
+	}
+}
