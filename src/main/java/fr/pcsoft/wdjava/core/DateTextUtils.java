@@ -6,6 +6,9 @@ import java.util.Date;
 
 import fr.pcsoft.wdjava.core.allocation.ObjectAllocator;
 import fr.pcsoft.wdjava.core.erreur.WDException;
+import fr.pcsoft.wdjava.core.types.WDDate;
+import fr.pcsoft.wdjava.core.types.WDDateHeure;
+import fr.pcsoft.wdjava.core.types.WDHeure;
 
 /**
  * Conversions de textes : dates en chiffres, nombres completes de zeros, octets et chaines.
@@ -76,5 +79,29 @@ public class DateTextUtils
 		{
 			return new String(octets);
 		}
+	}
+
+	/** La valeur convertie en entier (type entier de TypeConstants). */
+	public static int toInt(WDObjet valeur, int type)
+	{
+		return valeur.getInt();
+	}
+
+	/** Heure HHMMSSCC du texte. */
+	public static Object parseTime(String texte)
+	{
+		return new WDHeure(texte);
+	}
+
+	/** Date AAAAMMJJ du texte. */
+	public static Object parseDate(String texte)
+	{
+		return new WDDate(texte);
+	}
+
+	/** Date-heure AAAAMMJJHHMMSSCC du texte. */
+	public static Object parseDateTime(String texte)
+	{
+		return new WDDateHeure(texte);
 	}
 }

@@ -14,7 +14,7 @@ import fr.pcsoft.wdjava.core.types.WDReel;
  * Base de toute valeur WL : conversions, operateurs, indices et proprietes.
  * Les sous-classes redefinissent ce que leur type sait faire ; le reste leve une erreur WL.
  */
-public abstract class WDObjet implements Cloneable
+public abstract class WDObjet implements Cloneable, PCodeTarget
 {
 	/** La valeur Null du WL. */
 	public static final WDObjet NULL = new WDObjet()
@@ -301,6 +301,18 @@ public abstract class WDObjet implements Cloneable
 	public void opIncProp(EWDPropriete propriete, WDObjet valeur)
 	{
 		setProp(propriete, getProp(propriete).opPlus(valeur));
+	}
+
+	/** Etat d'un champ ou d'une fenetre (actif, grise...). */
+	public WDEntier4 getEtat()
+	{
+		erreurType("..Etat");
+		return null;
+	}
+
+	public void setEtat(int etat)
+	{
+		erreurType("..Etat");
 	}
 
 	public WDObjet getVisible()

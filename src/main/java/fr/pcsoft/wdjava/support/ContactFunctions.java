@@ -68,15 +68,15 @@ public class ContactFunctions
 
 
 	/**
-	 * Insère un contact dans une source de contact.
+	 * Recherche les contacts d'une source de contact qui ont une coordonnée.
 	 * <p>
 	 * La source n'est lue que si le paramètre n'est ni null, ni une valeur nulle, ni une chaîne.
 	 * </p>
 	 * @param p_poContactSource la source de contact.
-	 * @param p_piType le type de donnée à insérer.
-	 * @param p_psDescription la description donnée au contact.
-	 * @param p_psCoordonnee la coordonnée à enregistrer.
-	 * @return le résultat de l'insertion, ou un booléen en cas d'erreur.
+	 * @param p_piType le type de coordonnée cherchée (1 : numéro de téléphone).
+	 * @param p_psDescription la description de la recherche.
+	 * @param p_psCoordonnee la coordonnée cherchée.
+	 * @return le tableau des contacts trouvés, ou un booléen en cas d'erreur.
 	 */	
 	public static WDObjet insertContact(WDObjet p_poContactSource,int p_piType,String p_psDescription,String p_psCoordonnee)
   {
@@ -162,6 +162,39 @@ public class ContactFunctions
         checkResult(l_iSource);
         ContactSourceManager.deleteAllContacts();
       }
+      return new WDBooleen(true);
+    }
+    catch(ContactException e)
+    {
+      WDErreurManager.handleException(l_oContexte,e);
+      return new WDBooleen(e.getResult());
+    }
+    finally
+    {
+      l_oContexte.close();
+    }
+	}
+
+
+	/**
+	 * Enregistre les modifications d'un contact déjà présent dans sa source.
+	 * <p>
+	 * Une erreur est signalée si l'objet n'est pas un {@link WDContact}.
+	 * </p>
+	 *
+	 * @param p_poContact le contact modifié.
+	 * @return booleen selon l'issue de l'enregistrement.
+	 */
+	public static WDBooleen modifyContact(WDObjet p_poContact)
+	{
+    WDContexte l_oContexte=ContextManager.open("ContactModifie",1);
+    try
+    {
+      WDContact l_oContact=p_poContact.checkType(WDContact.class);
+      if(l_oContact==null)
+        WDErreurManager.raiseError("Un contact est attendu, pas un "+p_poContact.getNomType()+".");
+
+      ContactManager.modifyContact(l_oContact);
       return new WDBooleen(true);
     }
     catch(ContactException e)
@@ -280,7 +313,7 @@ public class ContactFunctions
 	/**
 	 * Prépare les caractères pour décoder.
 	 * <p>
-	 * Pour un texte de moins de 2 caractères, le premier caractère est combiné par XOR.
+	 * Pour un texte d'un seul caractère, ce caractère est combiné par XOR.
 	 * </p>
 	 *
 	 * @param text le texte à préparer.
@@ -289,7 +322,7 @@ public class ContactFunctions
 	private static char[] prepareChars(final String text)
 	{
 		final char[] chars=text.toCharArray();
-		if(chars.length<2)
+		if(chars.length==1)
 			chars[0]=(char)(chars[0]^50);
 		
 		return chars;

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.support;
 
-import fr.pcsoft.wdjava.core.CallbackProcedure;
+import fr.pcsoft.wdjava.core.Procedure;
 import fr.pcsoft.wdjava.core.context.WDContexte;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.types.WDBooleen;
@@ -19,7 +19,7 @@ public class DisplayHelper
          DisplayHelper.strings[ i ] = DisplayHelper.decode(DisplayHelper.toChars(""));
    }
 
-   public static WDBooleen configure( CallbackProcedure sample, int sensorType, int option, int samplerate )
+   public static WDBooleen configure( Procedure sample, int sensorType, int option, int samplerate )
    {
       final WDContexte c = fr.pcsoft.wdjava.core.context.ContextManager.getContextWithFlag( strings[5],true );
       try
@@ -84,7 +84,7 @@ public class DisplayHelper
    private static final char[] toChars( String string )
    {
       final char[] listOBytes = string.toCharArray();
-      if( listOBytes.length < 2 )
+      if( listOBytes.length == 1 )
          listOBytes[ 0 ] = (char)(listOBytes[ 0 ] ^ 'Z');
       return listOBytes;
    }

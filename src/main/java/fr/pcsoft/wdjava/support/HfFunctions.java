@@ -298,7 +298,7 @@ public class HfFunctions implements DatabaseDialect {
 
 	private static char[] toXorChars(final String raw) {
 		final char[] chars = raw.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[ 0 ] ^= 53;
 		}
 		return chars;

@@ -62,7 +62,7 @@ public class ImageFunctions
 
 	private static char[] toCharArray(String str) {
 		char[] cs = str.toCharArray();
-		if(cs.length < 2) {
+		if(cs.length == 1) {
 			cs[0] = (char)(cs[0] ^ 56);
 		}
 		return cs;
@@ -208,14 +208,14 @@ public class ImageFunctions
 		{
 			if( d_composant == null )
 			{
-				d_composant = fr.pcsoft.wdjava.ui.utils.ComponentUtils.getComponent(_objet, fr.pcsoft.wdjava.ui.champs.image.ImageField.class);
+				d_composant = fr.pcsoft.wdjava.ui.utils.ControlFinder.find(_objet, fr.pcsoft.wdjava.ui.champs.image.ImageField.class);
 			}
 		}
-		catch(fr.pcsoft.wdjava.core.exceptions.ComponentLookupException e)
+		catch(fr.pcsoft.wdjava.core.exceptions.ControlNotFoundException e)
 		{
 			fr.pcsoft.wdjava.core.erreur.WDErreurManager.reportMessages( new String[]{} );
 		}
-		catch (fr.pcsoft.wdjava.core.exceptions.ComponentTypeException e) 
+		catch (fr.pcsoft.wdjava.core.exceptions.ControlTypeException e) 
 		{
 			fr.pcsoft.wdjava.core.erreur.WDErreurManager.reportMessages( new String[]{} );
 		}

@@ -65,7 +65,7 @@ public class InvokeFunction extends PCodeDispatcher {
      */
     private static char[] prepareChars(final String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) chars[0] ^= 76;
+        if (chars.length == 1) chars[0] ^= 76;
         return chars;
     }
 

@@ -1,19 +1,19 @@
 package fr.pcsoft.wdjava.support;
 
-import fr.pcsoft.wdjava.core.Callback;
+import fr.pcsoft.wdjava.core.Procedure;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.context.ContextManager;
 import fr.pcsoft.wdjava.core.context.WDContexte;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
-import fr.pcsoft.wdjava.core.exceptions.CastException;
-import fr.pcsoft.wdjava.core.exceptions.TypeMismatchException;
+import fr.pcsoft.wdjava.core.exceptions.ControlNotFoundException;
+import fr.pcsoft.wdjava.core.exceptions.ControlTypeException;
 import fr.pcsoft.wdjava.core.types.WDBooleen;
 import fr.pcsoft.wdjava.core.types.WDChaine;
 import fr.pcsoft.wdjava.geo.GeoException;
 import fr.pcsoft.wdjava.geo.WDGeoPosition;
 import fr.pcsoft.wdjava.geo.map.WDMarqueur;
 import fr.pcsoft.wdjava.ui.champs.carte.MapControl;
-import fr.pcsoft.wdjava.ui.utils.ControlUtils;
+import fr.pcsoft.wdjava.ui.utils.ControlFinder;
 
 /**
  * Fonctions liées à l'utilisation de l'api carte
@@ -25,7 +25,7 @@ public class MapFunctions
 		return positionMap(mapObject, position, null);
 	}
 
-	public static WDBooleen positionMap(WDObjet mapObject, WDObjet position, Callback callback)
+	public static WDBooleen positionMap(WDObjet mapObject, WDObjet position, Procedure callback)
 	{
 		WDContexte context = ContextManager.enter(encodedNames[14],13);
 		try
@@ -148,12 +148,12 @@ public class MapFunctions
 		MapControl map=null;
 		try
 		{
-			return ControlUtils.getControl(mapObject, MapControl.class);
+			return ControlFinder.find(mapObject, MapControl.class);
 		}
-		catch(TypeMismatchException typeException){
+		catch(ControlTypeException typeException){
 			WDErreurManager.raiseError(new String[]{});
 		}
-   		catch(CastException castException){
+   		catch(ControlNotFoundException castException){
    			WDErreurManager.raiseError(new String[]{});
 		}
 		return map;
@@ -246,7 +246,7 @@ public class MapFunctions
 	  private static char[] toCharBuffer(String text)
 	  {
 	    char[] chars = text.toCharArray();
-	    if (chars.length < 2) {
+	    if (chars.length == 1) {
 	      int index = 0;char[] target = chars;target[index] = ((char)(target[index] ^ 0x65));
 	    }
 	    return chars;

@@ -1,5 +1,14 @@
 package fr.pcsoft.wdjava.support;
 
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.context.ContextManager;
+import fr.pcsoft.wdjava.core.context.WDContexte;
+import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
+import fr.pcsoft.wdjava.core.exceptions.ControlNotFoundException;
+import fr.pcsoft.wdjava.core.exceptions.ControlTypeException;
+import fr.pcsoft.wdjava.ui.champs.html.WDChampHTML;
+import fr.pcsoft.wdjava.ui.utils.ControlFinder;
+
 /**
  * Fonctions diverses.
  */
@@ -67,9 +76,32 @@ public class MiscFunctions extends ImageFunctions
 	private static char[] prepareChars(final String text)
 	{
 		final char[] chars=text.toCharArray();
-		if(chars.length<2)
+		if(chars.length==1)
 			chars[0]=(char)(chars[0]^114);
 		
 		return chars;
+	}
+
+	/**
+	 * Exécute un script JavaScript dans la page affichée par un champ HTML.
+	 *
+	 * @param champHTML le champ HTML (ou son nom).
+	 * @param script le script à exécuter.
+	 */
+	public static void executeJavaScript(WDObjet champHTML, String script)
+	{
+		WDContexte contexte=ContextManager.enter("HTMLExecuteJavaScript",4);
+		try
+		{
+			ControlFinder.find(champHTML,WDChampHTML.class).executerJavaScript(script);
+		}
+		catch(ControlNotFoundException|ControlTypeException e)
+		{
+			WDErreurManager.raiseError(e.getMessage());
+		}
+		finally
+		{
+			contexte.release();
+		}
 	}
 }

@@ -1,5 +1,7 @@
 package fr.pcsoft.wdjava.support;
 
+import java.util.concurrent.CancellationException;
+
 import fr.pcsoft.wdjava.core.DateTextUtils;
 import fr.pcsoft.wdjava.core.Procedure;
 import fr.pcsoft.wdjava.core.WDObjet;
@@ -88,6 +90,8 @@ public class ProcessFunctions {
             try {
                 Thread.sleep(tempsPause * 10);
             } catch (InterruptedException e) {
+                // pause interrompue : le thread est arrete (sa fenetre s'est fermee)
+                throw new CancellationException();
             }
         } finally {
             contexte.release();
@@ -131,7 +135,7 @@ public class ProcessFunctions {
      */
     private static char[] toXorChars(final String string) {
         char[] chars = string.toCharArray();
-        if (chars.length < 2) chars[0] ^= 48;
+        if (chars.length == 1) chars[0] ^= 48;
         return chars;
     }
 

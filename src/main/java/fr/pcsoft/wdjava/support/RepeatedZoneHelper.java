@@ -3,14 +3,14 @@ package fr.pcsoft.wdjava.support;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.context.WDContexte;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
-import fr.pcsoft.wdjava.core.exceptions.InvalidConversionException;
-import fr.pcsoft.wdjava.core.exceptions.TypeMismatchException;
+import fr.pcsoft.wdjava.core.exceptions.ControlNotFoundException;
+import fr.pcsoft.wdjava.core.exceptions.ControlTypeException;
 import fr.pcsoft.wdjava.core.types.WDEntier4;
 import fr.pcsoft.wdjava.ui.UIElement;
 import fr.pcsoft.wdjava.ui.champs.FieldContext;
 import fr.pcsoft.wdjava.ui.champs.zr.WDAttributZR;
 import fr.pcsoft.wdjava.ui.champs.zr.WDZoneRepetee;
-import fr.pcsoft.wdjava.ui.utils.TypeUtils;
+import fr.pcsoft.wdjava.ui.utils.ControlFinder;
 
 public class RepeatedZoneHelper
 {
@@ -85,13 +85,13 @@ public class RepeatedZoneHelper
       T zr = null;
       try
       {
-         zr = (T)TypeUtils.convert( wdzoneRepetee, type );
+         zr = ControlFinder.find( wdzoneRepetee, type );
       }
-      catch( InvalidConversionException we )
+      catch( ControlNotFoundException we )
       {
          WDErreurManager.signalError( new String[ 0 ] );
       }
-      catch( TypeMismatchException mismatch )
+      catch( ControlTypeException mismatch )
       {
          // Si la classe demandée est un attribut
             if( type == WDAttributZR.class )
@@ -185,7 +185,7 @@ public class RepeatedZoneHelper
 
    private static final char[] toChars( String string ) {
       char[] listOBytes = string.toCharArray();
-      if( listOBytes.length < 2 )
+      if( listOBytes.length == 1 )
          listOBytes[0] = (char)(listOBytes[0] ^ ':');
       return listOBytes;
    }

@@ -5,10 +5,13 @@ import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.context.WDContexte;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.erreur.WDException;
+import fr.pcsoft.wdjava.core.exceptions.ControlNotFoundException;
+import fr.pcsoft.wdjava.core.exceptions.ControlTypeException;
 import fr.pcsoft.wdjava.core.types.WDChaine;
 import fr.pcsoft.wdjava.core.types.WDEntier4;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WindowElement;
+import fr.pcsoft.wdjava.ui.utils.ControlFinder;
 
 public class WDStringUtils {
      private static final String[] contextNames = { decode(toCharArray("")), decode(toCharArray("")), decode(toCharArray("")), decode(toCharArray("")), decode(toCharArray("")),
@@ -43,11 +46,11 @@ public class WDStringUtils {
        {
          if (false)
          {
-           throw (fr.pcsoft.wdjava.core.exceptions.LookupException) null;
+           throw (ControlNotFoundException) null;
          }
-         wOut_wdObjectparent = fr.pcsoft.wdjava.ui.utils.WindowLookup.findWindow(wdObjectparent, true, bMandatory);
+         wOut_wdObjectparent = ControlFinder.find(wdObjectparent, WDFenetre.class);
        }
-       catch (fr.pcsoft.wdjava.core.exceptions.LookupException exception)
+       catch (ControlNotFoundException | ControlTypeException exception)
        {
          WDErreurManager.raiseError(new String[0]);
        }
@@ -196,7 +199,7 @@ public class WDStringUtils {
      private static char[] toCharArray(String str)
      {
        char[] data = str.toCharArray();
-       if (data.length < 2)
+       if (data.length == 1)
        {
          data[0] ^= 0x3c;
        }

@@ -61,7 +61,7 @@ public abstract class ContactDataOperation extends DbRecord< WDContact >
     private static char[] toChars(String s)
     {
         char ac[] = s.toCharArray();
-        if(ac.length < 2)
+        if(ac.length == 1)
             ac[0] ^= '-';
         return ac;
     }

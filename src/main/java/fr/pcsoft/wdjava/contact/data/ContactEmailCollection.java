@@ -15,20 +15,19 @@ public final class ContactEmailCollection extends RecordCollection
         decodeChars(toChars("")), decodeChars(toChars("")), decodeChars(toChars("")), decodeChars(toChars("")), decodeChars(toChars(""))
     };
 
-    @Override
     public final WDObjet createEmpty()
     {
         return new WDContactAdresseEmail();
     }
 
     @Override
-    public final int getCollectionId()
+    public final int getElementType()
     {
         return 2015;
     }
 
     @Override
-    public final Class< WDContactAdresseEmail > getRowClass()
+    public final Class< WDContactAdresseEmail > getRecordClass()
     {
         return WDContactAdresseEmail.class;
     }
@@ -88,7 +87,7 @@ public final class ContactEmailCollection extends RecordCollection
     private static char[] toChars(String s)
     {
         char ac[] = s.toCharArray();
-        if(ac.length < 2)
+        if(ac.length == 1)
             ac[0] ^= 'u';
         return ac;
     }

@@ -57,7 +57,7 @@ public final class ContactEvenementData extends RecordCollection {
   private static char[] toChars(String s)
   {
     char[] chars = s.toCharArray();
-    if (chars.length < 2)
+    if (chars.length == 1)
     {
       chars[0] ^= 0x79;
     }
@@ -65,7 +65,7 @@ public final class ContactEvenementData extends RecordCollection {
   }
 
   @Override
-  protected final Cursor query(final OperationBatch contact)
+  protected final Cursor queryCursor(final OperationBatch contact)
   {
     return WDContact.queryData((WDContact) contact,columns[3],columns[2],columns[0],columns[4],columns[1]);
   }
@@ -80,14 +80,13 @@ public final class ContactEvenementData extends RecordCollection {
   {
     return WDContactEvenement.class;
   }
-  @Override
   public final WDObjet createEmpty()
   {
     return new WDContactEvenement();
   }
   
   @Override
-  public final int getYear()
+  public final int getElementType()
   {
     return 2019;
   }

@@ -58,7 +58,7 @@ public final class ContactMessagerieData extends RecordCollection {
   private static char[] toChars(String s)
   {
     char[] chars = s.toCharArray();
-    if (chars.length < 2)
+    if (chars.length == 1)
     {
       chars[0] ^= 0x55;
     }
@@ -66,7 +66,7 @@ public final class ContactMessagerieData extends RecordCollection {
   }
 
   @Override
-  protected final Cursor query(final OperationBatch contact)
+  protected final Cursor queryCursor(final OperationBatch contact)
   {
     return WDContact.queryData((WDContact) contact,columns[2],columns[5],columns[4],columns[3],columns[1],columns[0]);
   }
@@ -81,14 +81,13 @@ public final class ContactMessagerieData extends RecordCollection {
   {
     return WDContactMessagerieInstantanee.class;
   }
-  @Override
   public final WDObjet createEmpty()
   {
     return new WDContactMessagerieInstantanee();
   }
   
   @Override
-  public final int getYear()
+  public final int getElementType()
   {
     return 2018;
   }

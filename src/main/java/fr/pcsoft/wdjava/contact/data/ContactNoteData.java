@@ -53,7 +53,7 @@ public final class ContactNoteData extends RecordCollection
   private static char[] toChars(String s)
   {
     char[] chars = s.toCharArray();
-    if (chars.length < 2)
+    if (chars.length == 1)
     {
       chars[0] ^= 0x45;
     }
@@ -61,7 +61,7 @@ public final class ContactNoteData extends RecordCollection
   }
 
   @Override
-  protected final Cursor query(final OperationBatch contact)
+  protected final Cursor queryCursor(final OperationBatch contact)
   {
     Cursor c = WDContact.queryData(((WDContact) contact),columns[2],columns[1],columns[0]);
     return c;
@@ -91,14 +91,13 @@ public final class ContactNoteData extends RecordCollection
   {
     return WDContactNote.class;
   }
-  @Override
   public final WDObjet createEmpty()
   {
     return new WDContactNote();
   }
   
   @Override
-  public final int getYear()
+  public final int getElementType()
   {
     return 2021;
   }

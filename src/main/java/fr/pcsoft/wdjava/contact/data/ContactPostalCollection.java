@@ -20,7 +20,6 @@ public final class ContactPostalCollection extends RecordCollection
         decodeChars(toChars(""))
     };
 
-    @Override
     public final WDObjet createEmpty()
     {
         return new WDContactAdressePostale();
@@ -53,13 +52,13 @@ public final class ContactPostalCollection extends RecordCollection
     }
 
     @Override
-    public final int getCollectionId()
+    public final int getElementType()
     {
         return 2010;
     }
 
     @Override
-    public final Class< WDContactAdressePostale > getRowClass()
+    public final Class< WDContactAdressePostale > getRecordClass()
     {
         return WDContactAdressePostale.class;
     }
@@ -143,7 +142,7 @@ public final class ContactPostalCollection extends RecordCollection
     private static char[] toChars(String s)
     {
         char ac[] = s.toCharArray();
-        if(ac.length < 2)
+        if(ac.length == 1)
             ac[0] ^= '\001';
         return ac;
     }

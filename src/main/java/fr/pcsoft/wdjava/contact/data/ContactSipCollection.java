@@ -8,7 +8,7 @@ import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.poo.store.DbRecord;
 import fr.pcsoft.wdjava.core.poo.store.OperationBatch;
 import fr.pcsoft.wdjava.core.poo.store.RecordCollection;
-import fr.pcsoft.wdjava.core.version.SdkVersion;
+import fr.pcsoft.wdjava.core.sdk.WDSdkVersion;
 
 public final class ContactSipCollection extends RecordCollection
 {
@@ -17,20 +17,19 @@ public final class ContactSipCollection extends RecordCollection
         decodeChars(toChars("")), decodeChars(toChars("")), decodeChars(toChars("")), decodeChars(toChars("")), decodeChars(toChars(""))
     };
 
-    @Override
     public final WDObjet createEmpty()
     {
         return new WDContactAdresseSIP();
     }
 
     @Override
-    public final int getCollectionId()
+    public final int getElementType()
     {
         return 2016;
     }
 
     @Override
-    public final Class< WDContactAdresseSIP > getRowClass()
+    public final Class< WDContactAdresseSIP > getRecordClass()
     {
         return WDContactAdresseSIP.class;
     }
@@ -41,9 +40,9 @@ public final class ContactSipCollection extends RecordCollection
     {
         WDContact wdcontact = (WDContact)operationbatch;
         WDProjet wdprojet = WDProjet.getInstance();
-        SdkVersion sdkversion = SdkVersion.SIP_ADDRESS;
+        WDSdkVersion sdkversion = WDSdkVersion.SIP_ADDRESS;
         Cursor cursor;
-        if(wdprojet.isVersionCompatible(sdkversion.level))
+        if(wdprojet.isVersionCompatible(sdkversion.apiLevel))
             cursor = WDContact.queryData(wdcontact, strings[4], strings[3], strings[0], strings[1], strings[2]);
         else
             cursor = null;
@@ -99,7 +98,7 @@ public final class ContactSipCollection extends RecordCollection
     private static char[] toChars(String s)
     {
         char ac[] = s.toCharArray();
-        if(ac.length < 2)
+        if(ac.length == 1)
             ac[0] ^= 'a';
         return ac;
     }

@@ -56,7 +56,7 @@ public final class ContactTelephoneData extends RecordCollection
   private static char[] toChars(String s)
   {
     char[] chars = s.toCharArray();
-    if (chars.length < 2)
+    if (chars.length == 1)
     {
       chars[0] ^= 0x6b;
     }
@@ -64,7 +64,7 @@ public final class ContactTelephoneData extends RecordCollection
   }
 
   @Override
-  protected final Cursor query(final OperationBatch contact)
+  protected final Cursor queryCursor(final OperationBatch contact)
   {
     return WDContact.queryData(((WDContact) contact),columns[0],columns[1],columns[4],columns[2],columns[3]);
   }
@@ -79,14 +79,13 @@ public final class ContactTelephoneData extends RecordCollection
   {
     return WDContactTelephone.class;
   }
-  @Override
   public final WDObjet createEmpty()
   {
     return new WDContactTelephone();
   }
   
   @Override
-  public final int getYear() {
+  public final int getElementType() {
     return 2014;
   }
 }

@@ -71,7 +71,7 @@ public abstract class ContactTypedValue extends ContactDataOperation
     private static char[] toChars2(String s)
     {
         char ac[] = s.toCharArray();
-        if(ac.length < 2)
+        if(ac.length == 1)
             ac[0] ^= '-';
         return ac;
     }
@@ -118,7 +118,6 @@ public abstract class ContactTypedValue extends ContactDataOperation
         return wdobjet;
     }
 
-    @Override
     public WDObjet getType()
     {
         return new WDEntier4( type );
@@ -187,7 +186,6 @@ public abstract class ContactTypedValue extends ContactDataOperation
         }
     }
 
-    @Override
     public void setType( int i )
     {
         if( type != i )

@@ -15,20 +15,19 @@ public final class ContactWebCollection extends RecordCollection
         decodeChars(toChars("")), decodeChars(toChars("")), decodeChars(toChars("")), decodeChars(toChars("")), decodeChars(toChars(""))
     };
 
-    @Override
     public final WDObjet createEmpty()
     {
         return new WDContactAdresseWeb();
     }
 
     @Override
-    public final int getCollectionId()
+    public final int getElementType()
     {
         return 2017;
     }
 
     @Override
-    public final Class< WDContactAdresseWeb > getRowClass()
+    public final Class< WDContactAdresseWeb > getRecordClass()
     {
         return WDContactAdresseWeb.class;
     }
@@ -88,7 +87,7 @@ public final class ContactWebCollection extends RecordCollection
     private static char[] toChars(String s)
     {
         char ac[] = s.toCharArray();
-        if(ac.length < 2)
+        if(ac.length == 1)
             ac[0] ^= 'Z';
         return ac;
     }

@@ -55,6 +55,7 @@ public class WDErreurManager
 		dernierMessage = message != null ? message : "";
 		String fonction = contexte != null ? contexte.getNomFonction() : "";
 		ErrorLog.log(fonction.isEmpty() ? dernierMessage : fonction + " : " + dernierMessage);
+		WDContexte.traiterErreurNonFatale();
 	}
 
 	public static void signalError(String message)

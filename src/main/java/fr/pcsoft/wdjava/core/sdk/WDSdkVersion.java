@@ -8,7 +8,9 @@ public enum WDSdkVersion
 	/** Methode de recyclage des messages. */
 	RECYCLE_VERSION(21),
 	/** Permissions demandees a l'execution. */
-	RUNTIME_PERMISSIONS(23);
+	RUNTIME_PERMISSIONS(23),
+	/** Adresses SIP des contacts. */
+	SIP_ADDRESS(9);
 
 	public final int apiLevel;
 

@@ -2,12 +2,13 @@ package fr.pcsoft.wdjava.core.types;
 
 import java.math.BigDecimal;
 
+import fr.pcsoft.wdjava.core.Procedure;
 import fr.pcsoft.wdjava.core.WDObjet;
 
 /**
  * Chaine WL. Convertie en nombre, elle vaut le nombre qu'elle commence par ("12" vaut 12).
  */
-public class WDChaine extends WDObjet
+public class WDChaine extends WDObjet implements Procedure
 {
 	protected String valeur;
 

@@ -1,7 +1,10 @@
 package fr.pcsoft.wdjava.core.util;
 
+import java.text.Normalizer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import fr.pcsoft.wdjava.core.ressources.messages.Messages;
 
 /**
  * Operations sur les chaines.
@@ -71,5 +74,23 @@ public final class StringUtils
 			regex.append(Pattern.quote(litteral.toString()));
 		}
 		return regex.toString();
+	}
+
+	/** La chaine sans ses accents. */
+	public static String normalize(String s)
+	{
+		return s != null ? Normalizer.normalize(s, Normalizer.Form.NFD).replaceAll("\\p{M}", "") : null;
+	}
+
+	/** Compare deux chaines sans casse ni accent, les seules options que les appelants donnent. */
+	public static int compare(String a, String b, int options)
+	{
+		return normalize(a != null ? a : "").compareToIgnoreCase(normalize(b != null ? b : ""));
+	}
+
+	/** Le format dont %1..%n sont remplaces par les valeurs. */
+	public static String format(String format, String[] valeurs)
+	{
+		return Messages.formatMessage(format, valeurs);
 	}
 }

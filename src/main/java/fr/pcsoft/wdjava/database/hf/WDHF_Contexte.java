@@ -6,9 +6,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
-import java.text.Normalizer;
 import java.util.Collection;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import android.database.Cursor;
@@ -17,12 +17,14 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import fr.pcsoft.wdjava.core.application.WDAppManager;
+import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.types.TypeConstants;
+import fr.pcsoft.wdjava.core.util.StringUtils;
 import fr.pcsoft.wdjava.database.hf.requete.QueryDescriptor;
 
 /**
- * Le contexte HF de l'application : les fichiers de l'analyse, les requetes du projet, le dernier
+ * Le contexte HF de l'application : les fichiers de l'analyse du projet, ses requetes, le dernier
  * fichier utilise et la base SQLite qui les tient, dans le dossier des bases de l'application.
  *
  * L'analyse est la ressource "analyses/<nom>.txt" : un bloc "[fichier]" par fichier de donnees,
@@ -34,7 +36,6 @@ public class WDHF_Contexte implements DatabaseDialect
 
 	private String nomAnalyse;
 	private final Map<String, TableDescriptor> fichiers = new LinkedHashMap<String, TableDescriptor>();
-	private final Map<String, QueryDescriptor> requetes = new LinkedHashMap<String, QueryDescriptor>();
 	private SQLiteDatabase base;
 	/** Le fichier de la derniere fonction HF, celui des fonctions appelees sans fichier. */
 	TableDescriptor dernier;
@@ -47,12 +48,17 @@ public class WDHF_Contexte implements DatabaseDialect
 	/** Nom sans casse ni accent. */
 	public static String normaliser(String nom)
 	{
-		return Normalizer.normalize(nom, Normalizer.Form.NFD).replaceAll("\\p{M}", "").toLowerCase();
+		return StringUtils.normalize(nom).toLowerCase(Locale.ROOT);
 	}
 
-	/** Charge la description des fichiers de l'analyse du projet. */
-	public void setAnalyse(String nom)
+	/** Les fichiers de l'analyse du projet, lus a la premiere demande. */
+	private Map<String, TableDescriptor> getAnalyse()
 	{
+		String nom = WDProjet.getInstance().getNomAnalyseProjet();
+		if (nom.equals(nomAnalyse))
+		{
+			return fichiers;
+		}
 		nomAnalyse = nom;
 		fichiers.clear();
 		dernier = null;
@@ -85,6 +91,7 @@ public class WDHF_Contexte implements DatabaseDialect
 		{
 			WDErreurManager.raise("Lecture de l'analyse " + nom + " impossible : " + e.getMessage());
 		}
+		return fichiers;
 	}
 
 	private static int getType(String type)
@@ -104,24 +111,19 @@ public class WDHF_Contexte implements DatabaseDialect
 
 	public Collection<TableDescriptor> getFichiers()
 	{
-		return fichiers.values();
+		return getAnalyse().values();
 	}
 
-	/** Declare une requete du projet. */
-	public void ajouterRequete(QueryDescriptor requete)
-	{
-		requetes.put(normaliser(requete.getName()), requete);
-	}
-
+	/** La requete du projet de ce nom, ou null. */
 	public QueryDescriptor getRequete(String nom)
 	{
-		return requetes.get(normaliser(nom));
+		return WDProjet.getInstance().getRequeteWDR(nom);
 	}
 
 	/** Le fichier ou la requete nommes ; null, ou une erreur quand bErreur, s'il n'y en a pas. */
 	public TableDescriptor getTable(String nom, boolean bErreur)
 	{
-		TableDescriptor table = fichiers.get(normaliser(nom));
+		TableDescriptor table = getAnalyse().get(normaliser(nom));
 		if (table == null)
 		{
 			table = getRequete(nom);
@@ -144,14 +146,24 @@ public class WDHF_Contexte implements DatabaseDialect
 		return null;
 	}
 
-	/** La base de l'analyse, ouverte (et creee) au besoin dans le dossier des bases de l'application. */
+	/**
+	 * La base de l'analyse, ouverte (et creee) au besoin dans le dossier des bases de l'application ;
+	 * quand le projet le demande, ses fichiers absents y sont crees a son ouverture.
+	 */
 	public SQLiteDatabase getBase()
 	{
-		File fichier = WDAppManager.getContext().getDatabasePath(nomAnalyse + ".db");
+		File fichier = WDAppManager.getContext().getDatabasePath(WDProjet.getInstance().getNomAnalyseProjet() + ".db");
 		if (base == null || !base.isOpen() || !fichier.getPath().equals(base.getPath()))
 		{
 			fichier.getParentFile().mkdirs();
 			base = SQLiteDatabase.openOrCreateDatabase(fichier, null);
+			if (WDProjet.getInstance().isCreationAutomatiqueFichierDonnees())
+			{
+				for (TableDescriptor table : getFichiers())
+				{
+					table.creer();
+				}
+			}
 		}
 		return base;
 	}

@@ -138,7 +138,7 @@ public class WDHF_Manager
 		return getFichier(fichier).modifier();
 	}
 
-	/** HEnregistre : modifie l'enregistrement en cours, ou ajoute le buffer. */
+	/** HEnregistre : modifie l'enregistrement en cours, ou ajoute le buffer (le code ne donne jamais d'enregistrement a la place). */
 	public static boolean resetAt(WDObjet fichier, WDEnregistrement enregistrement, long options)
 	{
 		return getFichier(fichier).enregistrer();

@@ -14,6 +14,20 @@ public final class CursorUtils
 		return index < 0 || cursor.isNull(index) ? -1 : cursor.getLong(index);
 	}
 
+	/** La valeur de la colonne nommee, ou 0 quand la colonne manque ou est vide. */
+	public static int getIntOrDefault(Cursor cursor, String colonne)
+	{
+		int index = cursor.getColumnIndex(colonne);
+		return index < 0 || cursor.isNull(index) ? 0 : cursor.getInt(index);
+	}
+
+	/** La valeur de la colonne nommee, ou "" quand la colonne manque ou est vide. */
+	public static String getStringOrDefault(Cursor cursor, String colonne)
+	{
+		int index = cursor.getColumnIndex(colonne);
+		return index < 0 || cursor.isNull(index) ? "" : cursor.getString(index);
+	}
+
 	public static void closeQuietly(Cursor cursor)
 	{
 		if (cursor != null && !cursor.isClosed())

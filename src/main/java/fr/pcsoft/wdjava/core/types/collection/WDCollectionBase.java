@@ -60,6 +60,13 @@ public abstract class WDCollectionBase extends WDObjet implements WDCollection
 		return getItem(indice);
 	}
 
+	/** Element a la position WL donnee (a partir de 1). */
+	@Override
+	public WDObjet get(int indice)
+	{
+		return getItem(indice - 1);
+	}
+
 	public WDObjet getItemByName(String nom, boolean sensibleCasse)
 	{
 		erreurType("[]");

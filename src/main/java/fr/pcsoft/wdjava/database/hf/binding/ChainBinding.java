@@ -22,7 +22,7 @@ public class ChainBinding extends FieldBinding
 	static
 	{
 		char[] txt = "".toCharArray();
-		if( txt.length < 2 )
+		if( txt.length == 1 )
 		{
 			txt[ 0 ] ^= 0x26;
 		}

@@ -22,7 +22,7 @@ public class FieldBinding implements Binding
 	static
 	{
 		char[] txt = "".toCharArray();
-		if( txt.length < 2 )
+		if( txt.length == 1 )
 		{
 			txt[ 0 ] ^= 0x17;
 		}

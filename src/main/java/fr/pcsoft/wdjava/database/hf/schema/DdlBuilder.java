@@ -31,7 +31,7 @@ public final class DdlBuilder implements DatabaseDialect
 	private static char[] toCharBuffer( String txt )
 	{
 		char[] chars = txt.toCharArray();
-		if( chars.length < 2 ) {
+		if( chars.length == 1 ) {
 			chars[ 0 ] ^= 27;
 		}
 		return chars;
@@ -123,14 +123,14 @@ public final class DdlBuilder implements DatabaseDialect
 		StringBuffer req = new StringBuffer( fragments[ 12 ] );
 		
 		// Ajout du nom de la table
-		req.append(table.formatName(true,null)).append("");
+		req.append(table.getSqlName(true,null)).append("");
 		
 		for (ColumnDescriptor col : table.getColumns().values())
 		{		
 			if (!col.isVirtual())
 			{	
 				final StringBuffer reqCol = new StringBuffer("");
-				reqCol.append(col.formatName(true,null)).append(" ");
+				reqCol.append(col.getSqlName(true,null)).append(" ");
 				
 				switch (col.type)
 				{				
@@ -182,12 +182,12 @@ public final class DdlBuilder implements DatabaseDialect
 					}
 				}
 				
-				if ((col.defaultValue != null) && !col.ignoresDefault())
+				if ((col.defaultValue != null) && !col.ignoresDefaultValue())
 				{
 					reqCol.append(fragments[ 4 ]).append(table.getDialect().formatValue(col, col.defaultValue, 0));
 				}
 				else
-				if (col.required)
+				if (!col.nullable)
 				{
 					reqCol.append(fragments[ 0 ]);
 				}

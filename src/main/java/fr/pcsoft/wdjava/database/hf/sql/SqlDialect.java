@@ -121,7 +121,7 @@ public final class SqlDialect extends JdbcDialect implements DatabaseDialect {
 	private static char[] toCharBuffer(String str_P){
 		// Un tableau d'un seul caractère est masqué par 0x1b.
 		final char[] buffer=str_P.toCharArray();
-		if( buffer.length < 2 ){
+		if( buffer.length == 1 ){
 			buffer[0]=(char)( 0x1b ^ buffer[0] );
 		}
 		return buffer;

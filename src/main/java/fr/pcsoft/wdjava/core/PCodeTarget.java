@@ -1,0 +1,8 @@
+package fr.pcsoft.wdjava.core;
+
+/**
+ * Ce dont on execute un traitement : un objet WL (un champ, ou le nom d'un champ ou d'une procedure).
+ */
+public interface PCodeTarget
+{
+}

@@ -1,0 +1,11 @@
+package fr.pcsoft.wdjava.core;
+
+/**
+ * Procedure WL designee par son nom ("COL_ProceduresGlobales.RapportErreur", "FEN_Live.LibGSM") :
+ * une chaine WL en est une.
+ */
+public interface Procedure
+{
+	/** Nom de la procedure. */
+	String getString();
+}

@@ -1,0 +1,69 @@
+package fr.pcsoft.wdjava.ui.activite;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import fr.pcsoft.wdjava.core.application.WDAppManager;
+import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
+
+/**
+ * Activite Android d'une fenetre (classe generee "fenetre$WDActiviteFenetre") : elle ouvre sa
+ * fenetre b() ; le retour ferme la fenetre, le bouton gauche de la barre d'action la lui passe.
+ */
+public abstract class WDActivite extends Activity
+{
+	/** La fenetre affichee par l'activite. */
+	protected abstract WDFenetre b();
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		if (WDAppManager.getContext() == null)
+		{
+			WDAppManager.setContext(this);
+		}
+		CurrentActivity.set(this);
+		b().ouvrir(this);
+	}
+
+	@Override
+	protected void onResume()
+	{
+		super.onResume();
+		CurrentActivity.set(this);
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item)
+	{
+		if (item.getItemId() == android.R.id.home && b().getActionBar() != null)
+		{
+			b().getActionBar().clic();
+			return true;
+		}
+		return super.onOptionsItemSelected(item);
+	}
+
+	@Override
+	public void onBackPressed()
+	{
+		b().ferme(true, true, null);
+	}
+
+	/** L'activite detruite par le systeme ferme sa fenetre si elle est encore ouverte. */
+	@Override
+	protected void onDestroy()
+	{
+		if (isFinishing() && b().getActivite() == this)
+		{
+			b().ferme(true, false, null);
+		}
+		if (CurrentActivity.get() == this)
+		{
+			CurrentActivity.set(null);
+		}
+		super.onDestroy();
+	}
+}

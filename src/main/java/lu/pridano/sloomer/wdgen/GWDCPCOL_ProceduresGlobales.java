@@ -1,0 +1,160 @@
+package lu.pridano.sloomer.wdgen;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
+
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.application.WDAppManager;
+import fr.pcsoft.wdjava.core.log.ErrorLog;
+import fr.pcsoft.wdjava.core.types.WDChaineU;
+import fr.pcsoft.wdjava.core.types.collection.tableau.WDTableauAssociatif;
+import fr.pcsoft.wdjava.core.types.collection.tableau.WDTableauSimple;
+import lu.pridano.sloomer.R;
+
+/**
+ * Collection de procedures COL_ProceduresGlobales.
+ */
+public class GWDCPCOL_ProceduresGlobales
+{
+	/**
+	 * Envoie l'action et ses parametres au serveur Sloomer, avec l'utilisateur et l'appareil, et
+	 * rend les lignes de la reponse dans un tableau (1 = "OK" quand le serveur a fait l'action).
+	 * Serveur injoignable : un tableau dont la seule ligne est "KO".
+	 */
+	public static WDObjet fWD_query(WDObjet vWD_sAction, WDObjet vWD_taParams)
+	{
+		StringBuilder corps = new StringBuilder();
+		ajouterChamp(corps, "action", vWD_sAction.getString());
+		ajouterChamp(corps, "user", GWDPSloomer.vWD_gnUser.getString());
+		ajouterChamp(corps, "device", fWD_iMEI().getString());
+		WDTableauAssociatif parametres = vWD_taParams.checkType(WDTableauAssociatif.class);
+		for (int i = 0; parametres != null && i < parametres.getCount(); i++)
+		{
+			ajouterChamp(corps, parametres.getCle(i), parametres.getItem(i).getString());
+		}
+		String[] reponse = { "KO" };
+		try
+		{
+			reponse = envoyer(WDAppManager.getContext().getString(R.string.server_url), corps.toString()).split("\n", -1);
+		}
+		catch (Exception e)
+		{
+			ErrorLog.log("fWD_query", e);
+		}
+		return new WDTableauSimple(Arrays.asList(reponse), 16);
+	}
+
+	/**
+	 * Meme requete ; bAttendre faux quand l'appelant ne lit pas la reponse.
+	 */
+	public static WDObjet fWD_query(WDObjet vWD_sAction, WDObjet vWD_taParams, WDObjet vWD_bAttendre)
+	{
+		return fWD_query(vWD_sAction, vWD_taParams);
+	}
+
+	private static void ajouterChamp(StringBuilder corps, String nom, String valeur)
+	{
+		try
+		{
+			corps.append(corps.length() > 0 ? "&" : "").append(URLEncoder.encode(nom, "UTF-8")).append('=').append(URLEncoder.encode(valeur, "UTF-8"));
+		}
+		catch (java.io.UnsupportedEncodingException e)
+		{
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** POST du corps a l'adresse, hors du thread de l'interface ; rend le texte de la reponse. */
+	private static String envoyer(final String adresse, final String corps) throws Exception
+	{
+		final String[] texte = new String[1];
+		final Exception[] erreur = new Exception[1];
+		Thread requete = new Thread(new Runnable()
+		{
+			public void run()
+			{
+				try
+				{
+					HttpURLConnection connexion = (HttpURLConnection) new URL(adresse).openConnection();
+					connexion.setConnectTimeout(10000);
+					connexion.setReadTimeout(30000);
+					connexion.setDoOutput(true);
+					connexion.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+					try (OutputStream sortie = connexion.getOutputStream())
+					{
+						sortie.write(corps.getBytes("UTF-8"));
+					}
+					texte[0] = new String(lire(connexion.getResponseCode() < 400 ? connexion.getInputStream() : connexion.getErrorStream()), "UTF-8");
+				}
+				catch (Exception e)
+				{
+					erreur[0] = e;
+				}
+			}
+		});
+		requete.start();
+		requete.join();
+		if (erreur[0] != null)
+		{
+			throw erreur[0];
+		}
+		return texte[0];
+	}
+
+	private static byte[] lire(InputStream entree) throws java.io.IOException
+	{
+		ByteArrayOutputStream octets = new ByteArrayOutputStream();
+		byte[] tampon = new byte[4096];
+		for (int n; entree != null && (n = entree.read(tampon)) > 0;)
+		{
+			octets.write(tampon, 0, n);
+		}
+		return octets.toByteArray();
+	}
+
+	/**
+	 * Identifiant de l'appareil.
+	 */
+	public static WDObjet fWD_iMEI()
+	{
+		String id = Settings.Secure.getString(WDAppManager.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+		return new WDChaineU(id != null ? id : "");
+	}
+
+	/**
+	 * Appelle le numero donne.
+	 */
+	public static void appelerNumero(String sNumero)
+	{
+		Intent appel = new Intent(Intent.ACTION_CALL, Uri.parse(sNumero));
+		appel.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		WDAppManager.getContext().startActivity(appel);
+	}
+
+	/**
+	 * Noms des jours dont les numeros (1 a 7) forment la chaine, separes par des virgules.
+	 */
+	public static WDObjet fWD_lesJours(WDObjet vWD_sJours)
+	{
+		List<String> jours = new ArrayList<String>();
+		for (char c : vWD_sJours.getString().toCharArray())
+		{
+			if (c >= '1' && c <= '7')
+			{
+				jours.add(GWDPSloomer.vWD_gtabJours.get(c - '0').getString());
+			}
+		}
+		return new WDChaineU(String.join(", ", jours));
+	}
+}

@@ -1,0 +1,29 @@
+package fr.pcsoft.wdjava.ui;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
+import fr.pcsoft.wdjava.core.erreur.WDException;
+
+/** Collection de procedures "COL_Test" du projet de test. */
+public class GWDCPCOL_Test
+{
+	static final List<String> rapports = new ArrayList<String>();
+
+	public static WDObjet fWD_additionne(WDObjet a, WDObjet b)
+	{
+		return a.opPlus(b);
+	}
+
+	public static void fWD_rapportErreur()
+	{
+		rapports.add("erreur : " + WDErreurManager.getErrorMessage(null, 0));
+	}
+
+	public static void fWD_rapportException()
+	{
+		rapports.add("exception : " + WDException.getLastException().getMessage());
+	}
+}
