@@ -11,7 +11,7 @@ import fr.pcsoft.wdjava.support.i;
 import fr.pcsoft.wdjava.support.n;
 import fr.pcsoft.wdjava.support.s;
 import fr.pcsoft.wdjava.support.u;
-import fr.pcsoft.wdjava.support.x;
+import fr.pcsoft.wdjava.support.HfFunctions;
 import fr.pcsoft.wdjava.contact.WDContact;
 import fr.pcsoft.wdjava.contact.data.WDContactTelephone;
 import fr.pcsoft.wdjava.core.EWDPropriete;
@@ -125,15 +125,15 @@ public class GWDFFEN_Balises extends WDFenetre
 		initExecProcLocale("Appeler");
 		try
 		{
-			x.a(x.a("balises"), x.c("id"), idBalise);
-			if (!x.b().getBoolean() || x.a("balises").getRubriqueSansCasseNiAccent("numero").opEgal(""))
+			HfFunctions.update(HfFunctions.openIndex("balises"), HfFunctions.openLink("id"), idBalise);
+			if (!HfFunctions.clearAllIndexes().getBoolean() || HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("numero").opEgal(""))
 			{
 				am.a(new WDChaineU(WDContexte.compact("9A9D7FE6E2A8349BC726561045786F044928F9D4E4E8B3B72C7DD035F1A2CBC2"))
 						.opPlus(mWD_ZR_1.mWD_ATT_Nom).getString());
 				return;
 			}
 			GWDCPCOL_ProceduresGlobales.appelerNumero(new WDChaineU(WDContexte.compact("0E3069349DC48D9E195306718C664ADF"))
-					.opPlus(x.a("balises").getRubriqueSansCasseNiAccent("numero")).getString());
+					.opPlus(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("numero")).getString());
 		}
 		finally
 		{
@@ -230,11 +230,11 @@ public class GWDFFEN_Balises extends WDFenetre
 				if (reponse.get(2).opEgal("0"))
 				{
 					// No beacon left on the server: reset the user's counter and purge all local beacons
-					x.a(x.a("users"), x.c("id"), GWDPSloomer.vWD_gnUser);
-					if (x.b().getBoolean())
+					HfFunctions.update(HfFunctions.openIndex("users"), HfFunctions.openLink("id"), GWDPSloomer.vWD_gnUser);
+					if (HfFunctions.clearAllIndexes().getBoolean())
 					{
-						x.a("users").getRubriqueSansCasseNiAccent("balises").setValeur(0);
-						x.f();
+						HfFunctions.openIndex("users").getRubriqueSansCasseNiAccent("balises").setValeur(0);
+						HfFunctions.countAll();
 					}
 					IWDParcours parcoursBalises = null;
 					try
@@ -244,24 +244,24 @@ public class GWDFFEN_Balises extends WDFenetre
 						// before their parent record's step, and perimeters and routes before
 						// their beacon's. Running the parent step first would leave the children
 						// under a key that is no longer current.
-						parcoursBalises = WDParcoursFichier.pourTout(x.a("balises"), x.c("iduser"), GWDPSloomer.vWD_gnUser, 1, true);
+						parcoursBalises = WDParcoursFichier.pourTout(HfFunctions.openIndex("balises"), HfFunctions.openLink("iduser"), GWDPSloomer.vWD_gnUser, 1, true);
 						while (parcoursBalises.testParcours())
 						{
 							IWDParcours parcoursPerimetres = null;
 							try
 							{
-								parcoursPerimetres = WDParcoursFichier.pourTout(x.a("perimetres"), x.c("idbalise"),
-										x.a("balises").getRubriqueSansCasseNiAccent("id"), 1, true);
+								parcoursPerimetres = WDParcoursFichier.pourTout(HfFunctions.openIndex("perimetres"), HfFunctions.openLink("idbalise"),
+										HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("id"), 1, true);
 								while (parcoursPerimetres.testParcours())
 								{
 									IWDParcours parcoursPerimetresJours = null;
 									try
 									{
-										parcoursPerimetresJours = WDParcoursFichier.pourTout(x.a("perimetres_jours"), x.c("idperimetre"),
-												x.a("perimetres").getRubriqueSansCasseNiAccent("id"), 1, true);
+										parcoursPerimetresJours = WDParcoursFichier.pourTout(HfFunctions.openIndex("perimetres_jours"), HfFunctions.openLink("idperimetre"),
+												HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("id"), 1, true);
 										while (parcoursPerimetresJours.testParcours())
 										{
-											x.i(x.a("perimetres_jours"));
+											HfFunctions.removeRecords(HfFunctions.openIndex("perimetres_jours"));
 										}
 									}
 									finally
@@ -271,7 +271,7 @@ public class GWDFFEN_Balises extends WDFenetre
 											parcoursPerimetresJours.finParcours();
 										}
 									}
-									x.i(x.a("perimetres"));
+									HfFunctions.removeRecords(HfFunctions.openIndex("perimetres"));
 								}
 							}
 							finally
@@ -284,18 +284,18 @@ public class GWDFFEN_Balises extends WDFenetre
 							IWDParcours parcoursItineraires = null;
 							try
 							{
-								parcoursItineraires = WDParcoursFichier.pourTout(x.a("itineraires"), x.c("idbalise"),
-										x.a("balises").getRubriqueSansCasseNiAccent("id"), 1, true);
+								parcoursItineraires = WDParcoursFichier.pourTout(HfFunctions.openIndex("itineraires"), HfFunctions.openLink("idbalise"),
+										HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("id"), 1, true);
 								while (parcoursItineraires.testParcours())
 								{
 									IWDParcours parcoursItiJours = null;
 									try
 									{
-										parcoursItiJours = WDParcoursFichier.pourTout(x.a("iti_jours"), x.c("iditi"),
-												x.a("itineraires").getRubriqueSansCasseNiAccent("id"), 1, true);
+										parcoursItiJours = WDParcoursFichier.pourTout(HfFunctions.openIndex("iti_jours"), HfFunctions.openLink("iditi"),
+												HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("id"), 1, true);
 										while (parcoursItiJours.testParcours())
 										{
-											x.i(x.a("iti_jours"));
+											HfFunctions.removeRecords(HfFunctions.openIndex("iti_jours"));
 										}
 									}
 									finally
@@ -308,11 +308,11 @@ public class GWDFFEN_Balises extends WDFenetre
 									IWDParcours parcoursItiSteps = null;
 									try
 									{
-										parcoursItiSteps = WDParcoursFichier.pourTout(x.a("iti_steps"), x.c("iditi"),
-												x.a("itineraires").getRubriqueSansCasseNiAccent("id"), 1, true);
+										parcoursItiSteps = WDParcoursFichier.pourTout(HfFunctions.openIndex("iti_steps"), HfFunctions.openLink("iditi"),
+												HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("id"), 1, true);
 										while (parcoursItiSteps.testParcours())
 										{
-											x.i(x.a("iti_steps"));
+											HfFunctions.removeRecords(HfFunctions.openIndex("iti_steps"));
 										}
 									}
 									finally
@@ -322,7 +322,7 @@ public class GWDFFEN_Balises extends WDFenetre
 											parcoursItiSteps.finParcours();
 										}
 									}
-									x.i(x.a("itineraires"));
+									HfFunctions.removeRecords(HfFunctions.openIndex("itineraires"));
 								}
 							}
 							finally
@@ -332,7 +332,7 @@ public class GWDFFEN_Balises extends WDFenetre
 									parcoursItineraires.finParcours();
 								}
 							}
-							x.i(x.a("balises"));
+							HfFunctions.removeRecords(HfFunctions.openIndex("balises"));
 						}
 					}
 					finally
@@ -361,84 +361,84 @@ public class GWDFFEN_Balises extends WDFenetre
 					f.a(tabIds, reponse.get(indiceReponse));
 					// The server id is recorded in tabIds before the lookup, so beacons are kept
 					// whether they were found locally or not.
-					x.a(x.a("balises"), x.c("id"), reponse.get(indiceReponse));
-					// When the lookup fails, x.d() runs first. The same field writes below then
+					HfFunctions.update(HfFunctions.openIndex("balises"), HfFunctions.openLink("id"), reponse.get(indiceReponse));
+					// When the lookup fails, HfFunctions.removeAllRecords() runs first. The same field writes below then
 					// follow in both cases.
-					if (!x.b().getBoolean())
+					if (!HfFunctions.clearAllIndexes().getBoolean())
 					{
-						x.d();
+						HfFunctions.removeAllRecords();
 					}
-					x.a("balises").getRubriqueSansCasseNiAccent("id").setValeur(e.c(reponse.get(indiceReponse)));
-					x.a("balises").getRubriqueSansCasseNiAccent("iduser").setValeur(GWDPSloomer.vWD_gnUser);
-					x.a("balises").getRubriqueSansCasseNiAccent("nom").setValeur(reponse.get(indiceReponse.opPlus(1)));
-					x.a("balises").getRubriqueSansCasseNiAccent("alertes_in").setValeur(e.c(reponse.get(indiceReponse.opPlus(2))));
-					x.a("balises").getRubriqueSansCasseNiAccent("alertes_out").setValeur(e.c(reponse.get(indiceReponse.opPlus(3))));
-					x.a("balises").getRubriqueSansCasseNiAccent("frequence").setValeur(e.c(reponse.get(indiceReponse.opPlus(4))));
-					x.a("balises").getRubriqueSansCasseNiAccent("batterie").setValeur(e.c(reponse.get(indiceReponse.opPlus(5))));
-					x.a("balises").getRubriqueSansCasseNiAccent("signal").setValeur(reponse.get(indiceReponse.opPlus(7)));
-					x.a("balises").getRubriqueSansCasseNiAccent("signalposition").setValeur(reponse.get(indiceReponse.opPlus(8)));
-					x.a("balises").getRubriqueSansCasseNiAccent("adresse").setValeur(reponse.get(indiceReponse.opPlus(9)));
-					x.a("balises").getRubriqueSansCasseNiAccent("numero").setValeur(reponse.get(indiceReponse.opPlus(10)));
-					x.a("balises").getRubriqueSansCasseNiAccent("itineraires").setValeur(reponse.get(indiceReponse.opPlus(11)));
-					x.a("balises").getRubriqueSansCasseNiAccent("adresse").setValeur(reponse.get(indiceReponse.opPlus(12)));
-					x.a("balises").getRubriqueSansCasseNiAccent("modele").setValeur(e.c(reponse.get(indiceReponse.opPlus(13))));
-					x.a("balises").getRubriqueSansCasseNiAccent("approx").setValeur(e.c(reponse.get(indiceReponse.opPlus(14))));
-					x.a("balises").getRubriqueSansCasseNiAccent("rayon").setValeur(e.c(reponse.get(indiceReponse.opPlus(15))));
-					x.a("balises").getRubriqueSansCasseNiAccent("vitesse").setValeur(e.c(reponse.get(indiceReponse.opPlus(16))));
+					HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("id").setValeur(e.c(reponse.get(indiceReponse)));
+					HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("iduser").setValeur(GWDPSloomer.vWD_gnUser);
+					HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("nom").setValeur(reponse.get(indiceReponse.opPlus(1)));
+					HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("alertes_in").setValeur(e.c(reponse.get(indiceReponse.opPlus(2))));
+					HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("alertes_out").setValeur(e.c(reponse.get(indiceReponse.opPlus(3))));
+					HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("frequence").setValeur(e.c(reponse.get(indiceReponse.opPlus(4))));
+					HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("batterie").setValeur(e.c(reponse.get(indiceReponse.opPlus(5))));
+					HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("signal").setValeur(reponse.get(indiceReponse.opPlus(7)));
+					HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("signalposition").setValeur(reponse.get(indiceReponse.opPlus(8)));
+					HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("adresse").setValeur(reponse.get(indiceReponse.opPlus(9)));
+					HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("numero").setValeur(reponse.get(indiceReponse.opPlus(10)));
+					HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("itineraires").setValeur(reponse.get(indiceReponse.opPlus(11)));
+					HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("adresse").setValeur(reponse.get(indiceReponse.opPlus(12)));
+					HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("modele").setValeur(e.c(reponse.get(indiceReponse.opPlus(13))));
+					HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("approx").setValeur(e.c(reponse.get(indiceReponse.opPlus(14))));
+					HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("rayon").setValeur(e.c(reponse.get(indiceReponse.opPlus(15))));
+					HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("vitesse").setValeur(e.c(reponse.get(indiceReponse.opPlus(16))));
 					// Offset 6 is not written with the other fields. The stored nomimage is still
 					// needed here to compare against the server value.
 					if (reponse.get(indiceReponse.opPlus(6)).opEgal("X"))
 					{
 						// Image removed on the server: delete the local copy
-						if (!x.a("balises").getRubriqueSansCasseNiAccent("nomimage").opDans(new WDObjet[]{new WDChaineU("X"), new WDChaineU("")}))
+						if (!HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("nomimage").opDans(new WDObjet[]{new WDChaineU("X"), new WDChaineU("")}))
 						{
-							if (u.c(GWDPSloomer.vWD_gsImages.opPlus(x.a("balises").getRubriqueSansCasseNiAccent("nomimage"))
+							if (u.c(GWDPSloomer.vWD_gsImages.opPlus(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("nomimage"))
 									.opPlus(WDContexte.compact("A7D1D7DF2F949B57C1736625E484A72A")).getString()).getBoolean())
 							{
-								u.d(GWDPSloomer.vWD_gsImages.opPlus(x.a("balises").getRubriqueSansCasseNiAccent("nomimage"))
+								u.d(GWDPSloomer.vWD_gsImages.opPlus(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("nomimage"))
 										.opPlus(WDContexte.compact("A7D1D7DF2F949B57C1736625E484A72A")).getString());
 							}
 						}
 					}
-					else if (x.a("balises").getRubriqueSansCasseNiAccent("nomimage").opDiff(reponse.get(indiceReponse.opPlus(6))))
+					else if (HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("nomimage").opDiff(reponse.get(indiceReponse.opPlus(6))))
 					{
-						GWDCPCOL_ProceduresGlobales.fWD_recupererPhoto(x.a("balises").getRubriqueSansCasseNiAccent("id"),
+						GWDCPCOL_ProceduresGlobales.fWD_recupererPhoto(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("id"),
 								reponse.get(indiceReponse.opPlus(6)));
 					}
 					// Written only after the comparison above, because that comparison reads the
 					// old value.
-					x.a("balises").getRubriqueSansCasseNiAccent("nomimage").setValeur(reponse.get(indiceReponse.opPlus(6)));
-					x.h();
-					// This runs after x.h(), with the record still current. Its numero and nom are
+					HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("nomimage").setValeur(reponse.get(indiceReponse.opPlus(6)));
+					HfFunctions.resetAll();
+					// This runs after HfFunctions.resetAll(), with the record still current. Its numero and nom are
 					// the values just taken from the response.
-					fWD_verifierContact(x.a("balises").getRubriqueSansCasseNiAccent("numero"),
-							x.a("balises").getRubriqueSansCasseNiAccent("nom"));
+					fWD_verifierContact(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("numero"),
+							HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("nom"));
 					numeroBalise.opInc();
 				}
 				IWDParcours parcoursBalises = null;
 				try
 				{
-					parcoursBalises = WDParcoursFichier.pourTout(x.a("balises"), x.c("iduser"), GWDPSloomer.vWD_gnUser, 1, true);
+					parcoursBalises = WDParcoursFichier.pourTout(HfFunctions.openIndex("balises"), HfFunctions.openLink("iduser"), GWDPSloomer.vWD_gnUser, 1, true);
 					while (parcoursBalises.testParcours())
 					{
 						// Beacon no longer returned by the server: delete it with its perimeters and routes
-						if (aj.a(tabIds, 2, new WDObjet[]{x.a("balises").getRubriqueSansCasseNiAccent("id")}).opEgal(-1))
+						if (aj.a(tabIds, 2, new WDObjet[]{HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("id")}).opEgal(-1))
 						{
 							IWDParcours parcoursPerimetres = null;
 							try
 							{
-								parcoursPerimetres = WDParcoursFichier.pourTout(x.a("perimetres"), x.c("idbalise"),
-										x.a("balises").getRubriqueSansCasseNiAccent("id"), 1, true);
+								parcoursPerimetres = WDParcoursFichier.pourTout(HfFunctions.openIndex("perimetres"), HfFunctions.openLink("idbalise"),
+										HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("id"), 1, true);
 								while (parcoursPerimetres.testParcours())
 								{
 									IWDParcours parcoursPerimetresJours = null;
 									try
 									{
-										parcoursPerimetresJours = WDParcoursFichier.pourTout(x.a("perimetres_jours"), x.c("idperimetre"),
-												x.a("perimetres").getRubriqueSansCasseNiAccent("id"), 1, true);
+										parcoursPerimetresJours = WDParcoursFichier.pourTout(HfFunctions.openIndex("perimetres_jours"), HfFunctions.openLink("idperimetre"),
+												HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("id"), 1, true);
 										while (parcoursPerimetresJours.testParcours())
 										{
-											x.i(x.a("perimetres_jours"));
+											HfFunctions.removeRecords(HfFunctions.openIndex("perimetres_jours"));
 										}
 									}
 									finally
@@ -448,7 +448,7 @@ public class GWDFFEN_Balises extends WDFenetre
 											parcoursPerimetresJours.finParcours();
 										}
 									}
-									x.i(x.a("perimetres"));
+									HfFunctions.removeRecords(HfFunctions.openIndex("perimetres"));
 								}
 							}
 							finally
@@ -461,18 +461,18 @@ public class GWDFFEN_Balises extends WDFenetre
 							IWDParcours parcoursItineraires = null;
 							try
 							{
-								parcoursItineraires = WDParcoursFichier.pourTout(x.a("itineraires"), x.c("idbalise"),
-										x.a("balises").getRubriqueSansCasseNiAccent("id"), 1, true);
+								parcoursItineraires = WDParcoursFichier.pourTout(HfFunctions.openIndex("itineraires"), HfFunctions.openLink("idbalise"),
+										HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("id"), 1, true);
 								while (parcoursItineraires.testParcours())
 								{
 									IWDParcours parcoursItiJours = null;
 									try
 									{
-										parcoursItiJours = WDParcoursFichier.pourTout(x.a("iti_jours"), x.c("iditi"),
-												x.a("itineraires").getRubriqueSansCasseNiAccent("id"), 1, true);
+										parcoursItiJours = WDParcoursFichier.pourTout(HfFunctions.openIndex("iti_jours"), HfFunctions.openLink("iditi"),
+												HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("id"), 1, true);
 										while (parcoursItiJours.testParcours())
 										{
-											x.i(x.a("iti_jours"));
+											HfFunctions.removeRecords(HfFunctions.openIndex("iti_jours"));
 										}
 									}
 									finally
@@ -485,11 +485,11 @@ public class GWDFFEN_Balises extends WDFenetre
 									IWDParcours parcoursItiSteps = null;
 									try
 									{
-										parcoursItiSteps = WDParcoursFichier.pourTout(x.a("iti_steps"), x.c("iditi"),
-												x.a("itineraires").getRubriqueSansCasseNiAccent("id"), 1, true);
+										parcoursItiSteps = WDParcoursFichier.pourTout(HfFunctions.openIndex("iti_steps"), HfFunctions.openLink("iditi"),
+												HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("id"), 1, true);
 										while (parcoursItiSteps.testParcours())
 										{
-											x.i(x.a("iti_steps"));
+											HfFunctions.removeRecords(HfFunctions.openIndex("iti_steps"));
 										}
 									}
 									finally
@@ -499,7 +499,7 @@ public class GWDFFEN_Balises extends WDFenetre
 											parcoursItiSteps.finParcours();
 										}
 									}
-									x.i(x.a("itineraires"));
+									HfFunctions.removeRecords(HfFunctions.openIndex("itineraires"));
 								}
 							}
 							finally
@@ -509,7 +509,7 @@ public class GWDFFEN_Balises extends WDFenetre
 									parcoursItineraires.finParcours();
 								}
 							}
-							x.i(x.a("balises"));
+							HfFunctions.removeRecords(HfFunctions.openIndex("balises"));
 						}
 					}
 				}
@@ -525,7 +525,7 @@ public class GWDFFEN_Balises extends WDFenetre
 			}
 			// With no balises record, the list is not filled. The title is set from its fixed
 			// text, and ZR_1 stays in its initial visibility.
-			if (x.f(x.a("balises")).opEgal(0))
+			if (HfFunctions.countRecords(HfFunctions.openIndex("balises")).opEgal(0))
 			{
 				n.a(new WDBooleen(false).getInt());
 				WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_TITRE, WDContexte.compact("CBEF2A6DA24FF6B559E851D3C6B0F163"));
@@ -534,38 +534,38 @@ public class GWDFFEN_Balises extends WDFenetre
 			IWDParcours parcours = null;
 			try
 			{
-				parcours = WDParcoursFichier.pourTout(x.a("balises"), x.c("iduser"), GWDPSloomer.vWD_gnUser, 1, true);
+				parcours = WDParcoursFichier.pourTout(HfFunctions.openIndex("balises"), HfFunctions.openLink("iduser"), GWDPSloomer.vWD_gnUser, 1, true);
 				while (parcours.testParcours())
 				{
 					// Third column is left empty. Alerts in and out are combined into one column.
 					// Frequency goes through fWD_heures, and the signal position goes through
 					// fWD_signal.
 					ligne.setValeur(aq.a(mWD_ZR_1, new WDObjet[]{
-							x.a("balises").getRubriqueSansCasseNiAccent("id"),
-							x.a("balises").getRubriqueSansCasseNiAccent("nom"),
+							HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("id"),
+							HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("nom"),
 							new WDChaineU(""),
 							new WDChaineU(WDContexte.compact("6829C57C70743671F048C07546D17A23C200CD3341C1494ABE3A40251A52E70D"))
-									.opPlus(x.a("balises").getRubriqueSansCasseNiAccent("alertes_in")
-									.opPlus(x.a("balises").getRubriqueSansCasseNiAccent("alertes_out"))),
+									.opPlus(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("alertes_in")
+									.opPlus(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("alertes_out"))),
 							new WDChaineU(WDContexte.compact("6A2606C6F986B1DDFE75F3BE7A07D1900EA687313E55604389BB804AE6382926"))
-									.opPlus(GWDCPCOL_ProceduresGlobales.fWD_heures(x.a("balises").getRubriqueSansCasseNiAccent("frequence"))),
-							GWDCPCOL_ProceduresGlobales.fWD_signal(x.a("balises").getRubriqueSansCasseNiAccent("signalposition")),
-							x.a("balises").getRubriqueSansCasseNiAccent("adresse"),
+									.opPlus(GWDCPCOL_ProceduresGlobales.fWD_heures(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("frequence"))),
+							GWDCPCOL_ProceduresGlobales.fWD_signal(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("signalposition")),
+							HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("adresse"),
 							new WDChaineU(WDContexte.compact("8B659AF69924783BD6E3C00DA283C1A3C200CD3341C1494ABE3A40251A52E70D"))
-									.opPlus(x.a("balises").getRubriqueSansCasseNiAccent("itineraires")),
+									.opPlus(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("itineraires")),
 							new WDChaineU(WDContexte.compact("DB9CCC040B1E7C6F359CC24D825F8807"))
-									.opPlus(x.a("balises").getRubriqueSansCasseNiAccent("batterie"))
+									.opPlus(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("batterie"))
 									.opPlus(" %")}));
 					mWD_ZR_1.mWD_ATT_Img.get(ligne).setValeur(GWDCPCOL_ProceduresGlobales.fWD_afficherImage(
-							x.a("balises").getRubriqueSansCasseNiAccent("nomimage"),
-							x.a("balises").getRubriqueSansCasseNiAccent("batterie"),
+							HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("nomimage"),
+							HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("batterie"),
 							new WDBooleen(false)));
 					// A beacon with no usable signal value is shown with the same status and
 					// colour (255) as one whose last signal is too old.
-					if (i.b(x.a("balises").getRubriqueSansCasseNiAccent("signal")).getBoolean())
+					if (i.b(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("signal")).getBoolean())
 					{
 						// Delay since the last signal decides the online status
-						ecartSignal.setValeur(e.c(i.b(x.a("balises").getRubriqueSansCasseNiAccent("signal"), i.b().opPlus(i.c()))));
+						ecartSignal.setValeur(e.c(i.b(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("signal"), i.b().opPlus(i.c()))));
 						if (!ecartSignal.opSup(150000))
 						{
 							mWD_ZR_1.mWD_ATT_Offline.get(ligne).setValeur(WDContexte.compact("31915EA9BDFFB9237852EDF73E52CDE1"));
@@ -583,7 +583,7 @@ public class GWDFFEN_Balises extends WDFenetre
 						mWD_ZR_1.mWD_ATT_Couleur.get(ligne).setValeur(255);
 					}
 					mWD_ZR_1.mWD_ATT_Mod.get(ligne).setValeur(new WDChaineU(WDContexte.compact("BB8AA8480238E51551BE35E210D4A88A"))
-							.opPlus(x.a("balises").getRubriqueSansCasseNiAccent("modele"))
+							.opPlus(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("modele"))
 							.opPlus(WDContexte.compact("A7D1D7DF2F949B57C1736625E484A72A")));
 				}
 			}

@@ -7,7 +7,7 @@ import fr.pcsoft.wdjava.support.an;
 import fr.pcsoft.wdjava.support.e;
 import fr.pcsoft.wdjava.support.f;
 import fr.pcsoft.wdjava.support.s;
-import fr.pcsoft.wdjava.support.x;
+import fr.pcsoft.wdjava.support.HfFunctions;
 import fr.pcsoft.wdjava.support.y;
 import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDObjet;
@@ -20,8 +20,8 @@ import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.core.types.WDEntier4;
 import fr.pcsoft.wdjava.core.types.collection.tableau.WDTableauAssociatif;
 import fr.pcsoft.wdjava.core.types.collection.tableau.WDTableauSimple;
-import fr.pcsoft.wdjava.database.hf.i;
-import fr.pcsoft.wdjava.database.hf.k;
+import fr.pcsoft.wdjava.database.hf.TableDescriptor;
+import fr.pcsoft.wdjava.database.hf.ColumnDescriptor;
 import fr.pcsoft.wdjava.ui.champs.WDGroupe;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 
@@ -327,26 +327,26 @@ public class GWDFFEN_Live extends WDFenetre
 			s.a();
 		}
 		f.a(parametres);
-		i fichier = x.a("balises");
-		k rubrique = x.c("iduser");
-		x.a(fichier,rubrique,GWDPSloomer.instance.vWD_gnUser);
+		TableDescriptor fichier = HfFunctions.openIndex("balises");
+		ColumnDescriptor rubrique = HfFunctions.openLink("iduser");
+		HfFunctions.update(fichier,rubrique,GWDPSloomer.instance.vWD_gnUser);
 		// Builds the map script from every beacon of the current user
-		while(x.b().getBoolean())
+		while(HfFunctions.clearAllIndexes().getBoolean())
 		{
 			// gnNbBalises counts loaded beacons and is never reset here. Live compares it with 1.
 			this.vWD_gnNbBalises.opInc();
-			vWD_sPoi.setValeur(vWD_sPoi.opPlus(e.a(new WDChaineU("pois_%1 = {\r\n"+"G: {icon: \"https://maps-server.example/poi.php?idb=%1&idu=%2&ida=%3&p=G\"},\r\n"+"V: {icon: \"https://maps-server.example/poi.php?idb=%1&idu=%2&ida=%3&p=V\"},\r\n"+"R: {icon: \"https://maps-server.example/poi.php?idb=%1&idu=%2&ida=%3&p=R\"}\r\n};"),new String[]{x.a("balises").getRubriqueSansCasseNiAccent("id").getString(),GWDPSloomer.instance.vWD_gnUser.getString(),GWDCPCOL_ProceduresGlobales.fWD_iMEI().getString()})));
+			vWD_sPoi.setValeur(vWD_sPoi.opPlus(e.a(new WDChaineU("pois_%1 = {\r\n"+"G: {icon: \"https://maps-server.example/poi.php?idb=%1&idu=%2&ida=%3&p=G\"},\r\n"+"V: {icon: \"https://maps-server.example/poi.php?idb=%1&idu=%2&ida=%3&p=V\"},\r\n"+"R: {icon: \"https://maps-server.example/poi.php?idb=%1&idu=%2&ida=%3&p=R\"}\r\n};"),new String[]{HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("id").getString(),GWDPSloomer.instance.vWD_gnUser.getString(),GWDCPCOL_ProceduresGlobales.fWD_iMEI().getString()})));
 			// Each beacon extends the bounds by 0.012 degrees on every side, so fitBounds on one
 			// beacon still frames a box. Example: latitude 49.500 gives 49.488 to 49.512.
-			vWD_sMarker.setValeur(vWD_sMarker.opPlus(e.a(new WDChaineU("marker_%1 = new google.maps.Marker({position: {lat: %2, lng: %3}, icon: pois_%1[\"G\"].icon, map: map});\r\nbounds.extend({lat: %4, lng: %5});\r\nbounds.extend({lat: %6, lng: %7});"),new String[]{x.a("balises").getRubriqueSansCasseNiAccent("id").getString(),x.a("balises").getRubriqueSansCasseNiAccent("latitude").getString(),x.a("balises").getRubriqueSansCasseNiAccent("longitude").getString(),x.a("balises").getRubriqueSansCasseNiAccent("latitude").opMoins(0.012).getString(),x.a("balises").getRubriqueSansCasseNiAccent("longitude").opMoins(0.012).getString(),x.a("balises").getRubriqueSansCasseNiAccent("latitude").opPlus(0.012).getString(),x.a("balises").getRubriqueSansCasseNiAccent("longitude").opPlus(0.012).getString()})));
-			vWD_sCircle.setValeur(vWD_sCircle.opPlus(new WDChaineU(WDContexte.compact("99E4ED02DD94CDCA02A6AD331B6C0C11")).opPlus(x.a("balises").getRubriqueSansCasseNiAccent("id")).opPlus(" = new google.maps.Circle({strokeColor:'#FF0000', strokeOpacity:0.5, strokeWeight:2, fillColor:'#FF0000', fillOpacity:0.20});")));
+			vWD_sMarker.setValeur(vWD_sMarker.opPlus(e.a(new WDChaineU("marker_%1 = new google.maps.Marker({position: {lat: %2, lng: %3}, icon: pois_%1[\"G\"].icon, map: map});\r\nbounds.extend({lat: %4, lng: %5});\r\nbounds.extend({lat: %6, lng: %7});"),new String[]{HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("id").getString(),HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("latitude").getString(),HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("longitude").getString(),HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("latitude").opMoins(0.012).getString(),HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("longitude").opMoins(0.012).getString(),HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("latitude").opPlus(0.012).getString(),HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("longitude").opPlus(0.012).getString()})));
+			vWD_sCircle.setValeur(vWD_sCircle.opPlus(new WDChaineU(WDContexte.compact("99E4ED02DD94CDCA02A6AD331B6C0C11")).opPlus(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("id")).opPlus(" = new google.maps.Circle({strokeColor:'#FF0000', strokeOpacity:0.5, strokeWeight:2, fillColor:'#FF0000', fillOpacity:0.20});")));
 			// gtaBal is keyed by the beacon id, the same key Live reads from offset +4. Ids that
 			// Live receives but were not loaded here fall back to the array's default element.
-			this.vWD_gtaBal.get(x.a("balises").getRubriqueSansCasseNiAccent("id")).setValeur(vWD_sBalise);
-			this.vWD_gtaBal.get(x.a("balises").getRubriqueSansCasseNiAccent("id")).checkType(GWDCSTBalise.class).mWD_nID.setValeur(x.a("balises").getRubriqueSansCasseNiAccent("id"));
-			this.vWD_gtaBal.get(x.a("balises").getRubriqueSansCasseNiAccent("id")).checkType(GWDCSTBalise.class).mWD_posPosition.setProp(EWDPropriete.PROP_LATITUDE, x.a("balises").getRubriqueSansCasseNiAccent("latitude"));
-			this.vWD_gtaBal.get(x.a("balises").getRubriqueSansCasseNiAccent("id")).checkType(GWDCSTBalise.class).mWD_posPosition.setProp(EWDPropriete.PROP_LONGITUDE, x.a("balises").getRubriqueSansCasseNiAccent("longitude"));
-			x.a();
+			this.vWD_gtaBal.get(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("id")).setValeur(vWD_sBalise);
+			this.vWD_gtaBal.get(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("id")).checkType(GWDCSTBalise.class).mWD_nID.setValeur(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("id"));
+			this.vWD_gtaBal.get(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("id")).checkType(GWDCSTBalise.class).mWD_posPosition.setProp(EWDPropriete.PROP_LATITUDE, HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("latitude"));
+			this.vWD_gtaBal.get(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("id")).checkType(GWDCSTBalise.class).mWD_posPosition.setProp(EWDPropriete.PROP_LONGITUDE, HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("longitude"));
+			HfFunctions.removeAll();
 		}
 		mWD_HTM_1.setValeur(e.a(vWD_gsHTML,new String[]{vWD_sPoi.getString(),vWD_sMarker.getString(),vWD_sCircle.getString()}));
 		// Live is only registered when this check returns -1.

@@ -7,7 +7,7 @@ import fr.pcsoft.wdjava.support.k;
 import fr.pcsoft.wdjava.support.m;
 import fr.pcsoft.wdjava.support.n;
 import fr.pcsoft.wdjava.support.s;
-import fr.pcsoft.wdjava.support.x;
+import fr.pcsoft.wdjava.support.HfFunctions;
 import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.WDVarNonAllouee;
@@ -124,8 +124,8 @@ public class GWDFFEN_Perimetre extends WDFenetre
 			// PLAN 1 is active while the row is read, and PLAN 2 is set only once every field has
 			// been filled in. An exception skips the switch and is passed to RapportException.
 			WDContexte.getMoiMeme().setProp(EWDPropriete.PROP_PLAN, 1);
-			x.a(x.a("perimetres"), x.c("id"), vWD_nIDAlerte);
-			if(x.b().getBoolean() == false)
+			HfFunctions.update(HfFunctions.openIndex("perimetres"), HfFunctions.openLink("id"), vWD_nIDAlerte);
+			if(HfFunctions.clearAllIndexes().getBoolean() == false)
 			{
 				n.a(new WDBooleen(false).getInt());
 				GWDCPCOL_ProceduresGlobales.fWD_informer( new WDChaineU("Le service est momentan\u00e9ment indisponible, veuillez r\u00e9essayer ult\u00e9rieurement"));
@@ -133,14 +133,14 @@ public class GWDFFEN_Perimetre extends WDFenetre
 			} // Fin Si
 			// Every field below is read from the current perimetres row, including when the check
 			// above failed.
-			mWD_ZM_1.mWD_LIB_Nom.setValeur((x.a("perimetres").getRubriqueSansCasseNiAccent( "nom")));
+			mWD_ZM_1.mWD_LIB_Nom.setValeur((HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent( "nom")));
 			WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_TITRE, mWD_ZM_1.mWD_LIB_Nom);
-			mWD_ZM_1.mWD_LIB_Adresse.setValeur((x.a("perimetres").getRubriqueSansCasseNiAccent( "adresse")));
-			mWD_ZM_1.mWD_LIB_Distance.setValeur( new WDChaineU( WDContexte.compact("3FA6C6779877525B50E9F49D5A89CC80")).opPlus((x.a("perimetres").getRubriqueSansCasseNiAccent( "distance"))).opPlus( WDContexte.compact("345660B8453FE4E19E2F43C99A5A3656")));
-			mWD_ZM_1.mWD_LIB_Plages.setValeur( new WDChaineU( WDContexte.compact("95E61EAB77400384FA65798751BF355B540153538E404BA553A46911CC86FF01")).opPlus((x.a("perimetres").getRubriqueSansCasseNiAccent( "plages"))));
+			mWD_ZM_1.mWD_LIB_Adresse.setValeur((HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent( "adresse")));
+			mWD_ZM_1.mWD_LIB_Distance.setValeur( new WDChaineU( WDContexte.compact("3FA6C6779877525B50E9F49D5A89CC80")).opPlus((HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent( "distance"))).opPlus( WDContexte.compact("345660B8453FE4E19E2F43C99A5A3656")));
+			mWD_ZM_1.mWD_LIB_Plages.setValeur( new WDChaineU( WDContexte.compact("95E61EAB77400384FA65798751BF355B540153538E404BA553A46911CC86FF01")).opPlus((HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent( "plages"))));
 			// The label text, colour and switch value are set together so that the switch and its
 			// caption always agree.
-			if((x.a("perimetres").getRubriqueSansCasseNiAccent( "activee").getBoolean()) == true)
+			if((HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent( "activee").getBoolean()) == true)
 			{
 				mWD_ZM_1.mWD_INT_Actif.get( 1).setProp(EWDPropriete.PROP_LIBELLE,WDContexte.compact("E68E48001BE8E9E76A98F338235EF8DF"));
 				mWD_ZM_1.mWD_INT_Actif.get( 1).setProp(EWDPropriete.PROP_COULEUR,0x8000);
@@ -153,8 +153,8 @@ public class GWDFFEN_Perimetre extends WDFenetre
 				mWD_ZM_1.mWD_INT_Actif.setValeur( false);
 			} // Fin Si
 			// gPosAlerte takes the stored latitude and longitude of the perimeter.
-			vWD_gPosAlerte.setProp(EWDPropriete.PROP_LATITUDE, (x.a("perimetres").getRubriqueSansCasseNiAccent( "latitude")));
-			vWD_gPosAlerte.setProp(EWDPropriete.PROP_LONGITUDE, (x.a("perimetres").getRubriqueSansCasseNiAccent( "longitude")));
+			vWD_gPosAlerte.setProp(EWDPropriete.PROP_LATITUDE, (HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent( "latitude")));
+			vWD_gPosAlerte.setProp(EWDPropriete.PROP_LONGITUDE, (HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent( "longitude")));
 			// gnX is (COLONNE + LARGEUR) / 2 of the image, and gnY is built the same way from
 			// LIGNE and HAUTEUR. For example, COLONNE 10 and LARGEUR 300 give 155. cercler reads
 			// both values as the centre pixel.
@@ -186,8 +186,8 @@ public class GWDFFEN_Perimetre extends WDFenetre
 			WDObjet vWD_Table = WDVarNonAllouee.ref;			
 			WDVarNonAllouee vWD_Rapport = WDVarNonAllouee.ref;
 			n.a(new WDBooleen(true).getInt());
-			x.a(x.a("perimetres_jours"), x.c("idperimetre"), vWD_nIDAlerte);
-			if( ! ((Boolean) x.b().getBoolean()).booleanValue())
+			HfFunctions.update(HfFunctions.openIndex("perimetres_jours"), HfFunctions.openLink("idperimetre"), vWD_nIDAlerte);
+			if( ! ((Boolean) HfFunctions.clearAllIndexes().getBoolean()).booleanValue())
 			{
 				n.a(new WDBooleen(false).getInt());
 				// The switch has already changed state when this runs. Inverting it here puts it
@@ -211,11 +211,11 @@ public class GWDFFEN_Perimetre extends WDFenetre
 			// previous value.
 			if((vWD_Table.get( 1).opEgal( "OK")) == true)
 			{
-				x.a(x.a("perimetres"), x.c("id"), vWD_nIDAlerte);
-				if( ((Boolean) x.b().getBoolean()).booleanValue())
+				HfFunctions.update(HfFunctions.openIndex("perimetres"), HfFunctions.openLink("id"), vWD_nIDAlerte);
+				if( ((Boolean) HfFunctions.clearAllIndexes().getBoolean()).booleanValue())
 				{
-					x.a("perimetres").getRubriqueSansCasseNiAccent( "activee").setValeur( mWD_ZM_1.mWD_INT_Actif);
-					x.f();
+					HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent( "activee").setValeur( mWD_ZM_1.mWD_INT_Actif);
+					HfFunctions.countAll();
 				} // Fin Si
 				// This uses the same label and colour pair as init (0x8000 when active, 0x80 when
 				// inactive), and mirrors it into the list window's row so both windows show the
@@ -314,11 +314,11 @@ public class GWDFFEN_Perimetre extends WDFenetre
 				// the window title, so all four stay in step.
 				if((vWD_Table.get( 1).opEgal( "OK")) == true)
 				{
-					x.a(x.a("perimetres"), x.c("id"), vWD_nIDAlerte);
-					if( ((Boolean) x.b().getBoolean()).booleanValue())
+					HfFunctions.update(HfFunctions.openIndex("perimetres"), HfFunctions.openLink("id"), vWD_nIDAlerte);
+					if( ((Boolean) HfFunctions.clearAllIndexes().getBoolean()).booleanValue())
 					{
-						x.a("perimetres").getRubriqueSansCasseNiAccent( "nom").setValeur( vWD_Nom);
-						x.f();
+						HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent( "nom").setValeur( vWD_Nom);
+						HfFunctions.countAll();
 					} // Fin Si
 					mWD_ZM_1.mWD_LIB_Nom.setValeur( vWD_Nom);
 					GWDPSloomer.instance.openPerimetres().mWD_ZR_1.mWD_ATT_Nom.setValeur( vWD_Nom);
@@ -389,11 +389,11 @@ public class GWDFFEN_Perimetre extends WDFenetre
 			// gnDistance is updated before the local row and the labels, so a later call to
 			// fWD_distancer starts from the value that was just saved.
 			vWD_gnDistance.setValeur(mWD_SEL_1);
-			x.a(x.a("perimetres"), x.c("id"), vWD_nIDAlerte);
-			if( ((Boolean) x.b().getBoolean()).booleanValue())
+			HfFunctions.update(HfFunctions.openIndex("perimetres"), HfFunctions.openLink("id"), vWD_nIDAlerte);
+			if( ((Boolean) HfFunctions.clearAllIndexes().getBoolean()).booleanValue())
 			{
-				x.a("perimetres").getRubriqueSansCasseNiAccent( "distance").setValeur( mWD_SEL_1);
-				x.f();
+				HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent( "distance").setValeur( mWD_SEL_1);
+				HfFunctions.countAll();
 			} // Fin Si
 			mWD_ZM_1.mWD_LIB_Distance.setValeur( new WDChaineU( WDContexte.compact("3FA6C6779877525B50E9F49D5A89CC80")).opPlus(mWD_SEL_1).opPlus( WDContexte.compact("345660B8453FE4E19E2F43C99A5A3656")));
 			GWDPSloomer.instance.openPerimetres().mWD_ZR_1.mWD_ATT_Distance.setValeur( new WDChaineU( WDContexte.compact("3FA6C6779877525B50E9F49D5A89CC80")).opPlus(mWD_SEL_1).opPlus( WDContexte.compact("345660B8453FE4E19E2F43C99A5A3656")));

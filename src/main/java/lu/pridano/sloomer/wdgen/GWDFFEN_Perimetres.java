@@ -7,7 +7,7 @@ import fr.pcsoft.wdjava.support.e;
 import fr.pcsoft.wdjava.support.m;
 import fr.pcsoft.wdjava.support.n;
 import fr.pcsoft.wdjava.support.s;
-import fr.pcsoft.wdjava.support.x;
+import fr.pcsoft.wdjava.support.HfFunctions;
 import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDIndirection;
 import fr.pcsoft.wdjava.core.WDObjet;
@@ -104,45 +104,45 @@ public class GWDFFEN_Perimetres extends WDFenetre
 				GWDCPCOL_ProceduresGlobales.fWD_informer(new WDChaineU("Le service est momentanément indisponible, veuillez réessayer ultérieurement"));
 				return;
 			}
-			x.a(x.a("balises"), x.c("id"),vWD_nIDBalise);
+			HfFunctions.update(HfFunctions.openIndex("balises"), HfFunctions.openLink("id"),vWD_nIDBalise);
 
-			if(x.b().getBoolean())
+			if(HfFunctions.clearAllIndexes().getBoolean())
 			{
 				// Décrémenter le nombre de balises ids dans le groupe
 				WDIndirection.get(new WDChaineU(WDContexte.compact("4797660A1FEEC324266A53031E6DE4689171AF8E362AE4115B4122187B4D59FE")).opPlus(vWD_sType).getString(),(6)).opDec();
-				x.f();
+				HfFunctions.countAll();
 			}	
 			// effacer le périmètre sélectionné
-			x.a(x.a("perimetres"), x.c("id"),mWD_ZR_1.mWD_ATT_ID);
+			HfFunctions.update(HfFunctions.openIndex("perimetres"), HfFunctions.openLink("id"),mWD_ZR_1.mWD_ATT_ID);
 
-			if(x.b().getBoolean())
+			if(HfFunctions.clearAllIndexes().getBoolean())
 			{
-				x.g();
+				HfFunctions.getAll();
 			}	
 			// Purger les jour et heures des périmètres de la balises
-			x.a(x.a("perimetres_jours"), x.c("idperimetre"),mWD_ZR_1.mWD_ATT_ID);
+			HfFunctions.update(HfFunctions.openIndex("perimetres_jours"), HfFunctions.openLink("idperimetre"),mWD_ZR_1.mWD_ATT_ID);
 
 			// Repeated until the test fails, so every day row of this perimeter is handled, not
 			// only the first.
-			while(x.b().getBoolean())
+			while(HfFunctions.clearAllIndexes().getBoolean())
 			{
-				x.g();				
-				x.a();				
+				HfFunctions.getAll();				
+				HfFunctions.removeAll();				
 			}	
 			// Purger la ligne actuelle
 			aq.a(mWD_ZR_1);
 
 			// Changer le nombre d'alerte
-			WDIndirection.get(new WDChaineU(WDContexte.compact("7FA87506ED10A90BE7096D1A7174A44FB8B908A76B7523112A99D33E7E8733E9")).opPlus(vWD_sType).getString(),(4)).setValeur(e.a(WDIndirection.get(new WDChaineU(WDContexte.compact("7FA87506ED10A90BE7096D1A7174A44FB8B908A76B7523112A99D33E7E8733E9")).opPlus(vWD_sType).getString(),(4)),1,new WDChaineU(WDContexte.compact("86A13483542E0E4C78EEE75E4AFE6E93"))).opPlus(WDContexte.compact("86A13483542E0E4C78EEE75E4AFE6E93")).opPlus(x.a("balises").getRubriqueSansCasseNiAccent("alertes_in").opPlus(x.a("balises").getRubriqueSansCasseNiAccent("alertes_out"))));
+			WDIndirection.get(new WDChaineU(WDContexte.compact("7FA87506ED10A90BE7096D1A7174A44FB8B908A76B7523112A99D33E7E8733E9")).opPlus(vWD_sType).getString(),(4)).setValeur(e.a(WDIndirection.get(new WDChaineU(WDContexte.compact("7FA87506ED10A90BE7096D1A7174A44FB8B908A76B7523112A99D33E7E8733E9")).opPlus(vWD_sType).getString(),(4)),1,new WDChaineU(WDContexte.compact("86A13483542E0E4C78EEE75E4AFE6E93"))).opPlus(WDContexte.compact("86A13483542E0E4C78EEE75E4AFE6E93")).opPlus(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("alertes_in").opPlus(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("alertes_out"))));
 
 			// Changer le nombre d'alerte et le titre
-			GWDPSloomer.instance.openBalises().mWD_ZR_1.mWD_ATT_Alertes.setValeur(new WDChaineU(WDContexte.compact("6829C57C70743671F048C07546D17A23C200CD3341C1494ABE3A40251A52E70D")).opPlus(x.a("balises").getRubriqueSansCasseNiAccent("alertes_in").opPlus(x.a("balises").getRubriqueSansCasseNiAccent("alertes_out"))));
+			GWDPSloomer.instance.openBalises().mWD_ZR_1.mWD_ATT_Alertes.setValeur(new WDChaineU(WDContexte.compact("6829C57C70743671F048C07546D17A23C200CD3341C1494ABE3A40251A52E70D")).opPlus(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("alertes_in").opPlus(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("alertes_out"))));
 
 			// changer le Titre
-			WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_TITRE,x.a("balises").getRubriqueSansCasseNiAccent("alertes_in").opPlus(x.a("balises").getRubriqueSansCasseNiAccent("alertes_out")).opPlus(WDContexte.compact("3D8745691CC7A6D3D8FE8A840AE97956")));
+			WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_TITRE,HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("alertes_in").opPlus(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("alertes_out")).opPlus(WDContexte.compact("3D8745691CC7A6D3D8FE8A840AE97956")));
 
 			//-- Si supérieur à 1 mettre au pluriel
-			if(x.a("balises").getRubriqueSansCasseNiAccent("alertes_in").opPlus(x.a("balises").getRubriqueSansCasseNiAccent("alertes_out")).opSup(1))
+			if(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("alertes_in").opPlus(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("alertes_out")).opSup(1))
 			{
 				WDContexte.getMaFenetre().opIncProp(EWDPropriete.PROP_TITRE,new WDChaineU("s"));
 			}
@@ -193,14 +193,14 @@ public class GWDFFEN_Perimetres extends WDFenetre
 					if(vL_RetourRequette.get(2).opEgal("0"))
 					{
 						// Effacer les données dans HFsql
-						x.a(x.a("balises"), x.c("id"),vWD_nIDBalise);
+						HfFunctions.update(HfFunctions.openIndex("balises"), HfFunctions.openLink("id"),vWD_nIDBalise);
 
-						if(x.b().getBoolean())
+						if(HfFunctions.clearAllIndexes().getBoolean())
 						{
 							// Décrémenter le nombre de balises ids dans le groupe
 							WDIndirection.get(new WDChaineU(WDContexte.compact("4797660A1FEEC324266A53031E6DE4689171AF8E362AE4115B4122187B4D59FE")).opPlus(vWD_sType).getString(),(6)).setValeur(0);
 
-							x.f();
+							HfFunctions.countAll();
 						}	
 						// effacer les périmètres de la balise
 						IWDParcours parcoursPerimetres_;
@@ -209,10 +209,10 @@ public class GWDFFEN_Perimetres extends WDFenetre
 						{
 							// Every perimeter of this beacon is visited. finParcours in the
 							// finally block closes the browse even if a call inside throws.
-							parcoursPerimetres_ = WDParcoursFichier.pourTout(x.a("perimetres"), x.c("idbalise"), vWD_nIDBalise, 1, true);
+							parcoursPerimetres_ = WDParcoursFichier.pourTout(HfFunctions.openIndex("perimetres"), HfFunctions.openLink("idbalise"), vWD_nIDBalise, 1, true);
 							while(parcoursPerimetres_.testParcours())
 							{
-								x.i(x.a("perimetres"));
+								HfFunctions.removeRecords(HfFunctions.openIndex("perimetres"));
 							}
 						}						
 						finally
@@ -237,30 +237,30 @@ public class GWDFFEN_Perimetres extends WDFenetre
 						// to 22, so slots 1 and 2 stay free for the status and the row count.
 						vL_PositionCompteru.setValeur(new WDEntier4(10).opMult(vL_IndexPerimetre).opMoins(7));
 						// Rechercher le périmètre avec l'index actuel
-						x.a(x.a("perimetres"), x.c("id"),e.c(vL_RetourRequette.get(vL_PositionCompteru)));
-						if(!x.b().getBoolean())
+						HfFunctions.update(HfFunctions.openIndex("perimetres"), HfFunctions.openLink("id"),e.c(vL_RetourRequette.get(vL_PositionCompteru)));
+						if(!HfFunctions.clearAllIndexes().getBoolean())
 						{
-							x.d();
+							HfFunctions.removeAllRecords();
 						}
-						x.a("perimetres").getRubriqueSansCasseNiAccent("id").setValeur(e.c(vL_RetourRequette.get(vL_PositionCompteru)));
-						x.a("perimetres").getRubriqueSansCasseNiAccent("idbalise").setValeur(e.c(vL_RetourRequette.get(vL_PositionCompteru.opPlus(1))));
-						x.a("perimetres").getRubriqueSansCasseNiAccent("nom").setValeur(vL_RetourRequette.get(vL_PositionCompteru.opPlus(2)));
-						x.a("perimetres").getRubriqueSansCasseNiAccent("adresse").setValeur(vL_RetourRequette.get(vL_PositionCompteru.opPlus(3)));
-						x.a("perimetres").getRubriqueSansCasseNiAccent("latitude").setValeur(e.c(vL_RetourRequette.get(vL_PositionCompteru.opPlus(4))));
-						x.a("perimetres").getRubriqueSansCasseNiAccent("longitude").setValeur(e.c(vL_RetourRequette.get(vL_PositionCompteru.opPlus(5))));
-						x.a("perimetres").getRubriqueSansCasseNiAccent("distance").setValeur(e.c(vL_RetourRequette.get(vL_PositionCompteru.opPlus(6))));
-						x.a("perimetres").getRubriqueSansCasseNiAccent("activee").setValeur(e.c(vL_RetourRequette.get(vL_PositionCompteru.opPlus(7))));
-						x.a("perimetres").getRubriqueSansCasseNiAccent("type").setValeur(vL_RetourRequette.get(vL_PositionCompteru.opPlus(8)));
+						HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("id").setValeur(e.c(vL_RetourRequette.get(vL_PositionCompteru)));
+						HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("idbalise").setValeur(e.c(vL_RetourRequette.get(vL_PositionCompteru.opPlus(1))));
+						HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("nom").setValeur(vL_RetourRequette.get(vL_PositionCompteru.opPlus(2)));
+						HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("adresse").setValeur(vL_RetourRequette.get(vL_PositionCompteru.opPlus(3)));
+						HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("latitude").setValeur(e.c(vL_RetourRequette.get(vL_PositionCompteru.opPlus(4))));
+						HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("longitude").setValeur(e.c(vL_RetourRequette.get(vL_PositionCompteru.opPlus(5))));
+						HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("distance").setValeur(e.c(vL_RetourRequette.get(vL_PositionCompteru.opPlus(6))));
+						HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("activee").setValeur(e.c(vL_RetourRequette.get(vL_PositionCompteru.opPlus(7))));
+						HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("type").setValeur(vL_RetourRequette.get(vL_PositionCompteru.opPlus(8)));
 						// marquer comme périmètre permanent
 						if(vL_RetourRequette.get(vL_PositionCompteru.opPlus(9)).opEgal("X"))
 						{
-							x.a("perimetres").getRubriqueSansCasseNiAccent("plages").setValeur(0);
+							HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("plages").setValeur(0);
 						}
 						else
 						{
-							x.a("perimetres").getRubriqueSansCasseNiAccent("plages").setValeur(e.a(vL_RetourRequette.get(vL_PositionCompteru.opPlus(9)),new WDChaineU("|")).opPlus(1));
+							HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("plages").setValeur(e.a(vL_RetourRequette.get(vL_PositionCompteru.opPlus(9)),new WDChaineU("|")).opPlus(1));
 						}
-						x.h();
+						HfFunctions.resetAll();
 
 
 						//--Supprimer les jours et horaires des périmètres
@@ -271,10 +271,10 @@ public class GWDFFEN_Perimetres extends WDFenetre
 							parcoursPerimetres_Jours_ = null;
 							try 
 							{
-								parcoursPerimetres_Jours_ = WDParcoursFichier.pourTout(x.a("perimetres_jours"), x.c("idperimetre"), x.a("perimetres").getRubriqueSansCasseNiAccent("id"), 1, true);
+								parcoursPerimetres_Jours_ = WDParcoursFichier.pourTout(HfFunctions.openIndex("perimetres_jours"), HfFunctions.openLink("idperimetre"), HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("id"), 1, true);
 								while(parcoursPerimetres_Jours_.testParcours())
 								{
-									x.i(x.a("perimetres_jours"));
+									HfFunctions.removeRecords(HfFunctions.openIndex("perimetres_jours"));
 								}
 							}						
 							finally
@@ -296,18 +296,18 @@ public class GWDFFEN_Perimetres extends WDFenetre
 								parcoursVL_RetourRequette = WDParcoursSousChaine.pourTout(new WDChaineU(),null , null, vL_RetourRequette.get(vL_PositionCompteru.opPlus(9)), "|",2);
 								while(parcoursVL_RetourRequette.testParcours())
 								{
-									x.a(x.a("perimetres_jours"), x.c("id"),e.c(e.a(parcoursVL_RetourRequette.getVariableParcours(),1,new WDChaineU("_"))));
-									if(!x.b().getBoolean())
+									HfFunctions.update(HfFunctions.openIndex("perimetres_jours"), HfFunctions.openLink("id"),e.c(e.a(parcoursVL_RetourRequette.getVariableParcours(),1,new WDChaineU("_"))));
+									if(!HfFunctions.clearAllIndexes().getBoolean())
 									{
-										x.d();
+										HfFunctions.removeAllRecords();
 									}
-									x.a("perimetres_jours").getRubriqueSansCasseNiAccent("id").setValeur(e.c(e.a(parcoursVL_RetourRequette.getVariableParcours(),1,new WDChaineU("_"))));
-									x.a("perimetres_jours").getRubriqueSansCasseNiAccent("idperimetre").setValeur(x.a("perimetres").getRubriqueSansCasseNiAccent("id"));
-									x.a("perimetres_jours").getRubriqueSansCasseNiAccent("jours").setValeur(e.a(parcoursVL_RetourRequette.getVariableParcours(),2,new WDChaineU("_")));
-									x.a("perimetres_jours").getRubriqueSansCasseNiAccent("heures").setValeur(e.a(parcoursVL_RetourRequette.getVariableParcours(),3,new WDChaineU("_")));
-									x.a("perimetres_jours").getRubriqueSansCasseNiAccent("nom").setValeur(e.a(parcoursVL_RetourRequette.getVariableParcours(),4,new WDChaineU("_")));
-									x.a("perimetres_jours").getRubriqueSansCasseNiAccent("activee").setValeur(e.c(e.a(parcoursVL_RetourRequette.getVariableParcours(),5,new WDChaineU("_"))));
-									x.h();
+									HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("id").setValeur(e.c(e.a(parcoursVL_RetourRequette.getVariableParcours(),1,new WDChaineU("_"))));
+									HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("idperimetre").setValeur(HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("id"));
+									HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("jours").setValeur(e.a(parcoursVL_RetourRequette.getVariableParcours(),2,new WDChaineU("_")));
+									HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("heures").setValeur(e.a(parcoursVL_RetourRequette.getVariableParcours(),3,new WDChaineU("_")));
+									HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("nom").setValeur(e.a(parcoursVL_RetourRequette.getVariableParcours(),4,new WDChaineU("_")));
+									HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("activee").setValeur(e.c(e.a(parcoursVL_RetourRequette.getVariableParcours(),5,new WDChaineU("_"))));
+									HfFunctions.resetAll();
 								}
 							}						
 							finally
@@ -327,15 +327,15 @@ public class GWDFFEN_Perimetres extends WDFenetre
 				{
 					// The filter text is built from sType and nIDBalise. Only perimeters of this
 					// beacon and type are listed.
-					parcoursPerimetres = WDParcoursFichier.pourTout(x.a("perimetres"), null, new WDChaineU(WDContexte.compact("2339B2E05CF256F9B76027FFB766C1A0")).opPlus(vWD_sType).opPlus(WDContexte.compact("6524AA6D02EFDDD7E79B85DD1D22DF2F9171AF8E362AE4115B4122187B4D59FE")).opPlus(vWD_nIDBalise).getString(), true);
+					parcoursPerimetres = WDParcoursFichier.pourTout(HfFunctions.openIndex("perimetres"), null, new WDChaineU(WDContexte.compact("2339B2E05CF256F9B76027FFB766C1A0")).opPlus(vWD_sType).opPlus(WDContexte.compact("6524AA6D02EFDDD7E79B85DD1D22DF2F9171AF8E362AE4115B4122187B4D59FE")).opPlus(vWD_nIDBalise).getString(), true);
 					while(parcoursPerimetres.testParcours())
 					{
 						// The value stored here is the index used below for mWD_ATT_Plages,
 						// mWD_ATT_Actif and mWD_ATT_Couleur on the same row.
-						vL_Compteur.setValeur(aq.a(mWD_ZR_1,new WDObjet[]{x.a("perimetres").getRubriqueSansCasseNiAccent("id"),x.a("perimetres").getRubriqueSansCasseNiAccent("nom"),x.a("perimetres").getRubriqueSansCasseNiAccent("adresse") ,new WDChaineU(WDContexte.compact("3FA6C6779877525B50E9F49D5A89CC80")).opPlus(x.a("perimetres").getRubriqueSansCasseNiAccent("distance")).opPlus(WDContexte.compact("345660B8453FE4E19E2F43C99A5A3656")),x.a("perimetres").getRubriqueSansCasseNiAccent("plages"),new WDChaineU(""),new WDChaineU(""),x.a("perimetres").getRubriqueSansCasseNiAccent("distance")}));
+						vL_Compteur.setValeur(aq.a(mWD_ZR_1,new WDObjet[]{HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("id"),HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("nom"),HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("adresse") ,new WDChaineU(WDContexte.compact("3FA6C6779877525B50E9F49D5A89CC80")).opPlus(HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("distance")).opPlus(WDContexte.compact("345660B8453FE4E19E2F43C99A5A3656")),HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("plages"),new WDChaineU(""),new WDChaineU(""),HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("distance")}));
 
 						// Mettre à jour le champs plage
-						if(x.a("perimetres").getRubriqueSansCasseNiAccent("plages").opSup(1))
+						if(HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("plages").opSup(1))
 						{
 							mWD_ZR_1.mWD_ATT_Plages.get(vL_Compteur).setValeur(mWD_ZR_1.mWD_ATT_Plages.get(vL_Compteur).opPlus(WDContexte.compact("6A220C773EF79685CB92151BC5AFEA599171AF8E362AE4115B4122187B4D59FE")));
 						}
@@ -344,7 +344,7 @@ public class GWDFFEN_Perimetres extends WDFenetre
 						}
 
 						// Point vert pour activé et rouge si non
-						if(x.a("perimetres").getRubriqueSansCasseNiAccent("activee").getBoolean())
+						if(HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("activee").getBoolean())
 						{
 							mWD_ZR_1.mWD_ATT_Actif.get(vL_Compteur).setValeur(WDContexte.compact("10FB581A8966977E87227D8C1394A3C8E5D09BDD2554A698DAA4E575BC61FCC6"));
 							// 32768 is 0x008000 and 128 is 0x000080, the green and red named in

@@ -5,7 +5,7 @@ import fr.pcsoft.wdjava.support.aq;
 import fr.pcsoft.wdjava.support.e;
 import fr.pcsoft.wdjava.support.m;
 import fr.pcsoft.wdjava.support.n;
-import fr.pcsoft.wdjava.support.x;
+import fr.pcsoft.wdjava.support.HfFunctions;
 import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDIndirection;
 import fr.pcsoft.wdjava.core.WDObjet;
@@ -203,24 +203,24 @@ public class GWDFFEN_Plages extends WDFenetre
 				vWD_res.setValeur(GWDCPCOL_ProceduresGlobales.fWD_query(new WDChaineU(WDContexte.compact("7B8C203DC04FFF123FE2E64E78DC2095")),vWD_tabParams));
 				if(vWD_res.get(1).opEgal("OK"))
 				{
-					x.a(x.a("balises"),x.c("id"),vWD_nIDBalise);
+					HfFunctions.update(HfFunctions.openIndex("balises"),HfFunctions.openLink("id"),vWD_nIDBalise);
 					// The counter named by a fixed prefix plus sType is incremented only in this
 					// branch, after the balises lookup by nIDBalise.
-					if( x.b().getBoolean() )
+					if( HfFunctions.clearAllIndexes().getBoolean() )
 					{
 						WDIndirection.get(new WDChaineU(WDContexte.compact("4797660A1FEEC324266A53031E6DE4689171AF8E362AE4115B4122187B4D59FE")).opPlus(vWD_sType).getString(),6).opInc();
-						x.f();
+						HfFunctions.countAll();
 					}
-					x.e(x.a("perimetres_jours"));
+					HfFunctions.reset(HfFunctions.openIndex("perimetres_jours"));
 					// The local record reuses the id returned by the service, so the local and
 					// remote rows share one key.
-					x.a("perimetres_jours").getRubriqueSansCasseNiAccent("id").setValeur(e.c(vWD_res.get(2)));
-					x.a("perimetres_jours").getRubriqueSansCasseNiAccent("idperimetre").setValeur(vWD_nIDEnreg);
-					x.a("perimetres_jours").getRubriqueSansCasseNiAccent("nom").setValeur(vWD_sNom);
-					x.e();
+					HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("id").setValeur(e.c(vWD_res.get(2)));
+					HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("idperimetre").setValeur(vWD_nIDEnreg);
+					HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("nom").setValeur(vWD_sNom);
+					HfFunctions.purge();
 					// The new row shows the id, the name and a fixed days text. Its index is kept
 					// in lResultat for the call after the labels.
-					vWD_lResultat.setValeur(aq.a(mWD_ZR_1,new WDObjet[]{x.a("perimetres_jours").getRubriqueSansCasseNiAccent("id"),vWD_sNom,new WDChaineU(WDContexte.compact("C27463BA6630720C9FF80CED89A5BDD0B6C236FA424553E935D0BEEA7ADF5976"))}));
+					vWD_lResultat.setValeur(aq.a(mWD_ZR_1,new WDObjet[]{HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("id"),vWD_sNom,new WDChaineU(WDContexte.compact("C27463BA6630720C9FF80CED89A5BDD0B6C236FA424553E935D0BEEA7ADF5976"))}));
 					// Exactly 1 gets one suffix, and 2 or more get the other. A label value of 0
 					// gives deb 1 and the first suffix. A value of 4 gives deb 5 and the second.
 					if(vWD_deb.opSup(1))
@@ -287,21 +287,21 @@ public class GWDFFEN_Plages extends WDFenetre
 			// by iditi. Both branches fill the same three columns and state attributes.
 			if(vWD_sOrigine.opEgal("A"))
 			{
-				x.a(x.a("perimetres_jours"),x.c("idperimetre"),vWD_nIDEnreg);
+				HfFunctions.update(HfFunctions.openIndex("perimetres_jours"),HfFunctions.openLink("idperimetre"),vWD_nIDEnreg);
 				// With no matching record, the title is set and init returns early. The call with
 				// false before the return matches the one with true above.
-				if(!x.b().getBoolean())
+				if(!HfFunctions.clearAllIndexes().getBoolean())
 				{
 					WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_TITRE, WDContexte.compact("B0A063A693C7B2D84A3142D70613C78E77A33D9FE74C9E7549FA3302F833E120"));
 					n.a(new WDBooleen(false).getInt());
 					return;
 				}
-				while(x.b().getBoolean())
+				while(HfFunctions.clearAllIndexes().getBoolean())
 				{
-					vWD_nIndice.setValeur(aq.a(mWD_ZR_1,new WDObjet[]{x.a("perimetres_jours").getRubriqueSansCasseNiAccent("id"),x.a("perimetres_jours").getRubriqueSansCasseNiAccent("nom"),GWDCPCOL_ProceduresGlobales.fWD_lesJours(x.a("perimetres_jours").getRubriqueSansCasseNiAccent("jours"))}));
+					vWD_nIndice.setValeur(aq.a(mWD_ZR_1,new WDObjet[]{HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("id"),HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("nom"),GWDCPCOL_ProceduresGlobales.fWD_lesJours(HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("jours"))}));
 					// Active and inactive rows differ in state text and in colour, 32768 for
 					// active and 128 for inactive.
-					if(x.a("perimetres_jours").getRubriqueSansCasseNiAccent("activee").getBoolean())
+					if(HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("activee").getBoolean())
 					{
 						mWD_ZR_1.mWD_ATT_Actif.get(vWD_nIndice).setValeur(WDContexte.compact("616C95090056441BF4A66048CA954552"));
 						mWD_ZR_1.mWD_ATT_Couleur.get(vWD_nIndice).setValeur(32768);
@@ -311,22 +311,22 @@ public class GWDFFEN_Plages extends WDFenetre
 						mWD_ZR_1.mWD_ATT_Actif.get(vWD_nIndice).setValeur(WDContexte.compact("D0773CA10B2C63570FE6220111289A5B0D6DF6291FE1314B9A4EBDFECA1C43B0"));
 						mWD_ZR_1.mWD_ATT_Couleur.get(vWD_nIndice).setValeur(128);
 					}
-					x.a();
+					HfFunctions.removeAll();
 				}
 			}
 			else
 			{
-				x.a(x.a("iti_jours"),x.c("iditi"),vWD_nIDEnreg);
-				if(!x.b().getBoolean())
+				HfFunctions.update(HfFunctions.openIndex("iti_jours"),HfFunctions.openLink("iditi"),vWD_nIDEnreg);
+				if(!HfFunctions.clearAllIndexes().getBoolean())
 				{
 					WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_TITRE, WDContexte.compact("B0A063A693C7B2D84A3142D70613C78E77A33D9FE74C9E7549FA3302F833E120"));
 					n.a(new WDBooleen(false).getInt());
 					return;
 				}
-				while(x.b().getBoolean())
+				while(HfFunctions.clearAllIndexes().getBoolean())
 				{
-					vWD_nIndice.setValeur(aq.a(mWD_ZR_1,new WDObjet[]{x.a("iti_jours").getRubriqueSansCasseNiAccent("id"),x.a("iti_jours").getRubriqueSansCasseNiAccent("nom"),GWDCPCOL_ProceduresGlobales.fWD_lesJours(x.a("iti_jours").getRubriqueSansCasseNiAccent("jours"))}));
-					if(x.a("iti_jours").getRubriqueSansCasseNiAccent("activee").getBoolean())
+					vWD_nIndice.setValeur(aq.a(mWD_ZR_1,new WDObjet[]{HfFunctions.openIndex("iti_jours").getRubriqueSansCasseNiAccent("id"),HfFunctions.openIndex("iti_jours").getRubriqueSansCasseNiAccent("nom"),GWDCPCOL_ProceduresGlobales.fWD_lesJours(HfFunctions.openIndex("iti_jours").getRubriqueSansCasseNiAccent("jours"))}));
+					if(HfFunctions.openIndex("iti_jours").getRubriqueSansCasseNiAccent("activee").getBoolean())
 					{
 						mWD_ZR_1.mWD_ATT_Actif.get(vWD_nIndice).setValeur(WDContexte.compact("616C95090056441BF4A66048CA954552"));
 						mWD_ZR_1.mWD_ATT_Couleur.get(vWD_nIndice).setValeur(32768);
@@ -336,7 +336,7 @@ public class GWDFFEN_Plages extends WDFenetre
 						mWD_ZR_1.mWD_ATT_Actif.get(vWD_nIndice).setValeur(WDContexte.compact("D0773CA10B2C63570FE6220111289A5B0D6DF6291FE1314B9A4EBDFECA1C43B0"));
 						mWD_ZR_1.mWD_ATT_Couleur.get(vWD_nIndice).setValeur(128);
 					}
-					x.a();
+					HfFunctions.removeAll();
 				}
 			}
 			// This is reached only with at least one row, because the empty case has already

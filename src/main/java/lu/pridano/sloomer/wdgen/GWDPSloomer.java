@@ -3,7 +3,7 @@ package lu.pridano.sloomer.wdgen;
 import fr.pcsoft.wdjava.support.ae;
 import fr.pcsoft.wdjava.support.ah;
 import fr.pcsoft.wdjava.support.u;
-import fr.pcsoft.wdjava.support.x;
+import fr.pcsoft.wdjava.support.HfFunctions;
 import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.WDVarNonAllouee;
@@ -361,14 +361,14 @@ public class GWDPSloomer extends WDProjet
 			u.d(ah.a().opPlus(WDContexte.compact("C06AECB10F58FE43B6BB8742B9A07C0E3BE5752E29F56C37F66EE4F5CDB3F593")).getString());
 		}
 
-		x.j(new WDChaineU("*"));
+		HfFunctions.flushRecords(new WDChaineU("*"));
 
-		x.a(new WDChaineU("*"), new WDChaineU(WDContexte.compact("C7BD9529967936BE3E5B8F621D22C36975EA9053638B10632269BA6DF441353B")));
+		HfFunctions.removeByKey(new WDChaineU("*"), new WDChaineU(WDContexte.compact("C7BD9529967936BE3E5B8F621D22C36975EA9053638B10632269BA6DF441353B")));
 
 		// The second call on "params" runs only when the first one returns 0.
-		if(x.f(x.a("params")).opEgal(0))
+		if(HfFunctions.countRecords(HfFunctions.openIndex("params")).opEgal(0))
 		{
-			x.g(x.a("params"));
+			HfFunctions.lockRecords(HfFunctions.openIndex("params"));
 		}
 
 		// The text must keep the project spelling, accents included, to name procedure RecepPush
