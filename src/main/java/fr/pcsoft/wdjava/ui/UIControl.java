@@ -223,10 +223,14 @@ public abstract class UIControl extends UIElement implements RefreshableChamp
 		}
 	}
 
+	/** Valeur initiale du champ ; vide : celle du champ par defaut. */
 	public void setValeurInitiale(String valeur)
 	{
 		valeurInitiale = valeur;
-		setValeur(new WDChaineU(valeur));
+		if (!valeur.isEmpty())
+		{
+			setValeur(new WDChaineU(valeur));
+		}
 	}
 
 	/** Remet la valeur initiale du champ. */

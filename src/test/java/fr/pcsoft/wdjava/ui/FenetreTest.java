@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import fr.pcsoft.wdjava.core.EWDPropriete;
+import fr.pcsoft.wdjava.core.WDIndirection;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
@@ -86,7 +87,8 @@ public class FenetreTest
 		// couleur WL 0xBBGGRR : 0x0000FF est le rouge
 		projet.fenB.mWD_LIB_1.setProp(EWDPropriete.PROP_COULEUR, 0x0000FF);
 		assertEquals(Color.RED, libelle.getCurrentTextColor());
-		projet.fenB.mWD_LIB_1.setValeur("Zone 1");
+		// {"LIB_1", indChamp} : le champ par son nom
+		WDIndirection.get("LIB_1", WDIndirection.CHAMP).setValeur("Zone 1");
 		assertEquals("Zone 1", libelle.getText().toString());
 	}
 }

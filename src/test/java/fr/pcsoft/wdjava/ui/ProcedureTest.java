@@ -1,6 +1,8 @@
 package fr.pcsoft.wdjava.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.util.Arrays;
@@ -16,7 +18,9 @@ import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.core.types.WDEntier4;
+import fr.pcsoft.wdjava.runtime.WindowManager;
 import fr.pcsoft.wdjava.support.InvokeFunction;
+import fr.pcsoft.wdjava.support.ProcessFunctions;
 import fr.pcsoft.wdjava.support.WDStringUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +33,24 @@ public class ProcedureTest
 		// "COL_Tést.Additionné" : classe GWDCPCOL_Test, methode fWD_additionne
 		WDObjet somme = InvokeFunction.callWithArgs(new WDChaineU("COL_Tést.Additionné"), new WDObjet[] { new WDEntier4(2), new WDEntier4(3) });
 		assertEquals(5, somme.getInt());
+	}
+
+	@Test
+	public void threadParSonNomArreteALaFermetureDeSaFenetre() throws InterruptedException
+	{
+		WDAppManager.setContext(RuntimeEnvironment.getApplication());
+		ProjetDeTest projet = new ProjetDeTest();
+		WDStringUtils.openWindow(projet.fenB, new WDObjet[] { new WDEntier4(1), new WDChaineU("in") });
+		Robolectric.buildActivity(ProjetDeTest.FenB.WDActiviteFenetre.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+
+		assertEquals(-1, ProcessFunctions.getWindowIndex("Attente").getInt());
+		ProcessFunctions.execute("Attente", 0, new WDChaineU("COL_Tést.Attendre"));
+		Thread thread = WindowManager.findWindow("Attente");
+		assertTrue(thread.isAlive());
+		WDStringUtils.closeWindow();
+		thread.join(2000);
+		assertFalse(thread.isAlive());
+		assertEquals(-1, ProcessFunctions.getWindowIndex("Attente").getInt());
 	}
 
 	@Test
