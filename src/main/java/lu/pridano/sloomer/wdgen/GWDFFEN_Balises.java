@@ -3,13 +3,13 @@ package lu.pridano.sloomer.wdgen;
 import fr.pcsoft.wdjava.support.ab;
 import fr.pcsoft.wdjava.support.aj;
 import fr.pcsoft.wdjava.support.am;
-import fr.pcsoft.wdjava.support.aq;
+import fr.pcsoft.wdjava.support.RepeatedZoneHelper;
 import fr.pcsoft.wdjava.support.e;
 import fr.pcsoft.wdjava.support.f;
-import fr.pcsoft.wdjava.support.g;
+import fr.pcsoft.wdjava.support.ContactFunctions;
 import fr.pcsoft.wdjava.support.i;
 import fr.pcsoft.wdjava.support.n;
-import fr.pcsoft.wdjava.support.s;
+import fr.pcsoft.wdjava.support.WDStringUtils;
 import fr.pcsoft.wdjava.support.u;
 import fr.pcsoft.wdjava.support.HfFunctions;
 import fr.pcsoft.wdjava.contact.WDContact;
@@ -162,7 +162,7 @@ public class GWDFFEN_Balises extends WDFenetre
 				return;
 			}
 			WDObjet contacts = new WDTableauSimple(new int[]{0}, new GWDFFEN_Balises$1(this));
-			contacts.setValeur(g.a(WDObjet.NULL, 1, numero.getString(), numero.getString()));
+			contacts.setValeur(ContactFunctions.insertContact(WDObjet.NULL, 1, numero.getString(), numero.getString()));
 			WDObjet contact = new WDInstance(new WDContact());
 			WDObjet telephone = new WDInstance(new WDContactTelephone());
 			// The array is 1-based. Only the first contact found for the number is compared and
@@ -176,12 +176,12 @@ public class GWDFFEN_Balises extends WDFenetre
 				// number.
 				telephone.setProp(EWDPropriete.PROP_TYPE, 2);
 				f.a(contact.getProp(EWDPropriete.PROP_TELEPHONE), telephone);
-				g.a(contact);
+				ContactFunctions.linkContact(contact);
 			}
 			else if (contacts.get(1).getProp(EWDPropriete.PROP_NOM).opDiff(nom))
 			{
 				contacts.get(1).setProp(EWDPropriete.PROP_NOM, nom);
-				g.b(contacts.get(1));
+				ContactFunctions.modifyContact(contacts.get(1));
 			}
 		}
 		catch (WDException exception)
@@ -224,7 +224,7 @@ public class GWDFFEN_Balises extends WDFenetre
 				{
 					n.a(new WDBooleen(false).getInt());
 					GWDCPCOL_ProceduresGlobales.fWD_informer(new WDChaineU("Le service est momentan\u00e9ment indisponible, veuillez r\u00e9essayer ult\u00e9rieurement"));
-					s.a();
+					WDStringUtils.closeWindow();
 				}
 				// Entry 2 is the beacon count.
 				if (reponse.get(2).opEgal("0"))
@@ -540,7 +540,7 @@ public class GWDFFEN_Balises extends WDFenetre
 					// Third column is left empty. Alerts in and out are combined into one column.
 					// Frequency goes through fWD_heures, and the signal position goes through
 					// fWD_signal.
-					ligne.setValeur(aq.a(mWD_ZR_1, new WDObjet[]{
+					ligne.setValeur(RepeatedZoneHelper.addElements(mWD_ZR_1, new WDObjet[]{
 							HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("id"),
 							HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("nom"),
 							new WDChaineU(""),
@@ -597,8 +597,8 @@ public class GWDFFEN_Balises extends WDFenetre
 			// The title is the row count plus a fixed suffix. An "s" is appended only when there
 			// is more than one row, so 1 stays singular and 2 gets the plural.
 			WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_TITRE,
-					aq.c(mWD_ZR_1).opPlus(WDContexte.compact("AC2C34E537FC1FA97671F823A7B75AD8")));
-			if (aq.c(mWD_ZR_1).opSup(1))
+					RepeatedZoneHelper.getCurrentOccurrence(mWD_ZR_1).opPlus(WDContexte.compact("AC2C34E537FC1FA97671F823A7B75AD8")));
+			if (RepeatedZoneHelper.getCurrentOccurrence(mWD_ZR_1).opSup(1))
 			{
 				WDContexte.getMaFenetre().opIncProp(EWDPropriete.PROP_TITRE, new WDChaineU("s"));
 			}

@@ -215,12 +215,12 @@ public void fWD_addStep( fr.pcsoft.wdjava.core.WDObjet position, fr.pcsoft.wdjav
 			else
 				vWD_objBalise.setProp(fr.pcsoft.wdjava.core.EWDPropriete.PROP_IMAGE, fr.pcsoft.wdjava.core.context.WDContexte.compact("F75ED3BBB604EFC2C9EE179215A19C0C"));
 			vWD_objBalise.setProp(fr.pcsoft.wdjava.core.EWDPropriete.PROP_ALIGNEMENT, 2);
-			fr.pcsoft.wdjava.b.d.b(mWD_CARTE_1, vWD_objBalise) ;
-			fr.pcsoft.wdjava.b.d.a(mWD_CARTE_1, vWD_objBalise.getProp(fr.pcsoft.wdjava.core.EWDPropriete.PROP_POSITION)) ;
+			fr.pcsoft.wdjava.support.MapFunctions.addMarker(mWD_CARTE_1, vWD_objBalise) ;
+			fr.pcsoft.wdjava.support.MapFunctions.positionMap(mWD_CARTE_1, vWD_objBalise.getProp(fr.pcsoft.wdjava.core.EWDPropriete.PROP_POSITION)) ;
 			// A segment is drawn from gtabPos[i-1] to position only when i is above 1. So the
 			// entry before i must already be in gtabPos when this is called.
 			if ( i.opSup(1) ) {
-				fr.pcsoft.wdjava.b.d.a(mWD_CARTE_1, new fr.pcsoft.wdjava.core.types.collection.WDSerie(new fr.pcsoft.wdjava.core.WDObjet[] { vWD_gtabPos.get((i.opMoins(1))),  position}), 1) ;
+				fr.pcsoft.wdjava.support.MapFunctions.addRoute(mWD_CARTE_1, new fr.pcsoft.wdjava.core.types.collection.WDSerie(new fr.pcsoft.wdjava.core.WDObjet[] { vWD_gtabPos.get((i.opMoins(1))),  position}), 1) ;
 			}
 		} // Fin contexte...
 	} finally {
@@ -239,7 +239,7 @@ public void fWD_addSteps( )
 			// With no positions the map is set to zoom 12, plane 3, centred on
 			// GWDPSloomer.vWD_geoFSI. Otherwise it is set to zoom 18 and centred on the first
 			// position.
-			fr.pcsoft.wdjava.b.d.a(mWD_CARTE_1) ;
+			fr.pcsoft.wdjava.support.MapFunctions.clearAll(mWD_CARTE_1) ;
 			if ( fr.pcsoft.wdjava.b.aj.a(vWD_gtabPos).opEgal(0) )
 			{
 				mWD_CARTE_1.setProp(fr.pcsoft.wdjava.core.EWDPropriete.PROP_ZOOM, 12) ;
@@ -268,14 +268,14 @@ public void fWD_addSteps( )
 					else
 						vWD_objBalise.setProp(fr.pcsoft.wdjava.core.EWDPropriete.PROP_IMAGE, fr.pcsoft.wdjava.core.context.WDContexte.compact("F75ED3BBB604EFC2C9EE179215A19C0C"));
 					vWD_objBalise.setProp(fr.pcsoft.wdjava.core.EWDPropriete.PROP_POSITION, vWD_gtabPos.get((vWD_nJ)));
-					fr.pcsoft.wdjava.b.d.b(mWD_CARTE_1, vWD_objBalise) ;
+					fr.pcsoft.wdjava.support.MapFunctions.addMarker(mWD_CARTE_1, vWD_objBalise) ;
 				}
 				// There is one segment fewer than positions, each joining entry L to entry L+1.
 				// Four positions give segments 1-2, 2-3 and 3-4, and one position gives none.
 				fr.pcsoft.wdjava.core.types.WDEntier8 vWD_nL_b = new fr.pcsoft.wdjava.core.types.WDEntier8(fr.pcsoft.wdjava.b.aj.a(vWD_gtabPos).opMoins(1));
 				fr.pcsoft.wdjava.core.types.WDEntier8 vWD_nL = new fr.pcsoft.wdjava.core.types.WDEntier8(1);
 				for( ; vWD_nL.opInfEgal(vWD_nL_b); vWD_nL.opInc() ) {
-					fr.pcsoft.wdjava.b.d.a(mWD_CARTE_1, new fr.pcsoft.wdjava.core.types.collection.WDSerie(new fr.pcsoft.wdjava.core.WDObjet[] { vWD_gtabPos.get(vWD_nL), vWD_gtabPos.get((vWD_nL.opPlus(1)))}), 1) ;
+					fr.pcsoft.wdjava.support.MapFunctions.addRoute(mWD_CARTE_1, new fr.pcsoft.wdjava.core.types.collection.WDSerie(new fr.pcsoft.wdjava.core.WDObjet[] { vWD_gtabPos.get(vWD_nL), vWD_gtabPos.get((vWD_nL.opPlus(1)))}), 1) ;
 				}
 				fr.pcsoft.wdjava.core.context.WDContexte.getMaFenetre().setProp(fr.pcsoft.wdjava.core.EWDPropriete.PROP_PLAN, 3) ;
 				mWD_CARTE_1.setValeur(vWD_gtabPos.get(1));
@@ -342,7 +342,7 @@ public void fWD_deplacement( fr.pcsoft.wdjava.core.WDObjet position )
 			// The value returned by this call is passed, together with the position, to the
 			// procedure named in the next call.
 			vWD_i.setValeur(fr.pcsoft.wdjava.b.f.a(vWD_gtabPos, vWD_position));
-			fr.pcsoft.wdjava.b.an.a(new fr.pcsoft.wdjava.core.types.WDChaineU(fr.pcsoft.wdjava.core.context.WDContexte.compact("42975182897FDF41794D49DB275DDC74")), new fr.pcsoft.wdjava.core.WDObjet[] {vWD_position,vWD_i}) ;
+			fr.pcsoft.wdjava.support.InvokeFunction.callWithArgs(new fr.pcsoft.wdjava.core.types.WDChaineU(fr.pcsoft.wdjava.core.context.WDContexte.compact("42975182897FDF41794D49DB275DDC74")), new fr.pcsoft.wdjava.core.WDObjet[] {vWD_position,vWD_i}) ;
 		} // Fin contexte...
 	} finally {
 		finExecProcLocale();
@@ -373,7 +373,7 @@ public void fWD_modifierDistance( )
 				GWDCPCOL_ProceduresGlobales.fWD_informer(new fr.pcsoft.wdjava.core.types.WDChaineU("Le service est momentan\u00e9ment indisponible, veuillez r\u00e9essayer ult\u00e9rieurement")) ;
 				fr.pcsoft.wdjava.core.context.WDContexte.getMaFenetre().setProp(fr.pcsoft.wdjava.core.EWDPropriete.PROP_PLAN, 1) ;
 				mWD_SEL_1.setValeur(vWD_gnDistance);
-				fr.pcsoft.wdjava.b.s.a("");
+				fr.pcsoft.wdjava.support.WDStringUtils.setNextTitle("");
 				return;
 			}
 			// gnDistance changes only after the server returned "OK". This keeps it the fallback
@@ -504,7 +504,7 @@ public void fermetureFenetre( )
 {
 	// The base close runs before the extra call.
 	super.fermetureFenetre( );
-	fr.pcsoft.wdjava.b.w.c();
+	fr.pcsoft.wdjava.support.DisplayHelper.reset();
 }
 
 @Override
@@ -534,7 +534,7 @@ public void init( )
 				if ( vWD_sResult.get(1).opDiff("OK") == true ) {
 					fr.pcsoft.wdjava.b.n.a(new fr.pcsoft.wdjava.core.types.WDBooleen(false).getInt());
 					GWDCPCOL_ProceduresGlobales.fWD_informer(new fr.pcsoft.wdjava.core.types.WDChaineU("Le service est momentan\u00e9ment indisponible, veuillez r\u00e9essayer ult\u00e9rieurement")) ;
-					fr.pcsoft.wdjava.b.s.a();
+					fr.pcsoft.wdjava.support.WDStringUtils.closeWindow();
 				}
 				// "X" in element 2 means no day entries. Otherwise it is a "|"-separated list of
 				// "_"-separated fields: id, name, days, hours, enabled. Example:
@@ -602,7 +602,7 @@ public void init( )
 			if ( !fr.pcsoft.wdjava.support.HfFunctions.clearAllIndexes().getBoolean() ) {
 				fr.pcsoft.wdjava.b.n.a(new fr.pcsoft.wdjava.core.types.WDBooleen(false).getInt());
 				GWDCPCOL_ProceduresGlobales.fWD_informer(new fr.pcsoft.wdjava.core.types.WDChaineU("Le service est momentan\u00e9ment indisponible, veuillez r\u00e9essayer ult\u00e9rieurement")) ;
-				fr.pcsoft.wdjava.b.s.a();
+				fr.pcsoft.wdjava.support.WDStringUtils.closeWindow();
 			}
 			mWD_ZM_1.mWD_LIB_Nom.setValeur(fr.pcsoft.wdjava.support.HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("nom")) ;
 			fr.pcsoft.wdjava.core.context.WDContexte.getMaFenetre().setProp(fr.pcsoft.wdjava.core.EWDPropriete.PROP_TITRE, mWD_ZM_1.mWD_LIB_Nom) ;

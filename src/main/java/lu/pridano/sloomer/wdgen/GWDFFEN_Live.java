@@ -1,14 +1,14 @@
 package lu.pridano.sloomer.wdgen;
 
 import fr.pcsoft.wdjava.support.af;
-import fr.pcsoft.wdjava.support.ak;
+import fr.pcsoft.wdjava.support.ProcessFunctions;
 import fr.pcsoft.wdjava.support.am;
-import fr.pcsoft.wdjava.support.an;
+import fr.pcsoft.wdjava.support.InvokeFunction;
 import fr.pcsoft.wdjava.support.e;
 import fr.pcsoft.wdjava.support.f;
-import fr.pcsoft.wdjava.support.s;
+import fr.pcsoft.wdjava.support.WDStringUtils;
 import fr.pcsoft.wdjava.support.HfFunctions;
-import fr.pcsoft.wdjava.support.y;
+import fr.pcsoft.wdjava.support.MiscFunctions;
 import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.WDVarNonAllouee;
@@ -95,11 +95,11 @@ public class GWDFFEN_Live extends WDFenetre
 				// distance in the script. Zero distance runs the other script for that circle.
 				if(parcours.getVariableParcours().checkType(GWDCSTBalise.class).mWD_nDistance.opDiff(0))
 				{
-					y.a(mWD_HTM_1,e.b(new WDChaineU(WDContexte.compact("84EA651B3DCD651628A4BFFE1EBBF5107381EF91832B2B501F51A905A55E7E60")).opPlus(parcours.getVariableParcours().checkType(GWDCSTBalise.class).mWD_nDistance).opPlus(");cercle_%1.setCenter(marker_%1.getPosition());cercle_%1.setMap(map);"),parcours.getVariableParcours().checkType(GWDCSTBalise.class).mWD_nID).getString());
+					MiscFunctions.executeJavaScript(mWD_HTM_1,e.b(new WDChaineU(WDContexte.compact("84EA651B3DCD651628A4BFFE1EBBF5107381EF91832B2B501F51A905A55E7E60")).opPlus(parcours.getVariableParcours().checkType(GWDCSTBalise.class).mWD_nDistance).opPlus(");cercle_%1.setCenter(marker_%1.getPosition());cercle_%1.setMap(map);"),parcours.getVariableParcours().checkType(GWDCSTBalise.class).mWD_nID).getString());
 				}
 				else
 				{
-					y.a(mWD_HTM_1,new WDChaineU(WDContexte.compact("99E4ED02DD94CDCA02A6AD331B6C0C11")).opPlus(parcours.getVariableParcours().checkType(GWDCSTBalise.class).mWD_nID).opPlus(WDContexte.compact("A20F57D58A2239A2A4AF83D5880269F8")).getString());
+					MiscFunctions.executeJavaScript(mWD_HTM_1,new WDChaineU(WDContexte.compact("99E4ED02DD94CDCA02A6AD331B6C0C11")).opPlus(parcours.getVariableParcours().checkType(GWDCSTBalise.class).mWD_nID).opPlus(WDContexte.compact("A20F57D58A2239A2A4AF83D5880269F8")).getString());
 				}
 			}
 			}
@@ -172,14 +172,14 @@ public class GWDFFEN_Live extends WDFenetre
 			while(true)
 			{
 				// Rounds 0 to 75 query the server, which is 76 rounds or about 30 s at 400 ms
-				// each. Rounds 76 to 78 only check the plan, and s.a() is first called in round
+				// each. Rounds 76 to 78 only check the plan, and WDStringUtils.closeWindow() is first called in round
 				// 79.
 				if(vWD_gnTours.opSup(75))
 				{
 					if((WDContexte.getMaFenetre().getProp(EWDPropriete.PROP_PLAN)).opDiff(4))
-						an.a(new WDChaineU("COL_ProcéduresGlobales.CartePlan"),new WDObjet[]{new WDEntier4(3)});
+						InvokeFunction.callWithArgs(new WDChaineU("COL_ProcéduresGlobales.CartePlan"),new WDObjet[]{new WDEntier4(3)});
 					if(vWD_gnTours.opSup(78))
-						s.a();
+						WDStringUtils.closeWindow();
 				}
 				else
 				{
@@ -206,12 +206,12 @@ public class GWDFFEN_Live extends WDFenetre
 							{
 								if(vWD_laLine.get(vWD_nCount.opPlus(1)).opDiff("A"))
 								{
-									an.a(new WDChaineU("COL_ProcéduresGlobales.Marquer"),new WDObjet[]{vWD_gtaBal.get(vWD_laLine.get(vWD_nCount.opPlus(4))),new WDChaineU("R")});
+									InvokeFunction.callWithArgs(new WDChaineU("COL_ProcéduresGlobales.Marquer"),new WDObjet[]{vWD_gtaBal.get(vWD_laLine.get(vWD_nCount.opPlus(4))),new WDChaineU("R")});
 									// The status label is only driven when exactly one beacon was
 									// loaded in init. With several beacons, the label would
 									// otherwise show whichever entry came last.
 									if(vWD_gnNbBalises.opEgal(1))
-										an.a(new WDChaineU("FEN_Live.LibGSM"),new WDObjet[]{new WDChaineU(""),new WDEntier4(0),new WDBooleen(true),new WDEntier4(0)});
+										InvokeFunction.callWithArgs(new WDChaineU("FEN_Live.LibGSM"),new WDObjet[]{new WDChaineU(""),new WDEntier4(0),new WDBooleen(true),new WDEntier4(0)});
 								}
 							}
 							else
@@ -232,13 +232,13 @@ public class GWDFFEN_Live extends WDFenetre
 								// After a reset, the seventh identical report makes nPareils 7 and
 								// turns the marker from "V" to "R".
 								if(vWD_gtaBal.get(vWD_laLine.get(vWD_nCount.opPlus(4))).checkType(GWDCSTBalise.class).mWD_nPareils.opSup(6))
-									an.a(new WDChaineU("COL_ProcéduresGlobales.Marquer"),new WDObjet[]{vWD_gtaBal.get(vWD_laLine.get(vWD_nCount.opPlus(4))),new WDChaineU("R")});
+									InvokeFunction.callWithArgs(new WDChaineU("COL_ProcéduresGlobales.Marquer"),new WDObjet[]{vWD_gtaBal.get(vWD_laLine.get(vWD_nCount.opPlus(4))),new WDChaineU("R")});
 								else
-									an.a(new WDChaineU("COL_ProcéduresGlobales.Marquer"),new WDObjet[]{vWD_gtaBal.get(vWD_laLine.get(vWD_nCount.opPlus(4))),new WDChaineU("V")});
+									InvokeFunction.callWithArgs(new WDChaineU("COL_ProcéduresGlobales.Marquer"),new WDObjet[]{vWD_gtaBal.get(vWD_laLine.get(vWD_nCount.opPlus(4))),new WDChaineU("V")});
 								// The beacon's nPareils goes into LibGSM's nTours parameter, so
 								// "nTours > 8" there means more than 8 repeats of the same moment.
 								if(vWD_gnNbBalises.opEgal(1))
-									an.a(new WDChaineU("FEN_Live.LibGSM"),new WDObjet[]{vWD_laLine.get(vWD_nCount.opPlus(3)),vWD_gtaBal.get(vWD_laLine.get(vWD_nCount.opPlus(4))).checkType(GWDCSTBalise.class).mWD_nPareils,new WDBooleen(false),e.c(vWD_laLine.get(vWD_nCount.opPlus(5)))});
+									InvokeFunction.callWithArgs(new WDChaineU("FEN_Live.LibGSM"),new WDObjet[]{vWD_laLine.get(vWD_nCount.opPlus(3)),vWD_gtaBal.get(vWD_laLine.get(vWD_nCount.opPlus(4))).checkType(GWDCSTBalise.class).mWD_nPareils,new WDBooleen(false),e.c(vWD_laLine.get(vWD_nCount.opPlus(5)))});
 								// The rebuilt description keeps the part of the old one up to its
 								// first line break and appends one status line. That line uses the
 								// same texts LibGSM shows for zero and non-zero distance.
@@ -249,13 +249,13 @@ public class GWDFFEN_Live extends WDFenetre
 							}
 							nLigne.opInc();
 						}
-						an.a(new WDChaineU("FEN_Live.Cercler"));
+						InvokeFunction.call(new WDChaineU("FEN_Live.Cercler"));
 					}
 					else
-						an.a(new WDChaineU("FEN_Live.LibGSM"),new WDObjet[]{new WDEntier4(0),new WDEntier4(0),new WDBooleen(true),new WDEntier4(0)});
+						InvokeFunction.callWithArgs(new WDChaineU("FEN_Live.LibGSM"),new WDObjet[]{new WDEntier4(0),new WDEntier4(0),new WDBooleen(true),new WDEntier4(0)});
 				}
 				vWD_gnTours.opInc();
-				ak.a(new WDEntier4(400));
+				ProcessFunctions.sleep(new WDEntier4(400));
 			}
 		}
 		finally
@@ -319,12 +319,12 @@ public class GWDFFEN_Live extends WDFenetre
 		parametres.get(WDContexte.compact("519A25F6E0069F4A495EB506587D1801")).setValeur("1");
 		WDObjet vWD_aLine = new WDTableauSimple(new int[]{0},16);
 		vWD_aLine.setValeur(GWDCPCOL_ProceduresGlobales.fWD_query(new WDChaineU(WDContexte.compact("DC04C992ADD8AF1ADCB07D56A920E905")),parametres));
-		// Field 1 must be "OK". Otherwise the user is informed and s.a() is called before the
+		// Field 1 must be "OK". Otherwise the user is informed and WDStringUtils.closeWindow() is called before the
 		// beacon list is read.
 		if(vWD_aLine.get(1).opDiff("OK"))
 		{
 			GWDCPCOL_ProceduresGlobales.fWD_informer(new WDChaineU("Le service est momentanément indisponible, veuillez réessayer ultérieurement"));
-			s.a();
+			WDStringUtils.closeWindow();
 		}
 		f.a(parametres);
 		TableDescriptor fichier = HfFunctions.openIndex("balises");
@@ -350,8 +350,8 @@ public class GWDFFEN_Live extends WDFenetre
 		}
 		mWD_HTM_1.setValeur(e.a(vWD_gsHTML,new String[]{vWD_sPoi.getString(),vWD_sMarker.getString(),vWD_sCircle.getString()}));
 		// Live is only registered when this check returns -1.
-		if(ak.a(WDContexte.compact("A82DC63F7EC96BF4BCA9012010F3CD57")).opEgal(-1))
-			ak.a(WDContexte.compact("A82DC63F7EC96BF4BCA9012010F3CD57"),0,new WDChaineU("FEN_Live.Live"));
+		if(ProcessFunctions.getWindowIndex(WDContexte.compact("A82DC63F7EC96BF4BCA9012010F3CD57")).opEgal(-1))
+			ProcessFunctions.execute(WDContexte.compact("A82DC63F7EC96BF4BCA9012010F3CD57"),0,new WDChaineU("FEN_Live.Live"));
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package lu.pridano.sloomer.wdgen;
 
 import fr.pcsoft.wdjava.support.ab;
 import fr.pcsoft.wdjava.support.am;
-import fr.pcsoft.wdjava.support.s;
+import fr.pcsoft.wdjava.support.WDStringUtils;
 import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.context.WDAppelContexte;
@@ -150,7 +150,7 @@ class GWDFFEN_Perimetre$GWDZM_1 extends WDZoneMultiligne {
 							.getMaFenetre()
 							.setProp(EWDPropriete.PROP_PLAN, 3);
 				} else if (WDContexte.getMoiMeme().opEgal(5)) {
-					s.a(GWDPSloomer.instance.mWD_FEN_Plages, new WDObjet[] {});
+					WDStringUtils.openWindow(GWDPSloomer.instance.mWD_FEN_Plages, new WDObjet[] {});
 				}
 			}
 		} catch (WDException _e) {

@@ -1,12 +1,12 @@
 package lu.pridano.sloomer.wdgen;
 
 import fr.pcsoft.wdjava.support.am;
-import fr.pcsoft.wdjava.support.d;
+import fr.pcsoft.wdjava.support.MapFunctions;
 import fr.pcsoft.wdjava.support.e;
-import fr.pcsoft.wdjava.support.k;
+import fr.pcsoft.wdjava.support.ImageFunctions;
 import fr.pcsoft.wdjava.support.m;
 import fr.pcsoft.wdjava.support.n;
-import fr.pcsoft.wdjava.support.s;
+import fr.pcsoft.wdjava.support.WDStringUtils;
 import fr.pcsoft.wdjava.support.HfFunctions;
 import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDObjet;
@@ -129,7 +129,7 @@ public class GWDFFEN_Perimetre extends WDFenetre
 			{
 				n.a(new WDBooleen(false).getInt());
 				GWDCPCOL_ProceduresGlobales.fWD_informer( new WDChaineU("Le service est momentan\u00e9ment indisponible, veuillez r\u00e9essayer ult\u00e9rieurement"));
-				s.a();
+				WDStringUtils.closeWindow();
 			} // Fin Si
 			// Every field below is read from the current perimetres row, including when the check
 			// above failed.
@@ -194,9 +194,9 @@ public class GWDFFEN_Perimetre extends WDFenetre
 				// back to its previous value, because without at least one perimetres_jours row
 				// the change is refused and nothing is sent.
 				mWD_ZM_1.mWD_INT_Actif.setValeur( (!mWD_ZM_1.mWD_INT_Actif.getBoolean()));
-				s.a( WDContexte.compact("B8C02FE47C1DDAA7266A557F13D379F809285DDC8F8DF3E9B75DDFB5508D54EB"));
+				WDStringUtils.setNextTitle( WDContexte.compact("B8C02FE47C1DDAA7266A557F13D379F809285DDC8F8DF3E9B75DDFB5508D54EB"));
 				m.a("Pour activer ce p\u00e9rim\u00e8tre vous devez d\u00e9finir au moins une plage horaire");
-				s.a("");
+				WDStringUtils.setNextTitle("");
 				return;
 			} // Fin Si
 			// The request parameters are the perimeter id and the new switch state.
@@ -262,28 +262,28 @@ public class GWDFFEN_Perimetre extends WDFenetre
 			WDObjet vWD_rAlt = new WDEntier4();			
 			WDObjet vWD_nSup = new WDEntier4();
 			WDObjet vWD_posCentre = new WDInstance(new WDGeoPosition());
-			vWD_posCentre.setValeur(d.a(mWD_CARTE_1, vWD_gnX.getInt(), vWD_gnY.getInt()));
+			vWD_posCentre.setValeur(MapFunctions.getPositionAtXY(mWD_CARTE_1, vWD_gnX.getInt(), vWD_gnY.getInt()));
 			WDObjet vWD_posTest = new WDInstance(new WDGeoPosition());
 			// The test point lies south of the map centre by gnDistance / 100 * grCent in
 			// latitude, with the same longitude. For example, gnDistance 500 gives 5 * 0.00089932
 			// = 0.0044966 subtracted from the centre latitude.
 			vWD_posTest.setProp(EWDPropriete.PROP_LATITUDE,(vWD_posCentre.getProp(EWDPropriete.PROP_LATITUDE).opMoins(vWD_gnDistance.opDiv(100).opMult(vWD_grCent))));
 			vWD_posTest.setProp(EWDPropriete.PROP_LONGITUDE,vWD_posCentre.getProp(EWDPropriete.PROP_LONGITUDE));
-			vWD_c.setValeur(d.c(mWD_CARTE_1, vWD_posTest));
+			vWD_c.setValeur(MapFunctions.getPositionInfo(mWD_CARTE_1, vWD_posTest));
 			vWD_rAlt.setValeur(e.c(e.a(vWD_c, 2, new WDChaineU("\t"))));
 			// nSup is gnY minus rAlt, where rAlt comes from the test point. It is used as the
 			// half-size of the drawn shape. For example, with gnY 200 and rAlt 150, nSup is 50, so
 			// with gnX 160 the box below runs from (110,150) to (210,250).
 			vWD_nSup.setValeur(vWD_gnY.opMoins(vWD_rAlt));
-			k.a(mWD_IMG_1,2);
-			k.a( 0x100);
-			k.c( 0xFF,0,3,50);
-			k.d( 0x9999FF,0,0,50);
-			k.b(vWD_gnX.opMoins(vWD_nSup).getInt(),vWD_gnY.opMoins(vWD_nSup).getInt(),vWD_gnX.opPlus(vWD_nSup).getInt(),vWD_gnY.opPlus(vWD_nSup).getInt());
+			ImageFunctions.selectImage(mWD_IMG_1,2);
+			ImageFunctions.setImageVisible( 0x100);
+			ImageFunctions.fillRectangle2( 0xFF,0,3,50);
+			ImageFunctions.drawRectangle( 0x9999FF,0,0,50);
+			ImageFunctions.drawRegion(vWD_gnX.opMoins(vWD_nSup).getInt(),vWD_gnY.opMoins(vWD_nSup).getInt(),vWD_gnX.opPlus(vWD_nSup).getInt(),vWD_gnY.opPlus(vWD_nSup).getInt());
 			// These two calls take 20-pixel segments centred on (gnX, gnY), one vertical and one
 			// horizontal, so the centre stays marked whatever the distance.
-			k.a(vWD_gnX.getInt(),vWD_gnY.opMoins(10).getInt(),vWD_gnX.getInt(),vWD_gnY.opPlus(10).getInt());
-			k.a(vWD_gnX.opMoins(10).getInt(),vWD_gnY.getInt(),vWD_gnX.opPlus(10).getInt(),vWD_gnY.getInt());
+			ImageFunctions.drawImage(vWD_gnX.getInt(),vWD_gnY.opMoins(10).getInt(),vWD_gnX.getInt(),vWD_gnY.opPlus(10).getInt());
+			ImageFunctions.drawImage(vWD_gnX.opMoins(10).getInt(),vWD_gnY.getInt(),vWD_gnX.opPlus(10).getInt(),vWD_gnY.getInt());
 		}
 		finally
 		{
@@ -383,7 +383,7 @@ public class GWDFFEN_Perimetre extends WDFenetre
 				// leaves the distance editor either way.
 				WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_PLAN, 2);
 				mWD_SEL_1.setValeur(vWD_gnDistance);
-				s.a("");
+				WDStringUtils.setNextTitle("");
 				return;
 			} // Fin Si
 			// gnDistance is updated before the local row and the labels, so a later call to

@@ -2,11 +2,11 @@ package lu.pridano.sloomer.wdgen;
 
 import fr.pcsoft.wdjava.support.ab;
 import fr.pcsoft.wdjava.support.am;
-import fr.pcsoft.wdjava.support.aq;
+import fr.pcsoft.wdjava.support.RepeatedZoneHelper;
 import fr.pcsoft.wdjava.support.e;
 import fr.pcsoft.wdjava.support.m;
 import fr.pcsoft.wdjava.support.n;
-import fr.pcsoft.wdjava.support.s;
+import fr.pcsoft.wdjava.support.WDStringUtils;
 import fr.pcsoft.wdjava.support.HfFunctions;
 import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDIndirection;
@@ -80,7 +80,7 @@ public class GWDFFEN_Perimetres extends WDFenetre
 		{
 			WDObjet vL_Requete = WDVarNonAllouee.ref;
 			WDObjet vL_RetourRequette = WDVarNonAllouee.ref;
-			s.a(WDContexte.compact("E84231F8F5A6EAA102060727B55BB917"));
+			WDStringUtils.setNextTitle(WDContexte.compact("E84231F8F5A6EAA102060727B55BB917"));
 
 			// Demander la confirmation de suppression
 			if(m.a(new WDEntier4(0),new String[]{new WDChaineU(WDContexte.compact("216DFE6DC7D5A8FA59CA6C1559746F3591DB53D4FFC71E9FC51CB4DB832BC688")).opPlus(mWD_ZR_1.mWD_ATT_Nom).opPlus(WDContexte.compact("0F652285BCCCCE4B4B47E4B37BE999D6")).getString()}).opDiff(1))
@@ -130,7 +130,7 @@ public class GWDFFEN_Perimetres extends WDFenetre
 				HfFunctions.removeAll();				
 			}	
 			// Purger la ligne actuelle
-			aq.a(mWD_ZR_1);
+			RepeatedZoneHelper.deleteRow(mWD_ZR_1);
 
 			// Changer le nombre d'alerte
 			WDIndirection.get(new WDChaineU(WDContexte.compact("7FA87506ED10A90BE7096D1A7174A44FB8B908A76B7523112A99D33E7E8733E9")).opPlus(vWD_sType).getString(),(4)).setValeur(e.a(WDIndirection.get(new WDChaineU(WDContexte.compact("7FA87506ED10A90BE7096D1A7174A44FB8B908A76B7523112A99D33E7E8733E9")).opPlus(vWD_sType).getString(),(4)),1,new WDChaineU(WDContexte.compact("86A13483542E0E4C78EEE75E4AFE6E93"))).opPlus(WDContexte.compact("86A13483542E0E4C78EEE75E4AFE6E93")).opPlus(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("alertes_in").opPlus(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("alertes_out"))));
@@ -187,7 +187,7 @@ public class GWDFFEN_Perimetres extends WDFenetre
 					{
 						n.a(new WDBooleen(false).getInt());
 						GWDCPCOL_ProceduresGlobales.fWD_informer(new WDChaineU("Le service est momentanément indisponible, veuillez réessayer ultérieurement"));
-						s.a();
+						WDStringUtils.closeWindow();
 					}
 					// Existe pas donc fin
 					if(vL_RetourRequette.get(2).opEgal("0"))
@@ -332,7 +332,7 @@ public class GWDFFEN_Perimetres extends WDFenetre
 					{
 						// The value stored here is the index used below for mWD_ATT_Plages,
 						// mWD_ATT_Actif and mWD_ATT_Couleur on the same row.
-						vL_Compteur.setValeur(aq.a(mWD_ZR_1,new WDObjet[]{HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("id"),HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("nom"),HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("adresse") ,new WDChaineU(WDContexte.compact("3FA6C6779877525B50E9F49D5A89CC80")).opPlus(HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("distance")).opPlus(WDContexte.compact("345660B8453FE4E19E2F43C99A5A3656")),HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("plages"),new WDChaineU(""),new WDChaineU(""),HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("distance")}));
+						vL_Compteur.setValeur(RepeatedZoneHelper.addElements(mWD_ZR_1,new WDObjet[]{HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("id"),HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("nom"),HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("adresse") ,new WDChaineU(WDContexte.compact("3FA6C6779877525B50E9F49D5A89CC80")).opPlus(HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("distance")).opPlus(WDContexte.compact("345660B8453FE4E19E2F43C99A5A3656")),HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("plages"),new WDChaineU(""),new WDChaineU(""),HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("distance")}));
 
 						// Mettre à jour le champs plage
 						if(HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("plages").opSup(1))
@@ -365,10 +365,10 @@ public class GWDFFEN_Perimetres extends WDFenetre
 				}
 
 				// Nombre de périmètres affichés
-				WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_TITRE,aq.c(mWD_ZR_1).opPlus(WDContexte.compact("3D8745691CC7A6D3D8FE8A840AE97956")));
+				WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_TITRE,RepeatedZoneHelper.getCurrentOccurrence(mWD_ZR_1).opPlus(WDContexte.compact("3D8745691CC7A6D3D8FE8A840AE97956")));
 
 				//-- Si supérieur à 1 mettre au pluriel
-				if(aq.c(mWD_ZR_1).opSup(1))
+				if(RepeatedZoneHelper.getCurrentOccurrence(mWD_ZR_1).opSup(1))
 				{
 					WDContexte.getMaFenetre().opIncProp(EWDPropriete.PROP_TITRE,new WDChaineU("s"));
 				}

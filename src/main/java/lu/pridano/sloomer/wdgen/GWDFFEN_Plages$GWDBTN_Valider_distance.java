@@ -2,11 +2,11 @@ package lu.pridano.sloomer.wdgen;
 
 import fr.pcsoft.wdjava.support.ab;
 import fr.pcsoft.wdjava.support.am;
-import fr.pcsoft.wdjava.support.aq;
+import fr.pcsoft.wdjava.support.RepeatedZoneHelper;
 import fr.pcsoft.wdjava.support.e;
 import fr.pcsoft.wdjava.support.m;
 import fr.pcsoft.wdjava.support.n;
-import fr.pcsoft.wdjava.support.s;
+import fr.pcsoft.wdjava.support.WDStringUtils;
 import fr.pcsoft.wdjava.support.HfFunctions;
 import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDIndirection;
@@ -235,10 +235,10 @@ class GWDFFEN_Plages$GWDBTN_Valider_distance extends WDBouton
                           if ((e.c(WDIndirection.get(new WDChaineU(WDContexte.compact("1D20509B78873DEFB946B6B604AD0797")).opPlus(iSlotH).getString(), 4)).opInf(e.c(HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("heures").extraireSousChaine(plage.opPlus(4).getInt(), plage.opPlus(7).getInt())))) && (e.c(WDIndirection.get(new WDChaineU(WDContexte.compact("470A617948E4644B62BDA8130DC8E74B")).opPlus(iSlotH).getString(), 4)).opSup(e.c(HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("heures").extraireSousChaine(plage.getInt(), plage.opPlus(3).getInt())))))
                           {
                             n.a(new WDBooleen(false).getInt());
-                            s.a(WDContexte.compact("E0A54A25F7AABA35D064CB73940B3040"));
+                            WDStringUtils.setNextTitle(WDContexte.compact("E0A54A25F7AABA35D064CB73940B3040"));
                             m.a(new WDChaineU("Les plages horaires sélectionnées chevauchent celles du périmètre \"").opPlus(HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("nom")).opPlus("\"").getString());
 
-                            s.a("");
+                            WDStringUtils.setNextTitle("");
                             return;
                           }
                           plage.setValeur(plage.opPlus(8));
@@ -280,10 +280,10 @@ class GWDFFEN_Plages$GWDBTN_Valider_distance extends WDBouton
                           if ((e.c(WDIndirection.get(new WDChaineU(WDContexte.compact("1D20509B78873DEFB946B6B604AD0797")).opPlus(iSlotH).getString(), 4)).opInf(e.c(HfFunctions.openIndex("iti_jours").getRubriqueSansCasseNiAccent("heures").extraireSousChaine(plage.opPlus(4).getInt(), plage.opPlus(7).getInt())))) && (e.c(WDIndirection.get(new WDChaineU(WDContexte.compact("470A617948E4644B62BDA8130DC8E74B")).opPlus(iSlotH).getString(), 4)).opSup(e.c(HfFunctions.openIndex("iti_jours").getRubriqueSansCasseNiAccent("heures").extraireSousChaine(plage.getInt(), plage.opPlus(3).getInt())))))
                           {
                             n.a(new WDBooleen(false).getInt());
-                            s.a(WDContexte.compact("E0A54A25F7AABA35D064CB73940B3040"));
+                            WDStringUtils.setNextTitle(WDContexte.compact("E0A54A25F7AABA35D064CB73940B3040"));
                             m.a(new WDChaineU("Les plages horaires sélectionnées chevauchent celles de l'itinéraire \"").opPlus(HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("nom")).opPlus("\"").getString());
 
-                            s.a("");
+                            WDStringUtils.setNextTitle("");
                             return;
                           }
                           plage.setValeur(plage.opPlus(8));
@@ -340,7 +340,7 @@ class GWDFFEN_Plages$GWDBTN_Valider_distance extends WDBouton
             {
               // iPlage is the index of the row just added to the looper, and the status and colour
               // below are set on that row.
-              iPlage.setValeur(aq.a(this.fenetrePlages.mWD_ZR_1, new WDObjet[] { HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("id"), this.fenetrePlages.mWD_SAI_Nom, GWDCPCOL_ProceduresGlobales.fWD_lesJours(oItem.get(WDContexte.compact("DD575E69ED0EA90C54136D2535F79A59"))) }));
+              iPlage.setValeur(RepeatedZoneHelper.addElements(this.fenetrePlages.mWD_ZR_1, new WDObjet[] { HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("id"), this.fenetrePlages.mWD_SAI_Nom, GWDCPCOL_ProceduresGlobales.fWD_lesJours(oItem.get(WDContexte.compact("DD575E69ED0EA90C54136D2535F79A59"))) }));
 
               // The perimeter and perimeter-list windows show the new count, so they must be
               // refreshed only after the local row is saved.
@@ -403,7 +403,7 @@ class GWDFFEN_Plages$GWDBTN_Valider_distance extends WDBouton
 
             if (this.fenetrePlages.vWD_gnIDPlage.opEgal(0))
             {
-              iPlage.setValeur(aq.a(this.fenetrePlages.mWD_ZR_1, new WDObjet[] { HfFunctions.openIndex("iti_jours").getRubriqueSansCasseNiAccent("id"), this.fenetrePlages.mWD_SAI_Nom, GWDCPCOL_ProceduresGlobales.fWD_lesJours(oItem.get(WDContexte.compact("DD575E69ED0EA90C54136D2535F79A59"))) }));
+              iPlage.setValeur(RepeatedZoneHelper.addElements(this.fenetrePlages.mWD_ZR_1, new WDObjet[] { HfFunctions.openIndex("iti_jours").getRubriqueSansCasseNiAccent("id"), this.fenetrePlages.mWD_SAI_Nom, GWDCPCOL_ProceduresGlobales.fWD_lesJours(oItem.get(WDContexte.compact("DD575E69ED0EA90C54136D2535F79A59"))) }));
 
               GWDPSloomer.instance.openItineraire().mWD_ZM_1.mWD_LIB_Plages.setValeur(new WDChaineU(WDContexte.compact("95E61EAB77400384FA65798751BF355B540153538E404BA553A46911CC86FF01")).opPlus(nPlages));
               GWDPSloomer.instance.openItineraires().mWD_ZR_1.mWD_ATT_Plages.setValeur(new WDChaineU(WDContexte.compact("95E61EAB77400384FA65798751BF355B540153538E404BA553A46911CC86FF01")).opPlus(nPlages));

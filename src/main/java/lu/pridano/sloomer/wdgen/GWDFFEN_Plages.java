@@ -1,7 +1,7 @@
 package lu.pridano.sloomer.wdgen;
 
-import fr.pcsoft.wdjava.support.an;
-import fr.pcsoft.wdjava.support.aq;
+import fr.pcsoft.wdjava.support.InvokeFunction;
+import fr.pcsoft.wdjava.support.RepeatedZoneHelper;
 import fr.pcsoft.wdjava.support.e;
 import fr.pcsoft.wdjava.support.m;
 import fr.pcsoft.wdjava.support.n;
@@ -220,7 +220,7 @@ public class GWDFFEN_Plages extends WDFenetre
 					HfFunctions.purge();
 					// The new row shows the id, the name and a fixed days text. Its index is kept
 					// in lResultat for the call after the labels.
-					vWD_lResultat.setValeur(aq.a(mWD_ZR_1,new WDObjet[]{HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("id"),vWD_sNom,new WDChaineU(WDContexte.compact("C27463BA6630720C9FF80CED89A5BDD0B6C236FA424553E935D0BEEA7ADF5976"))}));
+					vWD_lResultat.setValeur(RepeatedZoneHelper.addElements(mWD_ZR_1,new WDObjet[]{HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("id"),vWD_sNom,new WDChaineU(WDContexte.compact("C27463BA6630720C9FF80CED89A5BDD0B6C236FA424553E935D0BEEA7ADF5976"))}));
 					// Exactly 1 gets one suffix, and 2 or more get the other. A label value of 0
 					// gives deb 1 and the first suffix. A value of 4 gives deb 5 and the second.
 					if(vWD_deb.opSup(1))
@@ -235,8 +235,8 @@ public class GWDFFEN_Plages extends WDFenetre
 					// text, so the two stay in step.
 					GWDPSloomer.instance.openPerimetres().mWD_ZR_1.mWD_ATT_Plages.setValeur(vWD_sLibelle);
 					GWDPSloomer.instance.openPerimetre().mWD_ZM_1.mWD_LIB_Plages.setValeur(vWD_sLibelle);
-					aq.a(mWD_ZR_1, new int[]{vWD_lResultat.getInt()});
-					an.a(mWD_ZR_1, 33);
+					RepeatedZoneHelper.selectRows(mWD_ZR_1, new int[]{vWD_lResultat.getInt()});
+					InvokeFunction.invokePCode(mWD_ZR_1, 33);
 				}
 				else
 				{
@@ -298,7 +298,7 @@ public class GWDFFEN_Plages extends WDFenetre
 				}
 				while(HfFunctions.clearAllIndexes().getBoolean())
 				{
-					vWD_nIndice.setValeur(aq.a(mWD_ZR_1,new WDObjet[]{HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("id"),HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("nom"),GWDCPCOL_ProceduresGlobales.fWD_lesJours(HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("jours"))}));
+					vWD_nIndice.setValeur(RepeatedZoneHelper.addElements(mWD_ZR_1,new WDObjet[]{HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("id"),HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("nom"),GWDCPCOL_ProceduresGlobales.fWD_lesJours(HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("jours"))}));
 					// Active and inactive rows differ in state text and in colour, 32768 for
 					// active and 128 for inactive.
 					if(HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("activee").getBoolean())
@@ -325,7 +325,7 @@ public class GWDFFEN_Plages extends WDFenetre
 				}
 				while(HfFunctions.clearAllIndexes().getBoolean())
 				{
-					vWD_nIndice.setValeur(aq.a(mWD_ZR_1,new WDObjet[]{HfFunctions.openIndex("iti_jours").getRubriqueSansCasseNiAccent("id"),HfFunctions.openIndex("iti_jours").getRubriqueSansCasseNiAccent("nom"),GWDCPCOL_ProceduresGlobales.fWD_lesJours(HfFunctions.openIndex("iti_jours").getRubriqueSansCasseNiAccent("jours"))}));
+					vWD_nIndice.setValeur(RepeatedZoneHelper.addElements(mWD_ZR_1,new WDObjet[]{HfFunctions.openIndex("iti_jours").getRubriqueSansCasseNiAccent("id"),HfFunctions.openIndex("iti_jours").getRubriqueSansCasseNiAccent("nom"),GWDCPCOL_ProceduresGlobales.fWD_lesJours(HfFunctions.openIndex("iti_jours").getRubriqueSansCasseNiAccent("jours"))}));
 					if(HfFunctions.openIndex("iti_jours").getRubriqueSansCasseNiAccent("activee").getBoolean())
 					{
 						mWD_ZR_1.mWD_ATT_Actif.get(vWD_nIndice).setValeur(WDContexte.compact("616C95090056441BF4A66048CA954552"));
@@ -342,13 +342,13 @@ public class GWDFFEN_Plages extends WDFenetre
 			// This is reached only with at least one row, because the empty case has already
 			// returned. One row gets a fixed title. Two or more get the count followed by the same
 			// suffix used in fWD_creerPlage, for example 3 followed by the suffix.
-			if(aq.c(mWD_ZR_1).opEgal(1))
+			if(RepeatedZoneHelper.getCurrentOccurrence(mWD_ZR_1).opEgal(1))
 			{
 				WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_TITRE, WDContexte.compact("8945AEA01B51ED702779E93A39672454"));
 			}
 			else
 			{
-				WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_TITRE, aq.c(mWD_ZR_1).opPlus(WDContexte.compact("6A220C773EF79685CB92151BC5AFEA599171AF8E362AE4115B4122187B4D59FE")));
+				WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_TITRE, RepeatedZoneHelper.getCurrentOccurrence(mWD_ZR_1).opPlus(WDContexte.compact("6A220C773EF79685CB92151BC5AFEA599171AF8E362AE4115B4122187B4D59FE")));
 			}
 			WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_PLAN, 1);
 			n.a(new WDBooleen(false).getInt());
