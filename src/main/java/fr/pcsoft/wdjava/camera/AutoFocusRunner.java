@@ -50,7 +50,7 @@ final class AutoFocusRunner implements Camera.AutoFocusCallback, Runnable
   private static char[] stringToChars(String s)
   {
     char[] v = s.toCharArray();
-    if (v.length < 2) {
+    if (v.length == 1) {
       v[0] ^= 0x2e;
     }
     return v;
@@ -63,7 +63,7 @@ final class AutoFocusRunner implements Camera.AutoFocusCallback, Runnable
     } catch (RuntimeException e) {
       ErrorLog.log(messages[0], e);
     }
-    ThreadRegistry.getHandler().removeCallbacks(this);
+    ThreadRegistry.getMainHandler().removeCallbacks(this);
     this.focusPending = false;
   }
 
@@ -72,7 +72,7 @@ final class AutoFocusRunner implements Camera.AutoFocusCallback, Runnable
   public final synchronized void onAutoFocus(boolean success, Camera focusedCamera)
   {
     if (this.focusPending) {
-      ThreadRegistry.getHandler().postDelayed(this, 2000L);
+      ThreadRegistry.getMainHandler().postDelayed(this, 2000L);
     }
   }
 

@@ -75,7 +75,7 @@ public final class BackCameraController extends CameraController {
 
     private static char[] stringToChars(String text) {
         char[] chars = text.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 47;
         }
 

@@ -8,12 +8,12 @@ import android.view.OrientationEventListener;
 import fr.pcsoft.wdjava.core.application.WDAppException;
 import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.application.WDProjet;
-import fr.pcsoft.wdjava.core.debug.ErrorLog;
-import fr.pcsoft.wdjava.core.version.WDSdkVersion;
+import fr.pcsoft.wdjava.core.log.ErrorLog;
+import fr.pcsoft.wdjava.core.sdk.WDSdkVersion;
 import fr.pcsoft.wdjava.core.ressources.messages.Messages;
 import fr.pcsoft.wdjava.core.util.DeviceInfo;
 import fr.pcsoft.wdjava.core.util.ProgressTask;
-import fr.pcsoft.wdjava.ui.activite.ActivityProvider;
+import fr.pcsoft.wdjava.ui.activite.CurrentActivity;
 import fr.pcsoft.wdjava.ui.image.ImageLoader;
 
 import java.util.LinkedList;
@@ -152,7 +152,7 @@ public class CameraController {
                     camera.setParameters(cameraParameters);
                 }
             } catch (Exception e) {
-                throw new WDBaseException(Messages.formatMessageNoArgs(strings[5]));
+                throw new CaptureSettings(Messages.formatMessageNoArgs(strings[5]));
             }
         }
 
@@ -184,16 +184,16 @@ public class CameraController {
     }
 
     public final String captureVideo(int nMediaType) {
-        if(DeviceInfo.isSdkVersionAtLeast(WDSdkVersion.RUNTIME_PERMISSION)) {
+        if(DeviceInfo.isSdkVersionAtLeast(WDSdkVersion.RUNTIME_PERMISSIONS)) {
             try {
                 WDAppManager.checkPermission(strings[1], strings[0]);
             } catch (WDAppException e) {
                 String message = e.getMessage();
-                throw new WDBaseException(message, (byte) 0);
+                throw new CaptureSettings(message, (byte) 0);
             }
         }
 
-        Activity activity = ActivityProvider.getCurrentActivity();
+        Activity activity = CurrentActivity.get();
         long timestamp = System.currentTimeMillis() / 1000L;
         ProgressTask task = new MediaCaptureTask(this, nMediaType, activity, timestamp);
         // the preview is stopped during the capture and restarted afterwards if it was running
@@ -218,7 +218,7 @@ public class CameraController {
             }
 
             String detail = e.getMessage();
-            throw new WDBaseException(errorMessage, detail);
+            throw new CaptureSettings(errorMessage, detail);
         } finally {
             if(restartPreview) {
                 this.startCamera();
@@ -277,7 +277,7 @@ public class CameraController {
 
     private static char[] stringToChars(String text) {
         char[] chars = text.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 19;
         }
 

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.camera;
 
-import fr.pcsoft.wdjava.core.error.WDBaseException;
+import fr.pcsoft.wdjava.core.exception.WDBaseException;
 
 public final class CaptureSettings extends WDBaseException
 {

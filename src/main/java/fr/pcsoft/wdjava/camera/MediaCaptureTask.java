@@ -18,7 +18,6 @@ import fr.pcsoft.wdjava.core.util.ProgressTask;
 import fr.pcsoft.wdjava.file.FileUtils;
 
 import java.io.File;
-import java.io.IOException;
 
 final class MediaCaptureTask extends ProgressTask {
   private static final String[] strings = 
@@ -84,7 +83,7 @@ final class MediaCaptureTask extends ProgressTask {
   private static char[] stringToChars(String s)
   {
     char[] v = s.toCharArray();
-    if (v.length < 2) {
+    if (v.length == 1) {
       v[0] ^= 0x57;
     }
     return v;
@@ -122,7 +121,7 @@ final class MediaCaptureTask extends ProgressTask {
         tempImageFile = FileUtils.createTempFile(strings[0],"");
 
         captureIntent.putExtra(strings[3], Uri.fromFile(tempImageFile));
-      } catch (IOException ex) {
+      } catch (Exception ex) {
         ErrorLog.log(strings[1], ex);
       }
     }

@@ -29,49 +29,49 @@ final class MediaCleanupReceiver extends BroadcastReceiver {
 
     static {
         char[] chars = "".toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 93;
         }
 
         keys[0] = decode(chars);
         chars = "".toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 93;
         }
 
         keys[1] = decode(chars);
         chars = "".toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 93;
         }
 
         keys[2] = decode(chars);
         chars = "".toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 93;
         }
 
         keys[3] = decode(chars);
         chars = "".toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 93;
         }
 
         keys[4] = decode(chars);
         chars = "".toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 93;
         }
 
         keys[5] = decode(chars);
         chars = "".toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 93;
         }
 
         keys[6] = decode(chars);
         chars = "".toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 93;
         }
 

@@ -10,7 +10,7 @@ public final class ActivityQueryCompat extends ActivityCompat {
     // the method name is stored obfuscated and decoded when the class is loaded
     static {
         char[] chars = "".toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 28;
         }
 

@@ -19,8 +19,8 @@ import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.exception.UnsupportedVersionException;
 import fr.pcsoft.wdjava.core.log.ErrorLog;
 import fr.pcsoft.wdjava.core.util.DeviceInfo;
-import fr.pcsoft.wdjava.core.version.WDSdkVersion;
-import fr.pcsoft.wdjava.ui.activite.ActivityTracker;
+import fr.pcsoft.wdjava.core.sdk.WDSdkVersion;
+import fr.pcsoft.wdjava.ui.activite.CurrentActivity;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -32,43 +32,43 @@ public class CompatHelper {
 
     static {
         char[] chars = "".toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 74;
         }
 
         keys[0] = decode(chars);
         chars = "".toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 74;
         }
 
         keys[1] = decode(chars);
         chars = "".toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 74;
         }
 
         keys[2] = decode(chars);
         chars = "".toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 74;
         }
 
         keys[3] = decode(chars);
         chars = "".toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 74;
         }
 
         keys[4] = decode(chars);
         chars = "".toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 74;
         }
 
         keys[5] = decode(chars);
         chars = "".toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 74;
         }
 
@@ -123,7 +123,7 @@ public class CompatHelper {
 
     public Point getScreenSize(boolean realSize) {
         Point point = new Point();
-        Activity activity = ActivityTracker.getCurrentActivity();
+        Activity activity = CurrentActivity.get();
         if (activity != null) {
             DisplayMetrics metrics = new DisplayMetrics();
             activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);

@@ -7,7 +7,7 @@ import android.view.Display;
 import android.view.View;
 
 import fr.pcsoft.wdjava.core.log.ErrorLog;
-import fr.pcsoft.wdjava.ui.activite.ActivityTracker;
+import fr.pcsoft.wdjava.ui.activite.CurrentActivity;
 
 import java.lang.reflect.Method;
 
@@ -27,19 +27,19 @@ public class DisplayCompat extends WindowCompat {
 
     static {
         char[] chars = "".toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 62;
         }
 
         keys[0] = decode(chars);
         chars = "".toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 62;
         }
 
         keys[1] = decode(chars);
         chars = "".toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 62;
         }
 
@@ -49,7 +49,7 @@ public class DisplayCompat extends WindowCompat {
     @Override
     public Point getScreenSize(boolean realSize) {
         Point point = new Point();
-        Activity activity = ActivityTracker.getCurrentActivity();
+        Activity activity = CurrentActivity.get();
         if (activity != null) {
             Display display = activity.getWindowManager().getDefaultDisplay();
             if (realSize) {

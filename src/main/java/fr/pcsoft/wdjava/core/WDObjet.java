@@ -264,6 +264,20 @@ public abstract class WDObjet implements Cloneable, PCodeTarget
 		return v.isNumerique() ? get(v.getInt()) : get(v.getString());
 	}
 
+	/** s[i] : le caractere a la position donnee (a partir de 1), "" hors de la chaine. */
+	public WDObjet extraireChaine(int position)
+	{
+		return extraireSousChaine(position, position);
+	}
+
+	/** s[[debut A fin]] : les caracteres des positions debut a fin (a partir de 1). */
+	public WDObjet extraireSousChaine(int debut, int fin)
+	{
+		String s = getString();
+		int d = Math.max(debut, 1) - 1, f = Math.min(fin, s.length());
+		return new WDChaine(d < f ? s.substring(d, f) : "");
+	}
+
 	// -- proprietes
 
 	public WDObjet getProp(EWDPropriete propriete)

@@ -41,7 +41,7 @@ public final class NodeGroup extends TimedNode
 	private static char[] toChars(String string)
 	{
 		char[] cs = string.toCharArray();
-		if (cs.length < 2)
+		if (cs.length == 1)
 			cs[0] ^= '\'';
 		return cs;
 	}

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.resource;
 
-import fr.pcsoft.wdjava.core.debug.ErrorLog;
+import fr.pcsoft.wdjava.core.log.ErrorLog;
 import fr.pcsoft.wdjava.core.util.DeviceInfo;
 
 public abstract class PlatformBridge
@@ -68,7 +68,7 @@ public abstract class PlatformBridge
 	private static char[] toChars(String string)
 	{
 		char[] cs = string.toCharArray();
-		if (cs.length < 2)
+		if (cs.length == 1)
 			cs[0] ^= 0x2c;
 		return cs;
 	}

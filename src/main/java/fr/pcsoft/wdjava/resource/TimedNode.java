@@ -13,7 +13,7 @@ public class TimedNode
 	static
 	{
 		char[] cs = "".toCharArray();
-		if (cs.length < 2)
+		if (cs.length == 1)
 			cs[0] ^= 10;
 		for (int i = 0, length = cs.length; length > i; ++i)
 		{

@@ -18,11 +18,11 @@ final class AccelerometerListener implements SensorEventListener
 	/** callback exécutée lors du déclenchement de l'écouteur */
 	WDCallback callback=null;
 	/** Seuil de déclenchement associé au capteur */
-	private double threshold=0;
+	double threshold=0;
 	/** masque des axes associés au capteur */
-	private int flags=0;
+	int flags=0;
 	/** tableau contenant les dernières positions connues */
-	private float[] lastValues=null;
+	private final float[] lastValues={ Float.MAX_VALUE,Float.MAX_VALUE,Float.MAX_VALUE };
 
 	/**
 	 * {@inheritDoc}

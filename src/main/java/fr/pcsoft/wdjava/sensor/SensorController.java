@@ -4,7 +4,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
-import fr.pcsoft.wdjava.core.ProcedureReference;
+import fr.pcsoft.wdjava.core.Procedure;
 import fr.pcsoft.wdjava.core.WDCallback;
 import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.application.WDProjet;
@@ -44,7 +44,7 @@ public final class SensorController
 	private static char[] toXorChars(final String input)
 	{
 		final char[] chars=input.toCharArray();
-		if(chars.length<2)
+		if(chars.length == 1)
 		{
 			chars[0]^=0x4b;
 		}
@@ -200,6 +200,78 @@ public final class SensorController
 	}
 
 	/**
+	 * Surveille l'accéléromètre. <br>
+	 * Dès que l'accélération change sur un axe surveillé de plus que la tolérance, l'action définie est exécutée ; une action vide
+	 * arrête la surveillance.
+	 * 
+	 * @param actionAcceleration Action à exécuter, qui reçoit l'accélération sur chaque axe
+	 * @param segmentation masque des axes surveillés (1 : premier axe, 2 : deuxième axe, 4 : troisième axe)
+	 * @param vitesse 2 pour la vitesse la plus rapide, 3 pour une vitesse rapide, toute autre valeur pour la vitesse normale
+	 * @param tolerance Tolérance pour déclencher l'action
+	 * 
+	 * @throws SensorException
+	 */
+	public final static void startAccelerometer(final Procedure actionAcceleration, final int segmentation, final int vitesse, final int tolerance) throws SensorException
+	{
+		final SensorManager sensorManager=getAccelerometerManager();
+		final Sensor sensor=sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+		if(SensorController.accelerometerListener!=null)
+		{
+			sensorManager.unregisterListener(accelerometerListener,sensor);
+			accelerometerListener.callback.release();
+			SensorController.accelerometerListener=null;
+		}
+		if(actionAcceleration.toString().equals(""))
+			return;
+
+		final AccelerometerListener listener=new AccelerometerListener();
+		listener.flags=segmentation;
+		listener.threshold=tolerance;
+		listener.callback=WDCallback.create(actionAcceleration,-1);
+		sensorManager.registerListener(listener,sensor,vitesse==2 ? SensorManager.SENSOR_DELAY_FASTEST : vitesse==3 ? SensorManager.SENSOR_DELAY_GAME : SensorManager.SENSOR_DELAY_NORMAL);
+		SensorController.accelerometerListener=listener;
+	}
+
+	/**
+	 * Surveille les secousses du terminal (accéléromètre). <br>
+	 * L'action de début est exécutée quand une secousse commence, l'action de fin (qui reçoit sa durée en ms) quand le terminal
+	 * est de nouveau stable ; deux actions vides arrêtent la surveillance.
+	 * 
+	 * @param actionDebut Action à exécuter au début de la secousse
+	 * @param actionFin Action à exécuter à la fin de la secousse
+	 * @param sensibilite vitesse du mouvement au-delà de laquelle il est brusque
+	 * @param dureeBrusque durée (ms) que doit prendre le mouvement pour être une secousse
+	 * @param dureeStable durée (ms) de stabilité qui termine la secousse
+	 * 
+	 * @throws SensorException
+	 */
+	public final static void startShake(final Procedure actionDebut, final Procedure actionFin, final int sensibilite, final int dureeBrusque, final int dureeStable) throws SensorException
+	{
+		final SensorManager sensorManager=getAccelerometerManager();
+		final Sensor sensor=sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+		if(SensorController.shakeListener!=null)
+		{
+			sensorManager.unregisterListener(shakeListener,sensor);
+			if(shakeListener.startCallback!=null)
+				shakeListener.startCallback.release();
+			if(shakeListener.endCallback!=null)
+				shakeListener.endCallback.release();
+			SensorController.shakeListener=null;
+		}
+		if(actionDebut.toString().equals("")&&actionFin.toString().equals(""))
+			return;
+
+		final ShakeListener listener=new ShakeListener();
+		listener.startCallback=actionDebut.toString().equals("") ? null : WDCallback.create(actionDebut,0);
+		listener.endCallback=actionFin.toString().equals("") ? null : WDCallback.create(actionFin,-1);
+		listener.sensibilite=sensibilite;
+		listener.duration_brusque=dureeBrusque;
+		listener.duration_stable=dureeStable;
+		sensorManager.registerListener(listener,sensor,SensorManager.SENSOR_DELAY_GAME);
+		SensorController.shakeListener=listener;
+	}
+
+	/**
 	 * Surveille l'orientation du terminal. <br>
 	 * Dès qu'il y a un changement d'orientation, l'action définie est exécutée.
 	 * 
@@ -210,7 +282,7 @@ public final class SensorController
 	 * 
 	 * @throws SensorException
 	 */
-	public final static void start(final ProcedureReference actionOrientation, final int segmentation, final int vitesse, final int tolerance) throws SensorException
+	public final static void start(final Procedure actionOrientation, final int segmentation, final int vitesse, final int tolerance) throws SensorException
 	{
 		WDCallback callback=null;
 		final SensorManager sensorManager=getOrientationManager();

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.sensor;
 
-import fr.pcsoft.wdjava.core.exception.WDException;
+import fr.pcsoft.wdjava.core.erreur.WDException;
 
 /**
  * <p>

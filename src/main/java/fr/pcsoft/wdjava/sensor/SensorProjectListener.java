@@ -1,9 +1,9 @@
 package fr.pcsoft.wdjava.sensor;
 
-import fr.pcsoft.wdjava.core.application.ProjectListener;
-import fr.pcsoft.wdjava.core.error.ErrorLog;
+import fr.pcsoft.wdjava.core.application.EcouteurProjet;
+import fr.pcsoft.wdjava.core.log.ErrorLog;
 
-final class SensorProjectListener implements ProjectListener
+final class SensorProjectListener implements EcouteurProjet
 {
 	private final static String	logTag;
 
@@ -11,7 +11,7 @@ final class SensorProjectListener implements ProjectListener
 	{
 		// Déchiffrement de la chaîne
 		final char[] chars="".toCharArray();
-		if(chars.length<2)
+		if(chars.length == 1)
 		{
 			chars[0]^=0x6c;
 		}

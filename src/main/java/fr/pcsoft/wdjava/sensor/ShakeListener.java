@@ -18,17 +18,17 @@ final class ShakeListener implements SensorEventListener
     /** callback associée à la fin d'un mouvement brusque */
 	WDCallback endCallback;
 	/** sensibilité de l'écouteur */
-	private int sensibilite;
+	int sensibilite;
 	/** ensemble des timestamps associés à l'écouteur */
-	private long[] stamp;
+	private final long[] stamp=new long[2];
 	/** durée de stabilisation entre 2 mouvements brusques */
-	private int duration_stable; // en ms
+	int duration_stable; // en ms
 	/** durée que doit prendre le mouvement pour être pour être pris en compte */
-	private int duration_brusque; // en ms
+	int duration_brusque; // en ms
 
 	private boolean bBrusque;
 	private long lastTime;
-	private float[] lastValues;
+	private final float[] lastValues=new float[3];
 
 	/**
 	 * {@inheritDoc}

@@ -1,9 +1,9 @@
 package fr.pcsoft.wdjava.sms;
 
-import fr.pcsoft.wdjava.core.application.ProjectEventListener;
+import fr.pcsoft.wdjava.core.application.EcouteurProjet;
 
 final class ProjectListener
-    implements ProjectEventListener
+    implements EcouteurProjet
 {
 
     ProjectListener()

@@ -11,7 +11,7 @@ import fr.pcsoft.wdjava.core.log.ErrorLog;
 import fr.pcsoft.wdjava.core.util.DeviceInfo;
 import fr.pcsoft.wdjava.core.util.DeviceType;
 import fr.pcsoft.wdjava.core.util.ProgressTask;
-import fr.pcsoft.wdjava.core.version.SdkVersion;
+import fr.pcsoft.wdjava.core.sdk.WDSdkVersion;
 
 import java.util.ArrayList;
 
@@ -70,7 +70,7 @@ final class SmsSender
     private static char[] toChars(String s)
     {
         char ac[] = s.toCharArray();
-        if(ac.length < 2)
+        if(ac.length == 1)
             ac[0] ^= '7';
         return ac;
     }
@@ -100,7 +100,7 @@ final class SmsSender
         }
 
         boolean flag;
-        if( DeviceInfo.matchesDeviceType( DeviceType.EXTENDED_SMS_API ) && WDProjet.getInstance().isVersionCompatible( SdkVersion.EXTENDED_SMS.level ) )
+        if( DeviceInfo.matchesDeviceType( DeviceType.EXTENDED_SMS_API ) && WDProjet.getInstance().isVersionCompatible( WDSdkVersion.EXTENDED_SMS.apiLevel ) )
             flag = true;
         else
             flag = false;

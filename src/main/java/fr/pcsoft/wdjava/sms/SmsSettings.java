@@ -5,7 +5,7 @@ import fr.pcsoft.wdjava.core.exception.WDBaseException;
 public final class SmsSettings extends WDBaseException
 {
 	@Override
-	public final int getValue()
+	public final int getCode()
 	{
 		return value;
 	}

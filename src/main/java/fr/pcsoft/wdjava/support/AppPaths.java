@@ -40,7 +40,7 @@ public class AppPaths extends FileFunctions {
     // Single-character constants are stored pre-masked and get one extra XOR
     private static char[] toCharArray(String str) {
         char[] data = str.toCharArray();
-        if (data.length < 2) {
+        if (data.length == 1) {
             data[0] ^= 0x73;
         }
         return data;

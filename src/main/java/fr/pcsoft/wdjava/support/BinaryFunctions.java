@@ -117,7 +117,7 @@ public class BinaryFunctions
       final byte[] l_abBuffer;
 
       l_abBuffer=BufferConverter.convertForString(p_poObjet.getDonneeBinaire(),p_psNomEncodage,p_piEncodage);
-      return WDProjet.getInstance().isModeAnsi()?new WDChaineA(l_abBuffer,lookupStrings[5]):new WDChaineU(DateTextUtils.decode(l_abBuffer,lookupStrings[5]));
+      return WDProjet.getInstance().isModeAnsi()?new WDChaineA(l_abBuffer,lookupStrings[5]):new WDChaineU(DateTextUtils.bytesToString(l_abBuffer,lookupStrings[5]));
     }
     catch(ConversionException e)
     {
@@ -183,7 +183,7 @@ public class BinaryFunctions
   private static char[] prepareChars(final String text)
   {
     final char[] chars=text.toCharArray();
-    if(chars.length<2)
+    if(chars.length == 1)
       chars[0]=(char)(chars[0]^117);
     
     return chars;

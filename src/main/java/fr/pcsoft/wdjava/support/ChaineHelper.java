@@ -1,14 +1,14 @@
 package fr.pcsoft.wdjava.support;
 
 import fr.pcsoft.wdjava.core.WDObjet;
-import fr.pcsoft.wdjava.core.allocation.ChaineAllocation;
+import fr.pcsoft.wdjava.core.allocation.ObjectAllocator;
 import fr.pcsoft.wdjava.core.context.ContextFactory;
 import fr.pcsoft.wdjava.core.context.WDContexte;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
-import fr.pcsoft.wdjava.core.exceptions.WDException2;
+import fr.pcsoft.wdjava.core.exception.WDException2;
 import fr.pcsoft.wdjava.core.types.WDBooleen;
 import fr.pcsoft.wdjava.core.types.WDChaine;
-import fr.pcsoft.wdjava.core.utils.ChaineBuilder;
+import fr.pcsoft.wdjava.core.util.ChaineBuilder;
 import fr.pcsoft.wdjava.core.util.UriOpener;
 import fr.pcsoft.wdjava.file.FileUtils;
 
@@ -41,7 +41,7 @@ public class ChaineHelper {
 
 	public static final WDChaine allocateChaine(int length, String content)
 	{
-		return ChaineAllocation.allocate(ChaineBuilder.build(length, content));
+		return ObjectAllocator.allocChaine(ChaineBuilder.build(length, content));
 	}
 
 	static public WDChaine convertEncoding(WDObjet srcChaine){
@@ -62,7 +62,7 @@ public class ChaineHelper {
 	
 	private static char[] prepareChars(String str) {
 		char[] p = str.toCharArray();
-		if (p.length < 2) {
+		if (p.length == 1) {
 			p[0] ^= 'V';
 		}
 		return p;

@@ -5,10 +5,13 @@ import fr.pcsoft.wdjava.core.context.ContextManager;
 import fr.pcsoft.wdjava.core.context.WDContexte;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.ressources.messages.Messages;
+import fr.pcsoft.wdjava.core.types.WDChaine;
 import fr.pcsoft.wdjava.core.types.WDEntier4;
-import fr.pcsoft.wdjava.core.types.collection.BaseCollection;
-import fr.pcsoft.wdjava.core.types.collection.tableau.AssociativeArray;
-import fr.pcsoft.wdjava.core.types.collection.tableau.BaseArray;
+import fr.pcsoft.wdjava.core.types.collection.WDCollectionBase;
+import fr.pcsoft.wdjava.core.types.collection.tableau.WDTableauAssociatif;
+import fr.pcsoft.wdjava.core.types.collection.tableau.WDTableauSimple;
+import fr.pcsoft.wdjava.text.TextFunctions;
+import fr.pcsoft.wdjava.text.WDJavaException;
 
 public class CollectionFunctions {
 
@@ -36,12 +39,12 @@ public class CollectionFunctions {
         WDContexte contexte = ContextManager.open(strings[12]);
         try {
             int nbValeur = 0;
-            BaseCollection objetCollection = collection.checkType(BaseCollection.class);
-            if (objetCollection != null && !(objetCollection instanceof BaseArray)) {
+            WDCollectionBase objetCollection = collection.checkType(WDCollectionBase.class);
+            if (objetCollection != null && !(objetCollection instanceof WDTableauSimple)) {
                 nbValeur = objetCollection.getCount();
             } else {
-                BaseArray tab = CollectionFunctions.castTo(collection, BaseArray.class, false);
-                nbValeur = tab.getElementCount();
+                WDTableauSimple tab = CollectionFunctions.castTo(collection, WDTableauSimple.class, false);
+                nbValeur = tab.getCount();
             }
             return new WDEntier4(nbValeur);
         } finally {
@@ -61,9 +64,9 @@ public class CollectionFunctions {
     public static WDEntier4 callItem(WDObjet tableau, int nIndexMethode, WDObjet[] arg2) {
         WDContexte contexte = ContextManager.open(strings[17]);
         try {
-            BaseCollection objetTableau = null;
+            WDCollectionBase objetTableau = null;
             if (tableau != null) {
-                objetTableau = tableau.checkType(BaseCollection.class);
+                objetTableau = tableau.checkType(WDCollectionBase.class);
             }
             if (objetTableau != null) {
                 if (!objetTableau.isEditable()) {
@@ -72,7 +75,7 @@ public class CollectionFunctions {
             } else {
                 WDErreurManager.raise(new String[]{});
             }
-            return new WDEntier4(objetTableau.callMethod(nIndexMethode, arg2));
+            return new WDEntier4(objetTableau.invokeMethod(nIndexMethode, arg2));
         } finally {
             contexte.release();
         }
@@ -81,7 +84,7 @@ public class CollectionFunctions {
     /**
      * Convertit l'objet dans le type de tableau demandé, ou provoque une erreur.
      */
-    private static <T extends BaseArray> T castTo(WDObjet aObjet, Class<T> aCast, boolean aThrowIfNull) {
+    private static <T extends WDCollectionBase> T castTo(WDObjet aObjet, Class<T> aCast, boolean aThrowIfNull) {
         T objetTableau = null;
         if (aObjet != null) {
             objetTableau = aObjet.checkType(aCast);
@@ -148,10 +151,27 @@ public class CollectionFunctions {
     public static void setEntryWithOption(WDObjet index, WDObjet collection, String value, String option) {
         WDContexte contexte = ContextManager.open(strings[13]);
         try {
-            AssociativeArray tableau = CollectionFunctions.castTo(collection, AssociativeArray.class, true);
+            WDTableauAssociatif tableau = CollectionFunctions.castTo(collection, WDTableauAssociatif.class, true);
             tableau.put(index.getString(), value, option);
         } finally {
             contexte.release();
+        }
+    }
+
+    /**
+     * Remplace le contenu d'un tableau par les éléments d'une chaîne découpée par le séparateur.<br/>
+     * Provoque une erreur en cas d'échec.
+     *
+     * @param chaine     chaîne à découper
+     * @param tableau    tableau qui reçoit les éléments
+     * @param separateur séparateur des éléments
+     */
+    public static void splitToArray(WDObjet chaine, WDObjet tableau, String separateur) {
+        WDTableauSimple objetTableau = CollectionFunctions.castTo(tableau, WDTableauSimple.class, true);
+        try {
+            objetTableau.setValeur(TextFunctions.split(chaine, new WDObjet[]{new WDChaine(separateur)}, 0));
+        } catch (WDJavaException e) {
+            WDErreurManager.raise(e.getMessage());
         }
     }
 
@@ -160,7 +180,7 @@ public class CollectionFunctions {
      */
     private static char[] toXorChars(final String string) {
         char[] chars = string.toCharArray();
-        if (chars.length < 2) chars[0] ^= 33;
+        if (chars.length == 1) chars[0] ^= 33;
         return chars;
     }
 

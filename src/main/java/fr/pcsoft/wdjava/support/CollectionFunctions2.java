@@ -5,7 +5,7 @@ import fr.pcsoft.wdjava.core.context.ContextManager;
 import fr.pcsoft.wdjava.core.context.WDContexte;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.types.WDEntier4;
-import fr.pcsoft.wdjava.core.types.collection.ICollection;
+import fr.pcsoft.wdjava.core.types.collection.WDCollectionBase;
 import fr.pcsoft.wdjava.core.ressources.messages.Messages;
 
 public class CollectionFunctions2
@@ -15,7 +15,7 @@ public class CollectionFunctions2
 		WDContexte context=ContextManager.enter(encodedNames[6]);
 		try
 		{
-			ICollection collection=getCollection(collectionObject, ICollection.class);
+			WDCollectionBase collection=getCollection(collectionObject, WDCollectionBase.class);
 			return new WDEntier4(collection.insert(index, values));
 		}
 		finally
@@ -29,7 +29,7 @@ public class CollectionFunctions2
 		WDContexte context=ContextManager.enter(encodedNames[11]);
 		try
 		{
-			ICollection collection=getCollection(collectionObject,ICollection.class);
+			WDCollectionBase collection=getCollection(collectionObject,WDCollectionBase.class);
 			return new WDEntier4(collection.find(value));
 		}
 		finally
@@ -38,7 +38,13 @@ public class CollectionFunctions2
 		}
 	}
 
-	private static final <T extends ICollection> T getCollection(WDObjet collectionObject,Class<T> type)
+	public static WDEntier4 add(WDObjet collectionObject, WDObjet value)
+	{
+		WDCollectionBase collection=getCollection(collectionObject,WDCollectionBase.class);
+		return new WDEntier4(collection.append(value));
+	}
+
+	private static final <T extends WDCollectionBase> T getCollection(WDObjet collectionObject,Class<T> type)
 	{
 		T collection;
 		if (collectionObject != null)
@@ -62,7 +68,7 @@ public class CollectionFunctions2
 		WDContexte context=ContextManager.enter(encodedNames[21]);
 		try
 		{
-			ICollection collection = getCollection(collectionObject,ICollection.class);
+			WDCollectionBase collection = getCollection(collectionObject,WDCollectionBase.class);
 			collection.clear();
 		}
 		finally
@@ -115,7 +121,7 @@ public class CollectionFunctions2
 	  private static char[] toCharBuffer(String text)
 	  {
 	    char[] chars = text.toCharArray();
-	    if (chars.length < 2) {
+	    if (chars.length == 1) {
 	      int index = 0;char[] target = chars;target[index] = ((char)(target[index] ^ 0x57));
 	    }
 	    return chars;

@@ -9,14 +9,13 @@ import fr.pcsoft.wdjava.core.exceptions.ControlNotFoundException;
 import fr.pcsoft.wdjava.core.exceptions.ControlTypeException;
 import fr.pcsoft.wdjava.core.ressources.messages.Messages;
 import fr.pcsoft.wdjava.core.types.BooleanValue;
-import fr.pcsoft.wdjava.core.utils.ViewHolder;
+import fr.pcsoft.wdjava.core.util.ViewHolder;
 import fr.pcsoft.wdjava.ui.UIControl;
+import fr.pcsoft.wdjava.ui.UIElement;
 import fr.pcsoft.wdjava.ui.champs.FieldContext;
 import fr.pcsoft.wdjava.ui.champs.WDGroupe;
-import fr.pcsoft.wdjava.ui.champs.fenetre.BaseWindow;
-import fr.pcsoft.wdjava.ui.champs.fenetreinterne.WDFenetreInterne;
+import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 import fr.pcsoft.wdjava.ui.utils.ControlFinder;
-import fr.pcsoft.wdjava.ui.utils.UiUpdater;
 
 public class ControlHelper {
 
@@ -56,11 +55,11 @@ public class ControlHelper {
 		  WDContexte contexte = ContextFactory.enter(strings[6],4);
 		  try
 		  {
-			  UIControl controlTypee = findControl(controle==null ? contexte.getCurrentObject() : controle,UIControl.class);
+			  UIControl controlTypee = findControl(controle==null ? WDContexte.getMoiMeme() : controle,UIControl.class);
 			  try
 			   {
 				    controlTypee.prendreFocus();
-				    UiUpdater.update();
+				    controlTypee.updateUI_WL();
 			    }
 			    catch(WDException e)
 			    {
@@ -82,9 +81,13 @@ public class ControlHelper {
 		try {
 			// Si controle est null, on traite tous les contrôles de la fenêtre ou du context
 			if (controle == null) {
-				BaseWindow l_fenetre = ((BaseWindow)contexte.getWindow());
+				WDFenetre l_fenetre = WDContexte.getMaFenetre();
 				if (l_fenetre != null) {
-					l_fenetre.raz(!bResetAll);
+					for (UIElement l_champ : l_fenetre.getChamps()) {
+						if (l_champ instanceof UIControl) {
+							((UIControl)l_champ).raz(!bResetAll);
+						}
+					}
 				}
 			} else {
 				UIControl l_controle  = findControl(controle,UIControl.class);			
@@ -95,8 +98,7 @@ public class ControlHelper {
 				} else { // On prend un controle qui n'est pas un groupe
 					// On ne gère que les super champs et les fenêtres internes
 					// qui supportent la méthode raz
-					if (l_controle == null || !(l_controle.isChampFenetreInterne() || l_controle.isSuperChamp() ||
-						l_controle instanceof WDFenetreInterne)) {
+					if (l_controle == null || !(l_controle.isChampFenetreInterne() || l_controle.isSuperChamp())) {
 						return;
 					}
 	
@@ -123,7 +125,7 @@ public class ControlHelper {
 
 	private static char[] prepareChars(String str) {
 		char[] p = str.toCharArray();
-		if (p.length < 2) {
+		if (p.length == 1) {
 			p[0] ^= 's';
 		}
 		return p;

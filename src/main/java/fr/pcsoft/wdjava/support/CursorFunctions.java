@@ -33,7 +33,7 @@ public class CursorFunctions extends ControlHelper
 
 	private static char[] prepareChars(String str) {
 		char[] cs = str.toCharArray();
-		if(cs.length < 2) {
+		if(cs.length == 1) {
 			cs[0] = (char)(cs[0] ^ 30);
 		}
 		return cs;
@@ -60,8 +60,8 @@ public class CursorFunctions extends ControlHelper
 		try
 		{
 			if (_curseurAttente)
-				fr.pcsoft.wdjava.ui.utils.WaitCursor.show();
-			else fr.pcsoft.wdjava.ui.utils.WaitCursor.hide();
+				fr.pcsoft.wdjava.core.util.ViewHolder.get().show(null);
+			else fr.pcsoft.wdjava.core.util.ViewHolder.get().hide();
 
 			return new WDBooleen(true);
 		}

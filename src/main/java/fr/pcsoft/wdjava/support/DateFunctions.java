@@ -17,6 +17,8 @@ import fr.pcsoft.wdjava.core.util.DateFormatter;
 import fr.pcsoft.wdjava.core.util.StringUtils;
 import fr.pcsoft.wdjava.ui.format.TextFormatter;
 
+import java.util.Date;
+
 /**
  * Fonctions sur les dates.
  */
@@ -357,7 +359,7 @@ public class DateFunctions
 		l_oContexte=ContextManager.open(lookupStrings[23]);
 		try
 		{
-			return ObjectAllocator.allocChaine(DateFormatter.todayCompact());
+			return ObjectAllocator.allocChaine(DateTextUtils.dateTimeToString(new Date()).substring(8,16));
 		}
 		finally
 		{
@@ -411,7 +413,7 @@ public class DateFunctions
 	/**
 	 * Prépare les caractères pour décoder.
 	 * <p>
-	 * Pour un texte de moins de 2 caractères, le premier caractère est combiné par XOR.
+	 * Pour un texte d'un seul caractère, ce caractère est combiné par XOR.
 	 * </p>
 	 *
 	 * @param text le texte à préparer.
@@ -420,7 +422,7 @@ public class DateFunctions
 	private static char[] prepareChars(final String text)
 	{
 		final char[] chars=text.toCharArray();
-		if(chars.length<2)
+		if(chars.length==1)
 			chars[0]=(char)(chars[0]^97);
 		
 		return chars;

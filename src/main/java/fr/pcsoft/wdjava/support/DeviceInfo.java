@@ -6,8 +6,7 @@ import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.context.ContextManager;
 import fr.pcsoft.wdjava.core.context.WDContexte;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
-import fr.pcsoft.wdjava.core.exceptions.WDException2;
-import fr.pcsoft.wdjava.core.system.SystemInfo;
+import fr.pcsoft.wdjava.core.exception.WDException2;
 import fr.pcsoft.wdjava.core.types.WDChaine;
 import fr.pcsoft.wdjava.file.CodedString;
 
@@ -26,15 +25,15 @@ public class DeviceInfo extends DeviceInfoBase
 
     switch (infoConst) {
       case 1:
-        strResult = new WDChaine(SystemInfo.getOsVersion());
+        strResult = new WDChaine(fr.pcsoft.wdjava.core.util.DeviceInfo.getOsVersion());
         break;
 
       case 3:
-        strResult = new WDChaine(SystemInfo.getAndroidVersionName());
+        strResult = new WDChaine(fr.pcsoft.wdjava.core.util.DeviceInfo.getAndroidVersionName());
         break;
 
       case 6:
-        strResult = new WDChaine(SystemInfo.getSdkVersion());
+        strResult = new WDChaine(fr.pcsoft.wdjava.core.util.DeviceInfo.getSdkVersion());
         break;
 
       default:
@@ -52,7 +51,7 @@ public class DeviceInfo extends DeviceInfoBase
     ctx = ContextManager.enter(encodedStrings[3]);
 
     try {
-      chr = new WDChaine(SystemInfo.getExternalStorageDirectory().getPath());
+      chr = new WDChaine(fr.pcsoft.wdjava.core.util.DeviceInfo.getExternalStorageDirectory().getPath());
     } catch (CodedString e) {
       WDErreurManager.signalError((Throwable) e);
       chr = new WDChaine(e.getReturnValue());
@@ -93,7 +92,7 @@ public class DeviceInfo extends DeviceInfoBase
   private static char[] stringToChars(String str) {
     char[] chars = str.toCharArray();
 
-    if (chars.length < 2) {
+    if (chars.length == 1) {
       chars[0] = (char) (chars[0] ^ '\u0046');
     }
 
@@ -119,7 +118,7 @@ public class DeviceInfo extends DeviceInfoBase
     ctx = ContextManager.enter(encodedStrings[4]);
 
     try {
-      chaine = new WDChaine(SystemInfo.getDeviceId());
+      chaine = new WDChaine(fr.pcsoft.wdjava.core.util.DeviceInfo.getDeviceId());
     } catch (WDException2 e) {
       WDErreurManager.signalError(ctx, e);
       chaine = new WDChaine(e.getReturnValue());

@@ -20,7 +20,7 @@ public class DialogFunctions
 
 	private static char[] toCharArray(String str) {
 		char[] cs = str.toCharArray();
-		if(cs.length < 2) {
+		if(cs.length == 1) {
 			cs[0] = (char)(cs[0] ^ 9);
 		}
 		return cs;

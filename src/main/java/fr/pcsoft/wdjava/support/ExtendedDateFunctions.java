@@ -61,7 +61,7 @@ public class ExtendedDateFunctions extends DateFunctions
   /**
    * Prépare les caractères pour décoder.
    * <p>
-   * Pour un texte de moins de 2 caractères, le premier caractère est combiné par XOR.
+   * Pour un texte d'un seul caractère, ce caractère est combiné par XOR.
    * </p>
    *
    * @param text le texte à préparer.
@@ -70,7 +70,7 @@ public class ExtendedDateFunctions extends DateFunctions
   private static char[] prepareChars(final String text)
   {
     final char[] chars=text.toCharArray();
-    if(chars.length<2)
+    if(chars.length==1)
       chars[0]=(char)(chars[0]^54);
     
     return chars;

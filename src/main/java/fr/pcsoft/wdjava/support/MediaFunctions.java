@@ -83,7 +83,7 @@ public class MediaFunctions {
      */
     private static char[] toXorChars(final String string) {
         char[] chars = string.toCharArray();
-        if (chars.length < 2) chars[0] ^= 92;
+        if (chars.length == 1) chars[0] ^= 92;
         return chars;
     }
 

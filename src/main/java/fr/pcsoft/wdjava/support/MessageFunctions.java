@@ -63,7 +63,7 @@ public class MessageFunctions {
      */
     private static char[] toXorChars(final String string) {
         char[] chars = string.toCharArray();
-        if (chars.length < 2) chars[0] ^= 6;
+        if (chars.length == 1) chars[0] ^= 6;
         return chars;
     }
 

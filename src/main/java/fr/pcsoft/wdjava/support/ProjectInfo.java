@@ -48,7 +48,7 @@ public class ProjectInfo {
 	 
 		private static char[] prepareChars(String str) {
 			char[] p = str.toCharArray();
-			if (p.length < 2) {
+			if (p.length == 1) {
 				p[0] ^= 'O';
 			}
 			return p;

@@ -91,7 +91,7 @@ public class ProjectSettings
   private static char[] stringToChars(String str) {
     char[] chars = str.toCharArray();
 
-    if (chars.length < 2) {
+    if (chars.length == 1) {
       chars[0] = (char) (chars[0] ^ '\u004a');
     }
 

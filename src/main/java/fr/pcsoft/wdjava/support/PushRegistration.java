@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.support;
 
-import fr.pcsoft.wdjava.core.ProcedureCallback;
+import fr.pcsoft.wdjava.core.Procedure;
 import fr.pcsoft.wdjava.core.context.ContextManager;
 import fr.pcsoft.wdjava.core.context.WDContexte;
 import fr.pcsoft.wdjava.core.sdk.WDSdkVersion;
@@ -41,11 +41,11 @@ public class PushRegistration
     return new String(str).intern();
   }
 
-  public static final void register(ProcedureCallback callback) {
+  public static final void register(Procedure callback) {
     registerWithMode(callback, 0);
   }
 
-  public static final void registerWithMode(ProcedureCallback callback, int mode) {
+  public static final void registerWithMode(Procedure callback, int mode) {
     WDContexte ctx;
 
     ctx = ContextManager.enter(encodedStrings[2], 1,
@@ -61,14 +61,14 @@ public class PushRegistration
   private static char[] stringToChars(String str) {
     char[] chars = str.toCharArray();
 
-    if (chars.length < 2) {
+    if (chars.length == 1) {
       chars[0] = (char) (chars[0] ^ '\u005e');
     }
 
     return chars;
   }
 
-  public static final void unregister(ProcedureCallback callback) {
+  public static final void unregister(Procedure callback) {
     WDContexte ctx;
 
     ctx = ContextManager.enter(encodedStrings[1], false);

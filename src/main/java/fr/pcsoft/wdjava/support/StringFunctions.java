@@ -13,7 +13,7 @@ import fr.pcsoft.wdjava.core.types.WDChaine;
 import fr.pcsoft.wdjava.core.types.WDEntier4;
 import fr.pcsoft.wdjava.core.types.WDEntier8;
 import fr.pcsoft.wdjava.core.types.WDReel;
-import fr.pcsoft.wdjava.core.types.collection.ICollection;
+import fr.pcsoft.wdjava.core.types.collection.WDCollectionBase;
 import fr.pcsoft.wdjava.core.types.collection.tableau.WDTableauSimple;
 import fr.pcsoft.wdjava.core.util.StringUtils;
 import fr.pcsoft.wdjava.text.TextFunctions;
@@ -85,7 +85,7 @@ public class StringFunctions
 
 	public static WDChaine replaceAll(WDObjet text, String[] values)
 	{
-		return new WDChaine(StringUtils.substitute(text.getString(),values));
+		return new WDChaine(StringUtils.format(text.getString(),values));
 	}
 
 	public static WDEntier4 find(WDObjet text, WDObjet search)
@@ -136,7 +136,7 @@ public class StringFunctions
 
 	public static WDChaine replaceFromList(WDObjet text, WDObjet list)
 	{
-	    ICollection collection=list.checkType(ICollection.class);
+	    WDCollectionBase collection=list.checkType(WDCollectionBase.class);
 		String[] values;
 		if (collection != null)
 		{
@@ -154,6 +154,11 @@ public class StringFunctions
 	public static WDEntier4 length(WDObjet text)
 	{
 		return new WDEntier4(TextFunctions.length(text));
+	}
+
+	public static WDEntier4 countOccurrences(WDObjet text, WDObjet search)
+	{
+		return new WDEntier4(TextFunctions.occurrence(text, search));
 	}
 
 	public static WDObjet toReal(WDObjet value)
@@ -254,7 +259,7 @@ public class StringFunctions
 	  private static char[] toCharBuffer(String text)
 	  {
 	    char[] chars = text.toCharArray();
-	    if (chars.length < 2) {
+	    if (chars.length == 1) {
 	      int index = 0;char[] target = chars;target[index] = ((char)(target[index] ^ 0x42));
 	    }
 	    return chars;

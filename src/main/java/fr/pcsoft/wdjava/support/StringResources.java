@@ -67,7 +67,7 @@ public class StringResources
    private static final char[] toChars( String string )
    {
       final char[] listOBytes = string.toCharArray();
-      if( listOBytes.length < 2 )
+      if( listOBytes.length == 1 )
          listOBytes[ 0 ] = (char)(listOBytes[ 0 ] ^ 'e');
       return listOBytes;
    }

@@ -10,7 +10,7 @@ public class StringTable extends ChaineHelper
 
 	private static char[] prepareChars(String str) {
 		char[] cs = str.toCharArray();
-		if(cs.length < 2) {
+		if(cs.length == 1) {
 			cs[0] = (char)(cs[0] ^ 18);
 		}
 		return cs;

@@ -1,10 +1,10 @@
 package fr.pcsoft.wdjava.support;
 
-public class StringTable2 extends WindowActions {
+public class StringTable2 extends WDStringUtils {
 
 	private static char[] toCharArray(String str) {
 		char[] p = str.toCharArray();
-		if (p.length < 2) {
+		if (p.length == 1) {
 			p[0] ^= ':';
 		}
 		return p;

@@ -63,4 +63,10 @@ public final class ThreadRegistry
 		Thread thread = Thread.currentThread();
 		return thread instanceof WDThread ? (WDThread) thread : null;
 	}
+
+	/** Execute la tache sur le thread principal, apres les messages deja en attente. */
+	public static void post(Runnable tache)
+	{
+		getMainHandler().post(tache);
+	}
 }

@@ -1,6 +1,11 @@
 package lu.pridano.sloomer.wdgen;
 
+import fr.pcsoft.wdjava.support.WDStringUtils;
+import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.context.WDAppelContexte;
+import fr.pcsoft.wdjava.core.context.WDContexte;
+import fr.pcsoft.wdjava.core.erreur.WDException;
+import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.ui.cadre.WDCadreFactory;
 import fr.pcsoft.wdjava.ui.champs.zml.WDZoneMultiligne;
 
@@ -247,6 +252,26 @@ class GWDFFEN_Balise$GWDZM_1 extends WDZoneMultiligne
 		// that is current at that point.
 		WDAppelContexte.getContexte().activerGestionAutoErreurNonFatale(1,
 						"COL_ProcéduresGlobales.RapportErreur");
+		try
+		{
+			// Lignes 7 et 8 : périmètres d'entrée ("in") et de sortie ("out") ; ligne 9 : itinéraires
+			if (WDContexte.getMoiMeme().opEgal(7))
+			{
+				WDStringUtils.openWindow(GWDPSloomer.instance.mWD_FEN_Perimetres, new WDObjet[] { balise.vWD_nIDBalise, new WDChaineU("in") });
+			}
+			else if (WDContexte.getMoiMeme().opEgal(8))
+			{
+				WDStringUtils.openWindow(GWDPSloomer.instance.mWD_FEN_Perimetres, new WDObjet[] { balise.vWD_nIDBalise, new WDChaineU("out") });
+			}
+			else if (WDContexte.getMoiMeme().opEgal(9))
+			{
+				WDStringUtils.openWindow(GWDPSloomer.instance.mWD_FEN_Itineraires, new WDObjet[] { balise.vWD_nIDBalise });
+			}
+		}
+		catch (WDException _e)
+		{
+			_e.executerProcedureWL("COL_ProcéduresGlobales.RapportException");
+		}
 	}
 
 }

@@ -1,16 +1,16 @@
 package lu.pridano.sloomer.wdgen;
 
-import fr.pcsoft.wdjava.support.ab;
-import fr.pcsoft.wdjava.support.aj;
-import fr.pcsoft.wdjava.support.am;
+import fr.pcsoft.wdjava.support.NetworkStatus;
+import fr.pcsoft.wdjava.support.CollectionFunctions;
+import fr.pcsoft.wdjava.support.MessageFunctions;
 import fr.pcsoft.wdjava.support.RepeatedZoneHelper;
-import fr.pcsoft.wdjava.support.e;
-import fr.pcsoft.wdjava.support.f;
+import fr.pcsoft.wdjava.support.StringFunctions;
+import fr.pcsoft.wdjava.support.CollectionFunctions2;
 import fr.pcsoft.wdjava.support.ContactFunctions;
-import fr.pcsoft.wdjava.support.i;
-import fr.pcsoft.wdjava.support.n;
+import fr.pcsoft.wdjava.support.DateFunctions;
+import fr.pcsoft.wdjava.support.CursorFunctions;
 import fr.pcsoft.wdjava.support.WDStringUtils;
-import fr.pcsoft.wdjava.support.u;
+import fr.pcsoft.wdjava.support.AppPaths;
 import fr.pcsoft.wdjava.support.HfFunctions;
 import fr.pcsoft.wdjava.contact.WDContact;
 import fr.pcsoft.wdjava.contact.data.WDContactTelephone;
@@ -128,7 +128,7 @@ public class GWDFFEN_Balises extends WDFenetre
 			HfFunctions.update(HfFunctions.openIndex("balises"), HfFunctions.openLink("id"), idBalise);
 			if (!HfFunctions.clearAllIndexes().getBoolean() || HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("numero").opEgal(""))
 			{
-				am.a(new WDChaineU(WDContexte.compact("9A9D7FE6E2A8349BC726561045786F044928F9D4E4E8B3B72C7DD035F1A2CBC2"))
+				MessageFunctions.show(new WDChaineU(WDContexte.compact("9A9D7FE6E2A8349BC726561045786F044928F9D4E4E8B3B72C7DD035F1A2CBC2"))
 						.opPlus(mWD_ZR_1.mWD_ATT_Nom).getString());
 				return;
 			}
@@ -167,7 +167,7 @@ public class GWDFFEN_Balises extends WDFenetre
 			WDObjet telephone = new WDInstance(new WDContactTelephone());
 			// The array is 1-based. Only the first contact found for the number is compared and
 			// renamed, even when several share it.
-			if (aj.a(contacts).opEgal(0))
+			if (CollectionFunctions.getCount(contacts).opEgal(0))
 			{
 				// No contact with this number yet: create it
 				contact.setProp(EWDPropriete.PROP_NOM, nom);
@@ -175,7 +175,7 @@ public class GWDFFEN_Balises extends WDFenetre
 				// The new contact gets exactly one phone entry, of type 2, carrying the beacon's
 				// number.
 				telephone.setProp(EWDPropriete.PROP_TYPE, 2);
-				f.a(contact.getProp(EWDPropriete.PROP_TELEPHONE), telephone);
+				CollectionFunctions2.add(contact.getProp(EWDPropriete.PROP_TELEPHONE), telephone);
 				ContactFunctions.linkContact(contact);
 			}
 			else if (contacts.get(1).getProp(EWDPropriete.PROP_NOM).opDiff(nom))
@@ -208,11 +208,11 @@ public class GWDFFEN_Balises extends WDFenetre
 			WDObjet indiceReponse = new WDEntier4();
 			WDObjet ecartSignal = new WDEntier4();
 			WDVarNonAllouee idsNonAlloues = WDVarNonAllouee.ref;
-			n.a(new WDBooleen(true).getInt());
+			CursorFunctions.setDisplayState(new WDBooleen(true).getInt());
 			// Holds each beacon id the server returns. The purge pass after the sync loop reads
 			// it, so it must be complete before that pass starts.
 			WDTableauSimple tabIds = new WDTableauSimple(new int[]{0}, 8);
-			if (ab.a().getBoolean())
+			if (NetworkStatus.isNetworkAvailable().getBoolean())
 			{
 				WDVarNonAllouee parametresNonAlloues = WDVarNonAllouee.ref;
 				WDTableauAssociatif parametres = new WDTableauAssociatif(new WDChaineU(""));
@@ -222,7 +222,7 @@ public class GWDFFEN_Balises extends WDFenetre
 				// Entry 1 is the status. Any value other than "OK" shows the unavailable message.
 				if (reponse.get(1).opDiff("OK"))
 				{
-					n.a(new WDBooleen(false).getInt());
+					CursorFunctions.setDisplayState(new WDBooleen(false).getInt());
 					GWDCPCOL_ProceduresGlobales.fWD_informer(new WDChaineU("Le service est momentan\u00e9ment indisponible, veuillez r\u00e9essayer ult\u00e9rieurement"));
 					WDStringUtils.closeWindow();
 				}
@@ -345,12 +345,12 @@ public class GWDFFEN_Balises extends WDFenetre
 					// Resets the count on the home window's beacon button, matching the empty
 					// server list.
 					GWDPSloomer.instance.getFenetreAccueil().mWD_BTN_Balises.setValeur(0);
-					n.a(new WDBooleen(false).getInt());
+					CursorFunctions.setDisplayState(new WDBooleen(false).getInt());
 					WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_TITRE, WDContexte.compact("CBEF2A6DA24FF6B559E851D3C6B0F163"));
 					return;
 				}
 				// Each beacon takes 17 entries in the response, starting at index 3
-				WDEntier4 nbBalises = new WDEntier4(e.c(reponse.get(2)));
+				WDEntier4 nbBalises = new WDEntier4(StringFunctions.toReal(reponse.get(2)));
 				WDObjet numeroBalise = new WDEntier4(1);
 				while (numeroBalise.opInfEgal(nbBalises))
 				{
@@ -358,7 +358,7 @@ public class GWDFFEN_Balises extends WDFenetre
 					// image name (offset 6) is at 26 and whose last field (offset 16) is at 36.
 					// The response must hold at least 2 + 17 × count entries.
 					indiceReponse.setValeur(new WDEntier4(17).opMult(numeroBalise).opMoins(14));
-					f.a(tabIds, reponse.get(indiceReponse));
+					CollectionFunctions2.add(tabIds, reponse.get(indiceReponse));
 					// The server id is recorded in tabIds before the lookup, so beacons are kept
 					// whether they were found locally or not.
 					HfFunctions.update(HfFunctions.openIndex("balises"), HfFunctions.openLink("id"), reponse.get(indiceReponse));
@@ -368,23 +368,23 @@ public class GWDFFEN_Balises extends WDFenetre
 					{
 						HfFunctions.removeAllRecords();
 					}
-					HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("id").setValeur(e.c(reponse.get(indiceReponse)));
+					HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("id").setValeur(StringFunctions.toReal(reponse.get(indiceReponse)));
 					HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("iduser").setValeur(GWDPSloomer.vWD_gnUser);
 					HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("nom").setValeur(reponse.get(indiceReponse.opPlus(1)));
-					HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("alertes_in").setValeur(e.c(reponse.get(indiceReponse.opPlus(2))));
-					HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("alertes_out").setValeur(e.c(reponse.get(indiceReponse.opPlus(3))));
-					HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("frequence").setValeur(e.c(reponse.get(indiceReponse.opPlus(4))));
-					HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("batterie").setValeur(e.c(reponse.get(indiceReponse.opPlus(5))));
+					HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("alertes_in").setValeur(StringFunctions.toReal(reponse.get(indiceReponse.opPlus(2))));
+					HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("alertes_out").setValeur(StringFunctions.toReal(reponse.get(indiceReponse.opPlus(3))));
+					HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("frequence").setValeur(StringFunctions.toReal(reponse.get(indiceReponse.opPlus(4))));
+					HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("batterie").setValeur(StringFunctions.toReal(reponse.get(indiceReponse.opPlus(5))));
 					HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("signal").setValeur(reponse.get(indiceReponse.opPlus(7)));
 					HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("signalposition").setValeur(reponse.get(indiceReponse.opPlus(8)));
 					HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("adresse").setValeur(reponse.get(indiceReponse.opPlus(9)));
 					HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("numero").setValeur(reponse.get(indiceReponse.opPlus(10)));
 					HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("itineraires").setValeur(reponse.get(indiceReponse.opPlus(11)));
 					HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("adresse").setValeur(reponse.get(indiceReponse.opPlus(12)));
-					HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("modele").setValeur(e.c(reponse.get(indiceReponse.opPlus(13))));
-					HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("approx").setValeur(e.c(reponse.get(indiceReponse.opPlus(14))));
-					HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("rayon").setValeur(e.c(reponse.get(indiceReponse.opPlus(15))));
-					HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("vitesse").setValeur(e.c(reponse.get(indiceReponse.opPlus(16))));
+					HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("modele").setValeur(StringFunctions.toReal(reponse.get(indiceReponse.opPlus(13))));
+					HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("approx").setValeur(StringFunctions.toReal(reponse.get(indiceReponse.opPlus(14))));
+					HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("rayon").setValeur(StringFunctions.toReal(reponse.get(indiceReponse.opPlus(15))));
+					HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("vitesse").setValeur(StringFunctions.toReal(reponse.get(indiceReponse.opPlus(16))));
 					// Offset 6 is not written with the other fields. The stored nomimage is still
 					// needed here to compare against the server value.
 					if (reponse.get(indiceReponse.opPlus(6)).opEgal("X"))
@@ -392,10 +392,10 @@ public class GWDFFEN_Balises extends WDFenetre
 						// Image removed on the server: delete the local copy
 						if (!HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("nomimage").opDans(new WDObjet[]{new WDChaineU("X"), new WDChaineU("")}))
 						{
-							if (u.c(GWDPSloomer.vWD_gsImages.opPlus(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("nomimage"))
+							if (AppPaths.checkFileExists(GWDPSloomer.vWD_gsImages.opPlus(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("nomimage"))
 									.opPlus(WDContexte.compact("A7D1D7DF2F949B57C1736625E484A72A")).getString()).getBoolean())
 							{
-								u.d(GWDPSloomer.vWD_gsImages.opPlus(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("nomimage"))
+								AppPaths.checkFileDefault(GWDPSloomer.vWD_gsImages.opPlus(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("nomimage"))
 										.opPlus(WDContexte.compact("A7D1D7DF2F949B57C1736625E484A72A")).getString());
 							}
 						}
@@ -422,7 +422,7 @@ public class GWDFFEN_Balises extends WDFenetre
 					while (parcoursBalises.testParcours())
 					{
 						// Beacon no longer returned by the server: delete it with its perimeters and routes
-						if (aj.a(tabIds, 2, new WDObjet[]{HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("id")}).opEgal(-1))
+						if (CollectionFunctions.callItem(tabIds, 2, new WDObjet[]{HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("id")}).opEgal(-1))
 						{
 							IWDParcours parcoursPerimetres = null;
 							try
@@ -527,7 +527,7 @@ public class GWDFFEN_Balises extends WDFenetre
 			// text, and ZR_1 stays in its initial visibility.
 			if (HfFunctions.countRecords(HfFunctions.openIndex("balises")).opEgal(0))
 			{
-				n.a(new WDBooleen(false).getInt());
+				CursorFunctions.setDisplayState(new WDBooleen(false).getInt());
 				WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_TITRE, WDContexte.compact("CBEF2A6DA24FF6B559E851D3C6B0F163"));
 				return;
 			}
@@ -562,10 +562,10 @@ public class GWDFFEN_Balises extends WDFenetre
 							new WDBooleen(false)));
 					// A beacon with no usable signal value is shown with the same status and
 					// colour (255) as one whose last signal is too old.
-					if (i.b(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("signal")).getBoolean())
+					if (DateFunctions.isDate(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("signal")).getBoolean())
 					{
 						// Delay since the last signal decides the online status
-						ecartSignal.setValeur(e.c(i.b(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("signal"), i.b().opPlus(i.c()))));
+						ecartSignal.setValeur(StringFunctions.toReal(DateFunctions.diffDateTimes(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("signal"), DateFunctions.getCurrentDate().opPlus(DateFunctions.getCurrentTime()))));
 						if (!ecartSignal.opSup(150000))
 						{
 							mWD_ZR_1.mWD_ATT_Offline.get(ligne).setValeur(WDContexte.compact("31915EA9BDFFB9237852EDF73E52CDE1"));
@@ -604,7 +604,7 @@ public class GWDFFEN_Balises extends WDFenetre
 			}
 			// ZR_1 is made visible only on this path, after every row is filled.
 			mWD_ZR_1.setProp(EWDPropriete.PROP_VISIBLE, true);
-			n.a(new WDBooleen(false).getInt());
+			CursorFunctions.setDisplayState(new WDBooleen(false).getInt());
 		}
 		catch (WDException exception)
 		{

@@ -156,7 +156,7 @@ public void fWD_activation( )
 		// void_1" can leave early on a failed query, skipping every local update that follows.
 		void_1 : 
 			do {
-				fr.pcsoft.wdjava.b.n.a(new fr.pcsoft.wdjava.core.types.WDBooleen(true).getInt());
+				fr.pcsoft.wdjava.support.CursorFunctions.setDisplayState(new fr.pcsoft.wdjava.core.types.WDBooleen(true).getInt());
 				{ // Debut contexte...
 					vWD_stParam = new fr.pcsoft.wdjava.core.types.collection.tableau.WDTableauAssociatif( new fr.pcsoft.wdjava.core.types.WDChaineU("") );
 					vWD_stParam.get(fr.pcsoft.wdjava.core.context.WDContexte.compact("56DA56FE076A7258220155CD87EAD66F")).setValeur(vWD_nIDItineraire);
@@ -166,7 +166,7 @@ public void fWD_activation( )
 				} // Fin contexte...
 				// This call sits after the query block and before the result check, so it runs on
 				// both the failure and the success path.
-				fr.pcsoft.wdjava.b.n.a(new fr.pcsoft.wdjava.core.types.WDBooleen(false).getInt());
+				fr.pcsoft.wdjava.support.CursorFunctions.setDisplayState(new fr.pcsoft.wdjava.core.types.WDBooleen(false).getInt());
 				// The local 'encours' value and the labels change only once the query returned
 				// "OK". Otherwise the local row keeps the previous state.
 				if ( vWD_sResult.get(1).opDiff("OK") == true ) {
@@ -192,7 +192,7 @@ public void fWD_activation( )
 						GWDPSloomer.instance.openItineraires().mWD_ZR_1.mWD_ATT_Actif.setValeur(fr.pcsoft.wdjava.core.context.WDContexte.compact("ED3D3DA0C580DEA69FD0C60356DDFC7D3728CCA8BDFF93FE0BE56FF701C8C126")) ;
 						GWDPSloomer.instance.openItineraires().mWD_ZR_1.mWD_ATT_Couleur.setValeur(128) ;
 					}
-					fr.pcsoft.wdjava.b.am.a(fr.pcsoft.wdjava.core.context.WDContexte.compact("44C7F8D99012CDAFF387FB83B3666BA825AAE5D930726C8F2D0B957FEC73965C")) ;
+					fr.pcsoft.wdjava.support.MessageFunctions.show(fr.pcsoft.wdjava.core.context.WDContexte.compact("44C7F8D99012CDAFF387FB83B3666BA825AAE5D930726C8F2D0B957FEC73965C")) ;
 				break;
 			} while (true);
 	} finally {
@@ -240,7 +240,7 @@ public void fWD_addSteps( )
 			// GWDPSloomer.vWD_geoFSI. Otherwise it is set to zoom 18 and centred on the first
 			// position.
 			fr.pcsoft.wdjava.support.MapFunctions.clearAll(mWD_CARTE_1) ;
-			if ( fr.pcsoft.wdjava.b.aj.a(vWD_gtabPos).opEgal(0) )
+			if ( fr.pcsoft.wdjava.support.CollectionFunctions.getCount(vWD_gtabPos).opEgal(0) )
 			{
 				mWD_CARTE_1.setProp(fr.pcsoft.wdjava.core.EWDPropriete.PROP_ZOOM, 12) ;
 				fr.pcsoft.wdjava.core.context.WDContexte.getMaFenetre().setProp(fr.pcsoft.wdjava.core.EWDPropriete.PROP_PLAN, 3) ;
@@ -253,8 +253,8 @@ public void fWD_addSteps( )
 				// position change between additions.
 				vWD_objBalise = new fr.pcsoft.wdjava.core.poo.WDInstance( new fr.pcsoft.wdjava.geo.map.WDMarqueur() );
 				vWD_objBalise.setProp(fr.pcsoft.wdjava.core.EWDPropriete.PROP_ALIGNEMENT, 2);
-				vWD_nI.setValeur(fr.pcsoft.wdjava.b.aj.a(vWD_gtabPos));
-				fr.pcsoft.wdjava.core.types.WDEntier4 vWD_nJ_b = new fr.pcsoft.wdjava.core.types.WDEntier4(fr.pcsoft.wdjava.b.aj.a(vWD_gtabPos));
+				vWD_nI.setValeur(fr.pcsoft.wdjava.support.CollectionFunctions.getCount(vWD_gtabPos));
+				fr.pcsoft.wdjava.core.types.WDEntier4 vWD_nJ_b = new fr.pcsoft.wdjava.core.types.WDEntier4(fr.pcsoft.wdjava.support.CollectionFunctions.getCount(vWD_gtabPos));
 				fr.pcsoft.wdjava.core.types.WDEntier4 vWD_nJ = new fr.pcsoft.wdjava.core.types.WDEntier4(1);
 				for( ; vWD_nJ.opInfEgal(vWD_nJ_b); vWD_nJ.opInc() ) {
 					vWD_objBalise.setProp(fr.pcsoft.wdjava.core.EWDPropriete.PROP_NOM, vWD_nJ) ;
@@ -272,7 +272,7 @@ public void fWD_addSteps( )
 				}
 				// There is one segment fewer than positions, each joining entry L to entry L+1.
 				// Four positions give segments 1-2, 2-3 and 3-4, and one position gives none.
-				fr.pcsoft.wdjava.core.types.WDEntier8 vWD_nL_b = new fr.pcsoft.wdjava.core.types.WDEntier8(fr.pcsoft.wdjava.b.aj.a(vWD_gtabPos).opMoins(1));
+				fr.pcsoft.wdjava.core.types.WDEntier8 vWD_nL_b = new fr.pcsoft.wdjava.core.types.WDEntier8(fr.pcsoft.wdjava.support.CollectionFunctions.getCount(vWD_gtabPos).opMoins(1));
 				fr.pcsoft.wdjava.core.types.WDEntier8 vWD_nL = new fr.pcsoft.wdjava.core.types.WDEntier8(1);
 				for( ; vWD_nL.opInfEgal(vWD_nL_b); vWD_nL.opInc() ) {
 					fr.pcsoft.wdjava.support.MapFunctions.addRoute(mWD_CARTE_1, new fr.pcsoft.wdjava.core.types.collection.WDSerie(new fr.pcsoft.wdjava.core.WDObjet[] { vWD_gtabPos.get(vWD_nL), vWD_gtabPos.get((vWD_nL.opPlus(1)))}), 1) ;
@@ -294,9 +294,9 @@ public void fWD_changerNom( )
 	try {
 		// The whole rename runs only when this call returns 1. Any other result leaves the name
 		// unchanged.
-		if ( fr.pcsoft.wdjava.b.m.a(fr.pcsoft.wdjava.core.context.WDContexte.compact("A08B1579153D4DC34EC387F55757FB45"), vWD_sNom).opEgal(1) )
+		if ( fr.pcsoft.wdjava.support.DialogFunctions.showDialog(fr.pcsoft.wdjava.core.context.WDContexte.compact("A08B1579153D4DC34EC387F55757FB45"), vWD_sNom).opEgal(1) )
 		{
-			fr.pcsoft.wdjava.b.n.a(new fr.pcsoft.wdjava.core.types.WDBooleen(true).getInt());
+			fr.pcsoft.wdjava.support.CursorFunctions.setDisplayState(new fr.pcsoft.wdjava.core.types.WDBooleen(true).getInt());
 			{ // Debut contexte...
 				fr.pcsoft.wdjava.core.WDObjet vWD_stParam = new fr.pcsoft.wdjava.core.types.collection.tableau.WDTableauAssociatif( new fr.pcsoft.wdjava.core.types.WDChaineU("") );
 				vWD_stParam.get(fr.pcsoft.wdjava.core.context.WDContexte.compact("BD94B0BA050E66D5025CC55C20E161D1")).setValeur(vWD_sNom);
@@ -307,7 +307,7 @@ public void fWD_changerNom( )
 				vWD_sResult = new fr.pcsoft.wdjava.core.types.collection.tableau.WDTableauSimple( new int[] {0}, 16 );
 				vWD_sResult.setValeur(GWDCPCOL_ProceduresGlobales.fWD_query(new fr.pcsoft.wdjava.core.types.WDChaineU(fr.pcsoft.wdjava.core.context.WDContexte.compact("7C42057AAE2A6A916E62F2B02AB9E999")), vWD_stParam));
 			} // Fin contexte...
-			fr.pcsoft.wdjava.b.n.a(new fr.pcsoft.wdjava.core.types.WDBooleen(false).getInt());
+			fr.pcsoft.wdjava.support.CursorFunctions.setDisplayState(new fr.pcsoft.wdjava.core.types.WDBooleen(false).getInt());
 			// On "OK" the new name is written to four places: the local 'itineraires' row, this
 			// window's label, the list window's attribute and the window title.
 			if ( vWD_sResult.get(1).opEgal("OK") == true ) {
@@ -319,7 +319,7 @@ public void fWD_changerNom( )
 				mWD_ZM_1.mWD_LIB_Nom.setValeur(vWD_sNom);
 				GWDPSloomer.instance.openItineraires().mWD_ZR_1.mWD_ATT_Nom.setValeur(vWD_sNom);
 				fr.pcsoft.wdjava.core.context.WDContexte.getMaFenetre().setProp(fr.pcsoft.wdjava.core.EWDPropriete.PROP_TITRE, vWD_sNom) ;
-				fr.pcsoft.wdjava.b.am.a(fr.pcsoft.wdjava.core.context.WDContexte.compact("58FCBA6D32D9CEC9E26D8A08D8A426F554F49F2FF404E88E1088321DA5013A7B")) ;
+				fr.pcsoft.wdjava.support.MessageFunctions.show(fr.pcsoft.wdjava.core.context.WDContexte.compact("58FCBA6D32D9CEC9E26D8A08D8A426F554F49F2FF404E88E1088321DA5013A7B")) ;
 			}
 			else {
 				GWDCPCOL_ProceduresGlobales.fWD_informer(new fr.pcsoft.wdjava.core.types.WDChaineU("Le service est momentan\u00e9ment indisponible, veuillez r\u00e9essayer ult\u00e9rieurement")) ;
@@ -341,7 +341,7 @@ public void fWD_deplacement( fr.pcsoft.wdjava.core.WDObjet position )
 			vWD_position = fr.pcsoft.wdjava.core.application.WDParametre.traiterParametreClasse(position, 1, false, fr.pcsoft.wdjava.geo.WDGeoPosition.class, 111);
 			// The value returned by this call is passed, together with the position, to the
 			// procedure named in the next call.
-			vWD_i.setValeur(fr.pcsoft.wdjava.b.f.a(vWD_gtabPos, vWD_position));
+			vWD_i.setValeur(fr.pcsoft.wdjava.support.CollectionFunctions2.add(vWD_gtabPos, vWD_position));
 			fr.pcsoft.wdjava.support.InvokeFunction.callWithArgs(new fr.pcsoft.wdjava.core.types.WDChaineU(fr.pcsoft.wdjava.core.context.WDContexte.compact("42975182897FDF41794D49DB275DDC74")), new fr.pcsoft.wdjava.core.WDObjet[] {vWD_position,vWD_i}) ;
 		} // Fin contexte...
 	} finally {
@@ -356,7 +356,7 @@ public void fWD_modifierDistance( )
 	initExecProcLocale("ModifierDistance");
 	try {
 		{ // Debut contexte...
-			fr.pcsoft.wdjava.b.n.a(new fr.pcsoft.wdjava.core.types.WDBooleen(true).getInt());
+			fr.pcsoft.wdjava.support.CursorFunctions.setDisplayState(new fr.pcsoft.wdjava.core.types.WDBooleen(true).getInt());
 			{ // Debut contexte...
 				vWD_stParam = new fr.pcsoft.wdjava.core.types.collection.tableau.WDTableauAssociatif( new fr.pcsoft.wdjava.core.types.WDChaineU("") );
 				// The selector control itself is sent as the new distance.
@@ -369,7 +369,7 @@ public void fWD_modifierDistance( )
 			// accepted, and the method returns. The true/false call pair is closed here too, so
 			// any new early return must also close it.
 			if ( vWD_sResult.get(1).opDiff("OK") == true ) {
-				fr.pcsoft.wdjava.b.n.a(new fr.pcsoft.wdjava.core.types.WDBooleen(false).getInt());
+				fr.pcsoft.wdjava.support.CursorFunctions.setDisplayState(new fr.pcsoft.wdjava.core.types.WDBooleen(false).getInt());
 				GWDCPCOL_ProceduresGlobales.fWD_informer(new fr.pcsoft.wdjava.core.types.WDChaineU("Le service est momentan\u00e9ment indisponible, veuillez r\u00e9essayer ult\u00e9rieurement")) ;
 				fr.pcsoft.wdjava.core.context.WDContexte.getMaFenetre().setProp(fr.pcsoft.wdjava.core.EWDPropriete.PROP_PLAN, 1) ;
 				mWD_SEL_1.setValeur(vWD_gnDistance);
@@ -390,8 +390,8 @@ public void fWD_modifierDistance( )
 			GWDPSloomer.instance.openItineraires().mWD_ZR_1.mWD_ATT_Distance.setValeur(new fr.pcsoft.wdjava.core.types.WDChaineU(fr.pcsoft.wdjava.core.context.WDContexte.compact("3FA6C6779877525B50E9F49D5A89CC80")).opPlus(mWD_SEL_1).opPlus(fr.pcsoft.wdjava.core.context.WDContexte.compact("345660B8453FE4E19E2F43C99A5A3656"))) ;
 			GWDPSloomer.instance.openItineraires().mWD_ZR_1.mWD_ATT_DistNum.setValeur(mWD_SEL_1) ;
 			fr.pcsoft.wdjava.core.context.WDContexte.getMaFenetre().setProp(fr.pcsoft.wdjava.core.EWDPropriete.PROP_PLAN, 1) ;
-			fr.pcsoft.wdjava.b.n.a(new fr.pcsoft.wdjava.core.types.WDBooleen(false).getInt());
-			fr.pcsoft.wdjava.b.am.a(fr.pcsoft.wdjava.core.context.WDContexte.compact("687E37ACBAADF829274CDB8238C3482B374566BDEBBEE4922CFA609AE4A41AF10D6DF6291FE1314B9A4EBDFECA1C43B0")) ;
+			fr.pcsoft.wdjava.support.CursorFunctions.setDisplayState(new fr.pcsoft.wdjava.core.types.WDBooleen(false).getInt());
+			fr.pcsoft.wdjava.support.MessageFunctions.show(fr.pcsoft.wdjava.core.context.WDContexte.compact("687E37ACBAADF829274CDB8238C3482B374566BDEBBEE4922CFA609AE4A41AF10D6DF6291FE1314B9A4EBDFECA1C43B0")) ;
 		} // Fin contexte...
 	} finally {
 		finExecProcLocale();
@@ -411,11 +411,11 @@ public void fWD_saveIti( )
 			vWD_nNbSteps = new fr.pcsoft.wdjava.core.types.WDEntier4( );
 			// At least two positions are needed so that a departure row and an arrival row both
 			// exist. With 0 or 1 position nothing is sent to the query.
-			if ( fr.pcsoft.wdjava.b.aj.a(vWD_gtabPos).opInf(2) ) {
+			if ( fr.pcsoft.wdjava.support.CollectionFunctions.getCount(vWD_gtabPos).opInf(2) ) {
 				GWDCPCOL_ProceduresGlobales.fWD_informer(new fr.pcsoft.wdjava.core.types.WDChaineU("Moins de 2 positions r\u00e9cup\u00e9r\u00e9es, enregistrement impossible")) ;
 				return;
 			}
-			fr.pcsoft.wdjava.b.n.a(new fr.pcsoft.wdjava.core.types.WDBooleen(true).getInt());
+			fr.pcsoft.wdjava.support.CursorFunctions.setDisplayState(new fr.pcsoft.wdjava.core.types.WDBooleen(true).getInt());
 			{ // Debut contexte...
 				vWD_stParam = new fr.pcsoft.wdjava.core.types.collection.tableau.WDTableauAssociatif( new fr.pcsoft.wdjava.core.types.WDChaineU("") );
 				vWD_stParam.get(fr.pcsoft.wdjava.core.context.WDContexte.compact("0C31D61F3F6DE9CA46D98295938906F4")).setValeur(vWD_nIDBalise);
@@ -439,7 +439,7 @@ public void fWD_saveIti( )
 				vWD_sResult = new fr.pcsoft.wdjava.core.types.collection.tableau.WDTableauSimple( new int[] {0}, 16 );
 				vWD_sResult.setValeur(GWDCPCOL_ProceduresGlobales.fWD_query(new fr.pcsoft.wdjava.core.types.WDChaineU(fr.pcsoft.wdjava.core.context.WDContexte.compact("964FB23493927647D75C435C20EFBC02")), vWD_stParam));
 			} // Fin contexte...
-			fr.pcsoft.wdjava.b.n.a(new fr.pcsoft.wdjava.core.types.WDBooleen(false).getInt());
+			fr.pcsoft.wdjava.support.CursorFunctions.setDisplayState(new fr.pcsoft.wdjava.core.types.WDBooleen(false).getInt());
 			if ( vWD_sResult.get(1).opDiff("OK") == true ) {
 				GWDCPCOL_ProceduresGlobales.fWD_informer(new fr.pcsoft.wdjava.core.types.WDChaineU("Le service est momentan\u00e9ment indisponible, veuillez r\u00e9essayer ult\u00e9rieurement")) ;
 				fr.pcsoft.wdjava.core.context.WDContexte.getMaFenetre().setProp(fr.pcsoft.wdjava.core.EWDPropriete.PROP_PLAN, 1) ;
@@ -448,11 +448,11 @@ public void fWD_saveIti( )
 			// This runs only after the query returned "OK", and before the new rows are written. A
 			// failed query leaves the local step rows untouched.
 			fr.pcsoft.wdjava.support.HfFunctions.findByKeys(fr.pcsoft.wdjava.support.HfFunctions.openQuery("req_suppstep"), new fr.pcsoft.wdjava.core.types.WDEntier4(0), new fr.pcsoft.wdjava.core.WDObjet[] {vWD_nIDItineraire}) ;
-			vWD_nNbSteps.setValeur(fr.pcsoft.wdjava.b.aj.a(vWD_gtabPos));
+			vWD_nNbSteps.setValeur(fr.pcsoft.wdjava.support.CollectionFunctions.getCount(vWD_gtabPos));
 			vWD_nType = new fr.pcsoft.wdjava.core.types.WDEntier4( ) ;
 			vWD_nType.setValeur(1);
 			vWD_nId = new fr.pcsoft.wdjava.core.types.WDEntier4( ) ;
-			vWD_nId.setValeur(fr.pcsoft.wdjava.b.e.c(vWD_sResult.get(2)));
+			vWD_nId.setValeur(fr.pcsoft.wdjava.support.StringFunctions.toReal(vWD_sResult.get(2)));
 			fr.pcsoft.wdjava.support.HfFunctions.reset(fr.pcsoft.wdjava.support.HfFunctions.openIndex("iti_steps")) ;
 			// 'iditi' is assigned once, before the loop, and is not assigned again inside it.
 			fr.pcsoft.wdjava.support.HfFunctions.openIndex("iti_steps").getRubriqueSansCasseNiAccent("iditi").setValeur(vWD_nIDItineraire);
@@ -492,7 +492,7 @@ public void fWD_saveIti( )
 			}
 			mWD_ZM_1.mWD_LIB_Adresse.setValeur(new fr.pcsoft.wdjava.core.types.WDChaineU(fr.pcsoft.wdjava.core.context.WDContexte.compact("AE1275C368377914A48084B3E1D0ED79")).opPlus(vWD_sResult.get(3)).opPlus("\r\n").opPlus(fr.pcsoft.wdjava.core.context.WDContexte.compact("3B782F2DE9C74299C3828F265ABE7E2D")).opPlus(vWD_sResult.get(4)));
 			GWDPSloomer.instance.openItineraires().mWD_ZR_1.mWD_ATT_Adresse.setValeur(new fr.pcsoft.wdjava.core.types.WDChaineU(fr.pcsoft.wdjava.core.context.WDContexte.compact("AE1275C368377914A48084B3E1D0ED79")).opPlus(vWD_sResult.get(3)).opPlus("\r\n").opPlus(fr.pcsoft.wdjava.core.context.WDContexte.compact("3B782F2DE9C74299C3828F265ABE7E2D")).opPlus(vWD_sResult.get(4))) ;
-			fr.pcsoft.wdjava.b.am.a(fr.pcsoft.wdjava.core.context.WDContexte.compact("8B6EDC9857A89DF04185430CF0403136E94BA896E7A2C9B380C6230E9D28D5D01A79979F4885A57438CC590A46F90CF0")) ;
+			fr.pcsoft.wdjava.support.MessageFunctions.show(fr.pcsoft.wdjava.core.context.WDContexte.compact("8B6EDC9857A89DF04185430CF0403136E94BA896E7A2C9B380C6230E9D28D5D01A79979F4885A57438CC590A46F90CF0")) ;
 		} // Fin contexte...
 	} finally {
 		finExecProcLocale();
@@ -519,20 +519,20 @@ public void init( )
 	// below and passed to the exception report procedure.
 	fr.pcsoft.wdjava.core.context.WDAppelContexte.getContexte().activerGestionAutoErreurNonFatale(1, "COL_Proc\u00e9duresGlobales.RapportErreur");
 	try {
-		fr.pcsoft.wdjava.b.n.a(new fr.pcsoft.wdjava.core.types.WDBooleen(true).getInt());
+		fr.pcsoft.wdjava.support.CursorFunctions.setDisplayState(new fr.pcsoft.wdjava.core.types.WDBooleen(true).getInt());
 		{ // Debut contexte...
 			vWD_tab1 = new fr.pcsoft.wdjava.core.types.collection.tableau.WDTableauSimple( new int[] {0}, 16 );
 			vWD_geoPosBal = new fr.pcsoft.wdjava.core.poo.WDInstance( new fr.pcsoft.wdjava.geo.WDGeoPosition() );
 			// The server refresh is attempted only when this check is true. Either way, the window
 			// is then filled from the local tables.
-			if ( fr.pcsoft.wdjava.b.ab.a().getBoolean() ) {
+			if ( fr.pcsoft.wdjava.support.NetworkStatus.isNetworkAvailable().getBoolean() ) {
 				vWD_stParam = new fr.pcsoft.wdjava.core.types.collection.tableau.WDTableauAssociatif( new fr.pcsoft.wdjava.core.types.WDChaineU("") );
 				vWD_stParam.get(fr.pcsoft.wdjava.core.context.WDContexte.compact("0C31D61F3F6DE9CA46D98295938906F4")).setValeur(vWD_nIDBalise);
 				vWD_stParam.get(fr.pcsoft.wdjava.core.context.WDContexte.compact("56DA56FE076A7258220155CD87EAD66F")).setValeur(vWD_nIDItineraire);
 				vWD_sResult = new fr.pcsoft.wdjava.core.types.collection.tableau.WDTableauSimple( new int[] {0}, 16 );
 				vWD_sResult.setValeur(GWDCPCOL_ProceduresGlobales.fWD_query(new fr.pcsoft.wdjava.core.types.WDChaineU(fr.pcsoft.wdjava.core.context.WDContexte.compact("56D98FFB087C6500BB755D9CF42293CE")), vWD_stParam));
 				if ( vWD_sResult.get(1).opDiff("OK") == true ) {
-					fr.pcsoft.wdjava.b.n.a(new fr.pcsoft.wdjava.core.types.WDBooleen(false).getInt());
+					fr.pcsoft.wdjava.support.CursorFunctions.setDisplayState(new fr.pcsoft.wdjava.core.types.WDBooleen(false).getInt());
 					GWDCPCOL_ProceduresGlobales.fWD_informer(new fr.pcsoft.wdjava.core.types.WDChaineU("Le service est momentan\u00e9ment indisponible, veuillez r\u00e9essayer ult\u00e9rieurement")) ;
 					fr.pcsoft.wdjava.support.WDStringUtils.closeWindow();
 				}
@@ -545,14 +545,14 @@ public void init( )
 					try {
 						abort_scopeID_3 = fr.pcsoft.wdjava.core.parcours.chaine.WDParcoursSousChaine.pourTout(new fr.pcsoft.wdjava.core.types.WDChaineU(), null, null, vWD_sResult.get(2), "|", 2);
 						while( abort_scopeID_3.testParcours() == true ){
-							fr.pcsoft.wdjava.b.aj.a(abort_scopeID_3.getVariableParcours(), vWD_tab1, "_");
-							fr.pcsoft.wdjava.support.HfFunctions.update(fr.pcsoft.wdjava.support.HfFunctions.openIndex("iti_jours"), fr.pcsoft.wdjava.support.HfFunctions.openLink("id"), fr.pcsoft.wdjava.b.e.c(vWD_tab1.get(1))) ;
+							fr.pcsoft.wdjava.support.CollectionFunctions.splitToArray(abort_scopeID_3.getVariableParcours(), vWD_tab1, "_");
+							fr.pcsoft.wdjava.support.HfFunctions.update(fr.pcsoft.wdjava.support.HfFunctions.openIndex("iti_jours"), fr.pcsoft.wdjava.support.HfFunctions.openLink("id"), fr.pcsoft.wdjava.support.StringFunctions.toReal(vWD_tab1.get(1))) ;
 							if ( !fr.pcsoft.wdjava.support.HfFunctions.clearAllIndexes().getBoolean() ) {
 								fr.pcsoft.wdjava.support.HfFunctions.removeAllRecords();
 							}
 							// The fields are filled the same way whichever way the check above
 							// went.
-							fr.pcsoft.wdjava.support.HfFunctions.openIndex("iti_jours").getRubriqueSansCasseNiAccent("id").setValeur(fr.pcsoft.wdjava.b.e.c(vWD_tab1.get(1)));
+							fr.pcsoft.wdjava.support.HfFunctions.openIndex("iti_jours").getRubriqueSansCasseNiAccent("id").setValeur(fr.pcsoft.wdjava.support.StringFunctions.toReal(vWD_tab1.get(1)));
 							fr.pcsoft.wdjava.support.HfFunctions.openIndex("iti_jours").getRubriqueSansCasseNiAccent("iditi").setValeur(vWD_nIDItineraire);
 							fr.pcsoft.wdjava.support.HfFunctions.openIndex("iti_jours").getRubriqueSansCasseNiAccent("nom").setValeur(vWD_tab1.get(2));
 							fr.pcsoft.wdjava.support.HfFunctions.openIndex("iti_jours").getRubriqueSansCasseNiAccent("jours").setValeur(vWD_tab1.get(3));
@@ -577,12 +577,12 @@ public void init( )
 					try {
 						abort_scopeID_4 = fr.pcsoft.wdjava.core.parcours.chaine.WDParcoursSousChaine.pourTout(new fr.pcsoft.wdjava.core.types.WDChaineU(), null, null, vWD_sResult.get(3), "|", 2);
 						while( abort_scopeID_4.testParcours() == true ){
-							fr.pcsoft.wdjava.b.aj.a(abort_scopeID_4.getVariableParcours(), vWD_tab1, "_");
-							fr.pcsoft.wdjava.support.HfFunctions.update(fr.pcsoft.wdjava.support.HfFunctions.openIndex("iti_steps"), fr.pcsoft.wdjava.support.HfFunctions.openLink("id"), fr.pcsoft.wdjava.b.e.c(vWD_tab1.get(1))) ;
+							fr.pcsoft.wdjava.support.CollectionFunctions.splitToArray(abort_scopeID_4.getVariableParcours(), vWD_tab1, "_");
+							fr.pcsoft.wdjava.support.HfFunctions.update(fr.pcsoft.wdjava.support.HfFunctions.openIndex("iti_steps"), fr.pcsoft.wdjava.support.HfFunctions.openLink("id"), fr.pcsoft.wdjava.support.StringFunctions.toReal(vWD_tab1.get(1))) ;
 							if ( !fr.pcsoft.wdjava.support.HfFunctions.clearAllIndexes().getBoolean() ) {
 								fr.pcsoft.wdjava.support.HfFunctions.removeAllRecords();
 							}
-							fr.pcsoft.wdjava.support.HfFunctions.openIndex("iti_steps").getRubriqueSansCasseNiAccent("id").setValeur(fr.pcsoft.wdjava.b.e.c(vWD_tab1.get(1)));
+							fr.pcsoft.wdjava.support.HfFunctions.openIndex("iti_steps").getRubriqueSansCasseNiAccent("id").setValeur(fr.pcsoft.wdjava.support.StringFunctions.toReal(vWD_tab1.get(1)));
 							fr.pcsoft.wdjava.support.HfFunctions.openIndex("iti_steps").getRubriqueSansCasseNiAccent("iditi").setValeur(vWD_nIDItineraire);
 							fr.pcsoft.wdjava.support.HfFunctions.openIndex("iti_steps").getRubriqueSansCasseNiAccent("latitude").setValeur(vWD_tab1.get(2));
 							fr.pcsoft.wdjava.support.HfFunctions.openIndex("iti_steps").getRubriqueSansCasseNiAccent("longitude").setValeur(vWD_tab1.get(3));
@@ -600,7 +600,7 @@ public void init( )
 			// If the itinerary row is not found, the user is told the service is unavailable. The
 			// call after that decides whether init continues.
 			if ( !fr.pcsoft.wdjava.support.HfFunctions.clearAllIndexes().getBoolean() ) {
-				fr.pcsoft.wdjava.b.n.a(new fr.pcsoft.wdjava.core.types.WDBooleen(false).getInt());
+				fr.pcsoft.wdjava.support.CursorFunctions.setDisplayState(new fr.pcsoft.wdjava.core.types.WDBooleen(false).getInt());
 				GWDCPCOL_ProceduresGlobales.fWD_informer(new fr.pcsoft.wdjava.core.types.WDChaineU("Le service est momentan\u00e9ment indisponible, veuillez r\u00e9essayer ult\u00e9rieurement")) ;
 				fr.pcsoft.wdjava.support.WDStringUtils.closeWindow();
 			}
@@ -638,7 +638,7 @@ public void init( )
 					// and longitude reset.
 					vWD_geoPosBal.setProp(fr.pcsoft.wdjava.core.EWDPropriete.PROP_LATITUDE, fr.pcsoft.wdjava.support.HfFunctions.openIndex("iti_steps").getRubriqueSansCasseNiAccent("latitude"));
 					vWD_geoPosBal.setProp(fr.pcsoft.wdjava.core.EWDPropriete.PROP_LONGITUDE, fr.pcsoft.wdjava.support.HfFunctions.openIndex("iti_steps").getRubriqueSansCasseNiAccent("longitude"));
-					fr.pcsoft.wdjava.b.f.a(vWD_gtabPos, vWD_geoPosBal);
+					fr.pcsoft.wdjava.support.CollectionFunctions2.add(vWD_gtabPos, vWD_geoPosBal);
 				}
 			}
 			finally {
@@ -648,7 +648,7 @@ public void init( )
 			}
 			fr.pcsoft.wdjava.core.context.WDContexte.getMoiMeme().setProp(fr.pcsoft.wdjava.core.EWDPropriete.PROP_PLAN, 1) ;
 			mWD_ZM_1.setProp(fr.pcsoft.wdjava.core.EWDPropriete.PROP_VISIBLE, true) ;
-			fr.pcsoft.wdjava.b.n.a(new fr.pcsoft.wdjava.core.types.WDBooleen(false).getInt());
+			fr.pcsoft.wdjava.support.CursorFunctions.setDisplayState(new fr.pcsoft.wdjava.core.types.WDBooleen(false).getInt());
 		} // Fin contexte...
 	} catch (fr.pcsoft.wdjava.core.erreur.WDException e) {
 		e.executerProcedureWL("COL_Proc\u00e9duresGlobales.RapportException");

@@ -1,11 +1,11 @@
 package lu.pridano.sloomer.wdgen;
 
-import fr.pcsoft.wdjava.support.af;
+import fr.pcsoft.wdjava.support.ObjectFormatter;
 import fr.pcsoft.wdjava.support.ProcessFunctions;
-import fr.pcsoft.wdjava.support.am;
+import fr.pcsoft.wdjava.support.MessageFunctions;
 import fr.pcsoft.wdjava.support.InvokeFunction;
-import fr.pcsoft.wdjava.support.e;
-import fr.pcsoft.wdjava.support.f;
+import fr.pcsoft.wdjava.support.StringFunctions;
+import fr.pcsoft.wdjava.support.CollectionFunctions2;
 import fr.pcsoft.wdjava.support.WDStringUtils;
 import fr.pcsoft.wdjava.support.HfFunctions;
 import fr.pcsoft.wdjava.support.MiscFunctions;
@@ -95,7 +95,7 @@ public class GWDFFEN_Live extends WDFenetre
 				// distance in the script. Zero distance runs the other script for that circle.
 				if(parcours.getVariableParcours().checkType(GWDCSTBalise.class).mWD_nDistance.opDiff(0))
 				{
-					MiscFunctions.executeJavaScript(mWD_HTM_1,e.b(new WDChaineU(WDContexte.compact("84EA651B3DCD651628A4BFFE1EBBF5107381EF91832B2B501F51A905A55E7E60")).opPlus(parcours.getVariableParcours().checkType(GWDCSTBalise.class).mWD_nDistance).opPlus(");cercle_%1.setCenter(marker_%1.getPosition());cercle_%1.setMap(map);"),parcours.getVariableParcours().checkType(GWDCSTBalise.class).mWD_nID).getString());
+					MiscFunctions.executeJavaScript(mWD_HTM_1,StringFunctions.replaceFromList(new WDChaineU(WDContexte.compact("84EA651B3DCD651628A4BFFE1EBBF5107381EF91832B2B501F51A905A55E7E60")).opPlus(parcours.getVariableParcours().checkType(GWDCSTBalise.class).mWD_nDistance).opPlus(");cercle_%1.setCenter(marker_%1.getPosition());cercle_%1.setMap(map);"),parcours.getVariableParcours().checkType(GWDCSTBalise.class).mWD_nID).getString());
 				}
 				else
 				{
@@ -138,7 +138,7 @@ public class GWDFFEN_Live extends WDFenetre
 			{
 				if(nPareils.opSup(0))
 				{
-					mWD_LIB_GSM.setValeur(af.a(nPareils,WDContexte.compact("7A260F9524BA3728B7409412AF6EA747")).opPlus(WDContexte.compact("25E90FA8DE32EC7127BFB17A3B528576")));
+					mWD_LIB_GSM.setValeur(ObjectFormatter.formatValue(nPareils,WDContexte.compact("7A260F9524BA3728B7409412AF6EA747")).opPlus(WDContexte.compact("25E90FA8DE32EC7127BFB17A3B528576")));
 					mWD_LIB_GSM.setProp(EWDPropriete.PROP_VISIBLE, true);
 				}
 				else
@@ -146,7 +146,7 @@ public class GWDFFEN_Live extends WDFenetre
 			}
 			else
 			{
-				mWD_LIB_GSM.setValeur(new WDChaineU(WDContexte.compact("3281F99F7DF1F82C95A5FE11745D5188")).opPlus(af.a(nDistance,"ds")).opPlus(WDContexte.compact("345660B8453FE4E19E2F43C99A5A3656")));
+				mWD_LIB_GSM.setValeur(new WDChaineU(WDContexte.compact("3281F99F7DF1F82C95A5FE11745D5188")).opPlus(ObjectFormatter.formatValue(nDistance,"ds")).opPlus(WDContexte.compact("345660B8453FE4E19E2F43C99A5A3656")));
 				mWD_LIB_GSM.setProp(EWDPropriete.PROP_VISIBLE, true);
 			}
 		}
@@ -189,7 +189,7 @@ public class GWDFFEN_Live extends WDFenetre
 					{
 						// A count of 0 skips the entry loop, but Cercler still runs and redraws
 						// every circle from stored data.
-						WDObjet nbLignes = new WDEntier4(e.c(vWD_laLine.get(2)));
+						WDObjet nbLignes = new WDEntier4(StringFunctions.toReal(vWD_laLine.get(2)));
 						WDObjet nLigne = new WDEntier4(1);
 						// Each entry takes 7 fields, the first one at index 7 * n - 4
 						while(nLigne.opInfEgal(nbLignes))
@@ -226,9 +226,9 @@ public class GWDFFEN_Live extends WDFenetre
 									vWD_gtaBal.get(vWD_laLine.get(vWD_nCount.opPlus(4))).checkType(GWDCSTBalise.class).mWD_nPareils.setValeur(0);
 									vWD_gtaBal.get(vWD_laLine.get(vWD_nCount.opPlus(4))).checkType(GWDCSTBalise.class).mWD_sMoment.setValeur(vWD_laLine.get(vWD_nCount.opPlus(6)));
 								}
-								vWD_gtaBal.get(vWD_laLine.get(vWD_nCount.opPlus(4))).checkType(GWDCSTBalise.class).mWD_nDistance.setValeur(e.c(vWD_laLine.get(vWD_nCount.opPlus(3))));
-								vWD_gtaBal.get(vWD_laLine.get(vWD_nCount.opPlus(4))).checkType(GWDCSTBalise.class).mWD_posPosition.setProp(EWDPropriete.PROP_LATITUDE, e.c(vWD_laLine.get(vWD_nCount)));
-								vWD_gtaBal.get(vWD_laLine.get(vWD_nCount.opPlus(4))).checkType(GWDCSTBalise.class).mWD_posPosition.setProp(EWDPropriete.PROP_LONGITUDE, e.c(vWD_laLine.get(vWD_nCount.opPlus(1))));
+								vWD_gtaBal.get(vWD_laLine.get(vWD_nCount.opPlus(4))).checkType(GWDCSTBalise.class).mWD_nDistance.setValeur(StringFunctions.toReal(vWD_laLine.get(vWD_nCount.opPlus(3))));
+								vWD_gtaBal.get(vWD_laLine.get(vWD_nCount.opPlus(4))).checkType(GWDCSTBalise.class).mWD_posPosition.setProp(EWDPropriete.PROP_LATITUDE, StringFunctions.toReal(vWD_laLine.get(vWD_nCount)));
+								vWD_gtaBal.get(vWD_laLine.get(vWD_nCount.opPlus(4))).checkType(GWDCSTBalise.class).mWD_posPosition.setProp(EWDPropriete.PROP_LONGITUDE, StringFunctions.toReal(vWD_laLine.get(vWD_nCount.opPlus(1))));
 								// After a reset, the seventh identical report makes nPareils 7 and
 								// turns the marker from "V" to "R".
 								if(vWD_gtaBal.get(vWD_laLine.get(vWD_nCount.opPlus(4))).checkType(GWDCSTBalise.class).mWD_nPareils.opSup(6))
@@ -238,14 +238,14 @@ public class GWDFFEN_Live extends WDFenetre
 								// The beacon's nPareils goes into LibGSM's nTours parameter, so
 								// "nTours > 8" there means more than 8 repeats of the same moment.
 								if(vWD_gnNbBalises.opEgal(1))
-									InvokeFunction.callWithArgs(new WDChaineU("FEN_Live.LibGSM"),new WDObjet[]{vWD_laLine.get(vWD_nCount.opPlus(3)),vWD_gtaBal.get(vWD_laLine.get(vWD_nCount.opPlus(4))).checkType(GWDCSTBalise.class).mWD_nPareils,new WDBooleen(false),e.c(vWD_laLine.get(vWD_nCount.opPlus(5)))});
+									InvokeFunction.callWithArgs(new WDChaineU("FEN_Live.LibGSM"),new WDObjet[]{vWD_laLine.get(vWD_nCount.opPlus(3)),vWD_gtaBal.get(vWD_laLine.get(vWD_nCount.opPlus(4))).checkType(GWDCSTBalise.class).mWD_nPareils,new WDBooleen(false),StringFunctions.toReal(vWD_laLine.get(vWD_nCount.opPlus(5)))});
 								// The rebuilt description keeps the part of the old one up to its
 								// first line break and appends one status line. That line uses the
 								// same texts LibGSM shows for zero and non-zero distance.
-								if(e.c(vWD_laLine.get(vWD_nCount.opPlus(3))).opEgal(0))
-									vWD_gtaBal.get(vWD_laLine.get(vWD_nCount.opPlus(4))).checkType(GWDCSTBalise.class).mWD_sDescription.setValeur(e.a(vWD_gtaBal.get(vWD_laLine.get(vWD_nCount.opPlus(4))).checkType(GWDCSTBalise.class).mWD_sDescription,1,new WDChaineU("\r\n")).opPlus("\r\n").opPlus(af.a(e.c(vWD_laLine.get(vWD_nCount.opPlus(5))),WDContexte.compact("7A260F9524BA3728B7409412AF6EA747"))).opPlus(WDContexte.compact("25E90FA8DE32EC7127BFB17A3B528576")));
+								if(StringFunctions.toReal(vWD_laLine.get(vWD_nCount.opPlus(3))).opEgal(0))
+									vWD_gtaBal.get(vWD_laLine.get(vWD_nCount.opPlus(4))).checkType(GWDCSTBalise.class).mWD_sDescription.setValeur(StringFunctions.extract(vWD_gtaBal.get(vWD_laLine.get(vWD_nCount.opPlus(4))).checkType(GWDCSTBalise.class).mWD_sDescription,1,new WDChaineU("\r\n")).opPlus("\r\n").opPlus(ObjectFormatter.formatValue(StringFunctions.toReal(vWD_laLine.get(vWD_nCount.opPlus(5))),WDContexte.compact("7A260F9524BA3728B7409412AF6EA747"))).opPlus(WDContexte.compact("25E90FA8DE32EC7127BFB17A3B528576")));
 								else
-									vWD_gtaBal.get(vWD_laLine.get(vWD_nCount.opPlus(4))).checkType(GWDCSTBalise.class).mWD_sDescription.setValeur(e.a(vWD_gtaBal.get(vWD_laLine.get(vWD_nCount.opPlus(4))).checkType(GWDCSTBalise.class).mWD_sDescription,1,new WDChaineU("\r\n")).opPlus("\r\n").opPlus(WDContexte.compact("3281F99F7DF1F82C95A5FE11745D5188")).opPlus(af.a(e.c(vWD_laLine.get(vWD_nCount.opPlus(3))),"ds")).opPlus(WDContexte.compact("345660B8453FE4E19E2F43C99A5A3656")));
+									vWD_gtaBal.get(vWD_laLine.get(vWD_nCount.opPlus(4))).checkType(GWDCSTBalise.class).mWD_sDescription.setValeur(StringFunctions.extract(vWD_gtaBal.get(vWD_laLine.get(vWD_nCount.opPlus(4))).checkType(GWDCSTBalise.class).mWD_sDescription,1,new WDChaineU("\r\n")).opPlus("\r\n").opPlus(WDContexte.compact("3281F99F7DF1F82C95A5FE11745D5188")).opPlus(ObjectFormatter.formatValue(StringFunctions.toReal(vWD_laLine.get(vWD_nCount.opPlus(3))),"ds")).opPlus(WDContexte.compact("345660B8453FE4E19E2F43C99A5A3656")));
 							}
 							nLigne.opInc();
 						}
@@ -311,7 +311,7 @@ public class GWDFFEN_Live extends WDFenetre
 		WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_TITRE, WDContexte.compact("C39513BFC6B965B063A55756A2345929"));
 		// Live later compares the plan with 4 before calling CartePlan with 3.
 		WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_PLAN, 2);
-		am.a(WDContexte.compact("FF00C580362D1431C9E07365C9F36408D749468A77D8F9932B633BECD97A891D88B03E6A9F71BDFAA2CAE11EBD2A1346"),1,1,1);
+		MessageFunctions.showWithStyle(WDContexte.compact("FF00C580362D1431C9E07365C9F36408D749468A77D8F9932B633BECD97A891D88B03E6A9F71BDFAA2CAE11EBD2A1346"),1,1,1);
 		GWDCSTBalise vWD_sBalise = null;
 		vWD_sBalise = new GWDCSTBalise();
 		WDObjet parametres = new WDTableauAssociatif(new WDChaineU(""));
@@ -326,7 +326,7 @@ public class GWDFFEN_Live extends WDFenetre
 			GWDCPCOL_ProceduresGlobales.fWD_informer(new WDChaineU("Le service est momentanément indisponible, veuillez réessayer ultérieurement"));
 			WDStringUtils.closeWindow();
 		}
-		f.a(parametres);
+		CollectionFunctions2.clear(parametres);
 		TableDescriptor fichier = HfFunctions.openIndex("balises");
 		ColumnDescriptor rubrique = HfFunctions.openLink("iduser");
 		HfFunctions.update(fichier,rubrique,GWDPSloomer.instance.vWD_gnUser);
@@ -335,10 +335,10 @@ public class GWDFFEN_Live extends WDFenetre
 		{
 			// gnNbBalises counts loaded beacons and is never reset here. Live compares it with 1.
 			this.vWD_gnNbBalises.opInc();
-			vWD_sPoi.setValeur(vWD_sPoi.opPlus(e.a(new WDChaineU("pois_%1 = {\r\n"+"G: {icon: \"https://maps-server.example/poi.php?idb=%1&idu=%2&ida=%3&p=G\"},\r\n"+"V: {icon: \"https://maps-server.example/poi.php?idb=%1&idu=%2&ida=%3&p=V\"},\r\n"+"R: {icon: \"https://maps-server.example/poi.php?idb=%1&idu=%2&ida=%3&p=R\"}\r\n};"),new String[]{HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("id").getString(),GWDPSloomer.instance.vWD_gnUser.getString(),GWDCPCOL_ProceduresGlobales.fWD_iMEI().getString()})));
+			vWD_sPoi.setValeur(vWD_sPoi.opPlus(StringFunctions.replaceAll(new WDChaineU("pois_%1 = {\r\n"+"G: {icon: \"https://maps-server.example/poi.php?idb=%1&idu=%2&ida=%3&p=G\"},\r\n"+"V: {icon: \"https://maps-server.example/poi.php?idb=%1&idu=%2&ida=%3&p=V\"},\r\n"+"R: {icon: \"https://maps-server.example/poi.php?idb=%1&idu=%2&ida=%3&p=R\"}\r\n};"),new String[]{HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("id").getString(),GWDPSloomer.instance.vWD_gnUser.getString(),GWDCPCOL_ProceduresGlobales.fWD_iMEI().getString()})));
 			// Each beacon extends the bounds by 0.012 degrees on every side, so fitBounds on one
 			// beacon still frames a box. Example: latitude 49.500 gives 49.488 to 49.512.
-			vWD_sMarker.setValeur(vWD_sMarker.opPlus(e.a(new WDChaineU("marker_%1 = new google.maps.Marker({position: {lat: %2, lng: %3}, icon: pois_%1[\"G\"].icon, map: map});\r\nbounds.extend({lat: %4, lng: %5});\r\nbounds.extend({lat: %6, lng: %7});"),new String[]{HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("id").getString(),HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("latitude").getString(),HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("longitude").getString(),HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("latitude").opMoins(0.012).getString(),HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("longitude").opMoins(0.012).getString(),HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("latitude").opPlus(0.012).getString(),HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("longitude").opPlus(0.012).getString()})));
+			vWD_sMarker.setValeur(vWD_sMarker.opPlus(StringFunctions.replaceAll(new WDChaineU("marker_%1 = new google.maps.Marker({position: {lat: %2, lng: %3}, icon: pois_%1[\"G\"].icon, map: map});\r\nbounds.extend({lat: %4, lng: %5});\r\nbounds.extend({lat: %6, lng: %7});"),new String[]{HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("id").getString(),HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("latitude").getString(),HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("longitude").getString(),HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("latitude").opMoins(0.012).getString(),HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("longitude").opMoins(0.012).getString(),HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("latitude").opPlus(0.012).getString(),HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("longitude").opPlus(0.012).getString()})));
 			vWD_sCircle.setValeur(vWD_sCircle.opPlus(new WDChaineU(WDContexte.compact("99E4ED02DD94CDCA02A6AD331B6C0C11")).opPlus(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("id")).opPlus(" = new google.maps.Circle({strokeColor:'#FF0000', strokeOpacity:0.5, strokeWeight:2, fillColor:'#FF0000', fillOpacity:0.20});")));
 			// gtaBal is keyed by the beacon id, the same key Live reads from offset +4. Ids that
 			// Live receives but were not loaded here fall back to the array's default element.
@@ -348,7 +348,7 @@ public class GWDFFEN_Live extends WDFenetre
 			this.vWD_gtaBal.get(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("id")).checkType(GWDCSTBalise.class).mWD_posPosition.setProp(EWDPropriete.PROP_LONGITUDE, HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("longitude"));
 			HfFunctions.removeAll();
 		}
-		mWD_HTM_1.setValeur(e.a(vWD_gsHTML,new String[]{vWD_sPoi.getString(),vWD_sMarker.getString(),vWD_sCircle.getString()}));
+		mWD_HTM_1.setValeur(StringFunctions.replaceAll(vWD_gsHTML,new String[]{vWD_sPoi.getString(),vWD_sMarker.getString(),vWD_sCircle.getString()}));
 		// Live is only registered when this check returns -1.
 		if(ProcessFunctions.getWindowIndex(WDContexte.compact("A82DC63F7EC96BF4BCA9012010F3CD57")).opEgal(-1))
 			ProcessFunctions.execute(WDContexte.compact("A82DC63F7EC96BF4BCA9012010F3CD57"),0,new WDChaineU("FEN_Live.Live"));

@@ -1,7 +1,7 @@
 package lu.pridano.sloomer.wdgen;
 
-import fr.pcsoft.wdjava.support.ab;
-import fr.pcsoft.wdjava.support.am;
+import fr.pcsoft.wdjava.support.NetworkStatus;
+import fr.pcsoft.wdjava.support.MessageFunctions;
 import fr.pcsoft.wdjava.support.WDStringUtils;
 import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDObjet;
@@ -135,8 +135,8 @@ class GWDFFEN_Perimetre$GWDZM_1 extends WDZoneMultiligne {
 		try {
 			if (opDans(new WDObjet[] { new WDEntier4(1), new WDEntier4(3),
 					new WDEntier4(4) })
-					&& !ab.a().getBoolean())
-				am.a(WDContexte.compact(""));
+					&& !NetworkStatus.isNetworkAvailable().getBoolean())
+				MessageFunctions.show(WDContexte.compact(""));
 			else {
 				if (WDContexte.getMoiMeme().opEgal(1)) {
 					fenetrePerimetre.fWD_changerNom();

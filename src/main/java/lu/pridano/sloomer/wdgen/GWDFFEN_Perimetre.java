@@ -1,11 +1,11 @@
 package lu.pridano.sloomer.wdgen;
 
-import fr.pcsoft.wdjava.support.am;
+import fr.pcsoft.wdjava.support.MessageFunctions;
 import fr.pcsoft.wdjava.support.MapFunctions;
-import fr.pcsoft.wdjava.support.e;
+import fr.pcsoft.wdjava.support.StringFunctions;
 import fr.pcsoft.wdjava.support.ImageFunctions;
-import fr.pcsoft.wdjava.support.m;
-import fr.pcsoft.wdjava.support.n;
+import fr.pcsoft.wdjava.support.DialogFunctions;
+import fr.pcsoft.wdjava.support.CursorFunctions;
 import fr.pcsoft.wdjava.support.WDStringUtils;
 import fr.pcsoft.wdjava.support.HfFunctions;
 import fr.pcsoft.wdjava.core.EWDPropriete;
@@ -127,7 +127,7 @@ public class GWDFFEN_Perimetre extends WDFenetre
 			HfFunctions.update(HfFunctions.openIndex("perimetres"), HfFunctions.openLink("id"), vWD_nIDAlerte);
 			if(HfFunctions.clearAllIndexes().getBoolean() == false)
 			{
-				n.a(new WDBooleen(false).getInt());
+				CursorFunctions.setDisplayState(new WDBooleen(false).getInt());
 				GWDCPCOL_ProceduresGlobales.fWD_informer( new WDChaineU("Le service est momentan\u00e9ment indisponible, veuillez r\u00e9essayer ult\u00e9rieurement"));
 				WDStringUtils.closeWindow();
 			} // Fin Si
@@ -161,7 +161,7 @@ public class GWDFFEN_Perimetre extends WDFenetre
 			vWD_gnX.setValeur(mWD_IMG_1.getProp(EWDPropriete.PROP_COLONNE).opPlus(mWD_IMG_1.getProp(EWDPropriete.PROP_LARGEUR)).opDiv(2));
 			vWD_gnY.setValeur(mWD_IMG_1.getProp(EWDPropriete.PROP_LIGNE).opPlus(mWD_IMG_1.getProp(EWDPropriete.PROP_HAUTEUR)).opDiv(2));
 			WDContexte.getMoiMeme().setProp(EWDPropriete.PROP_PLAN, 2);
-			n.a(new WDBooleen(false).getInt());
+			CursorFunctions.setDisplayState(new WDBooleen(false).getInt());
 		}
 		catch(WDException e)
 			{
@@ -185,17 +185,17 @@ public class GWDFFEN_Perimetre extends WDFenetre
 		{
 			WDObjet vWD_Table = WDVarNonAllouee.ref;			
 			WDVarNonAllouee vWD_Rapport = WDVarNonAllouee.ref;
-			n.a(new WDBooleen(true).getInt());
+			CursorFunctions.setDisplayState(new WDBooleen(true).getInt());
 			HfFunctions.update(HfFunctions.openIndex("perimetres_jours"), HfFunctions.openLink("idperimetre"), vWD_nIDAlerte);
 			if( ! ((Boolean) HfFunctions.clearAllIndexes().getBoolean()).booleanValue())
 			{
-				n.a(new WDBooleen(false).getInt());
+				CursorFunctions.setDisplayState(new WDBooleen(false).getInt());
 				// The switch has already changed state when this runs. Inverting it here puts it
 				// back to its previous value, because without at least one perimetres_jours row
 				// the change is refused and nothing is sent.
 				mWD_ZM_1.mWD_INT_Actif.setValeur( (!mWD_ZM_1.mWD_INT_Actif.getBoolean()));
 				WDStringUtils.setNextTitle( WDContexte.compact("B8C02FE47C1DDAA7266A557F13D379F809285DDC8F8DF3E9B75DDFB5508D54EB"));
-				m.a("Pour activer ce p\u00e9rim\u00e8tre vous devez d\u00e9finir au moins une plage horaire");
+				DialogFunctions.showMessage("Pour activer ce p\u00e9rim\u00e8tre vous devez d\u00e9finir au moins une plage horaire");
 				WDStringUtils.setNextTitle("");
 				return;
 			} // Fin Si
@@ -205,7 +205,7 @@ public class GWDFFEN_Perimetre extends WDFenetre
 			vWD_345647B1.get( WDContexte.compact("F1651878325478438B6BD4CDC5663222")).setValeur(mWD_ZM_1.mWD_INT_Actif);
 			vWD_Table = new WDTableauSimple(new int[] {0}, 16);
 			vWD_Table.setValeur(GWDCPCOL_ProceduresGlobales.fWD_query( new WDChaineU( WDContexte.compact("01B1B570E395AF06DFD07B0B80E5BFD3")), vWD_345647B1));
-			n.a(new WDBooleen(false).getInt());
+			CursorFunctions.setDisplayState(new WDBooleen(false).getInt());
 			// The local perimetres row and the list window are only updated when the first element
 			// of the returned table equals "OK". On any other result the local data keeps its
 			// previous value.
@@ -234,7 +234,7 @@ public class GWDFFEN_Perimetre extends WDFenetre
 					GWDPSloomer.instance.openPerimetres().mWD_ZR_1.mWD_ATT_Actif.setValeur( WDContexte.compact("B38AB7BCD8791FD9394520422A65A46E3728CCA8BDFF93FE0BE56FF701C8C126"));
 					GWDPSloomer.instance.openPerimetres().mWD_ZR_1.mWD_ATT_Couleur.setValeur( 0x80);
 				} // Fin Si
-				am.a( WDContexte.compact("44C7F8D99012CDAFF387FB83B3666BA825AAE5D930726C8F2D0B957FEC73965C"));
+				MessageFunctions.show( WDContexte.compact("44C7F8D99012CDAFF387FB83B3666BA825AAE5D930726C8F2D0B957FEC73965C"));
 			}
 			else
 			{
@@ -270,7 +270,7 @@ public class GWDFFEN_Perimetre extends WDFenetre
 			vWD_posTest.setProp(EWDPropriete.PROP_LATITUDE,(vWD_posCentre.getProp(EWDPropriete.PROP_LATITUDE).opMoins(vWD_gnDistance.opDiv(100).opMult(vWD_grCent))));
 			vWD_posTest.setProp(EWDPropriete.PROP_LONGITUDE,vWD_posCentre.getProp(EWDPropriete.PROP_LONGITUDE));
 			vWD_c.setValeur(MapFunctions.getPositionInfo(mWD_CARTE_1, vWD_posTest));
-			vWD_rAlt.setValeur(e.c(e.a(vWD_c, 2, new WDChaineU("\t"))));
+			vWD_rAlt.setValeur(StringFunctions.toReal(StringFunctions.extract(vWD_c, 2, new WDChaineU("\t"))));
 			// nSup is gnY minus rAlt, where rAlt comes from the test point. It is used as the
 			// half-size of the drawn shape. For example, with gnY 200 and rAlt 150, nSup is 50, so
 			// with gnX 160 the box below runs from (110,150) to (210,250).
@@ -298,9 +298,9 @@ public class GWDFFEN_Perimetre extends WDFenetre
 		{
 			WDChaineU vWD_Nom = new WDChaineU();
 			// Nothing is sent unless the dialog returns 1.
-			if((m.a( WDContexte.compact("A08B1579153D4DC34EC387F55757FB45"), vWD_Nom).opEgal( 1)) == true)
+			if((DialogFunctions.showDialog( WDContexte.compact("A08B1579153D4DC34EC387F55757FB45"), vWD_Nom).opEgal( 1)) == true)
 			{
-				n.a(new WDBooleen(true).getInt());
+				CursorFunctions.setDisplayState(new WDBooleen(true).getInt());
 				WDObjet vWD_Table = WDVarNonAllouee.ref;				
 				WDObjet vWD_345647B1 = new WDTableauAssociatif( new WDChaineU(""));
 				vWD_345647B1.get( WDContexte.compact("BD94B0BA050E66D5025CC55C20E161D1")).setValeur(vWD_Nom);
@@ -309,7 +309,7 @@ public class GWDFFEN_Perimetre extends WDFenetre
 				WDVarNonAllouee vWD_Rapport = WDVarNonAllouee.ref;
 				vWD_Table = new WDTableauSimple(new int[] {0}, 16);
 				vWD_Table.setValeur(GWDCPCOL_ProceduresGlobales.fWD_query( new WDChaineU( WDContexte.compact("36EDA817874AF58C4327A873108AD004")), vWD_345647B1));
-				n.a(new WDBooleen(false).getInt());
+				CursorFunctions.setDisplayState(new WDBooleen(false).getInt());
 				// Only an "OK" answer renames the local row, the label, the list window's row and
 				// the window title, so all four stay in step.
 				if((vWD_Table.get( 1).opEgal( "OK")) == true)
@@ -323,7 +323,7 @@ public class GWDFFEN_Perimetre extends WDFenetre
 					mWD_ZM_1.mWD_LIB_Nom.setValeur( vWD_Nom);
 					GWDPSloomer.instance.openPerimetres().mWD_ZR_1.mWD_ATT_Nom.setValeur( vWD_Nom);
 					WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_TITRE, vWD_Nom);
-					am.a( WDContexte.compact("58FCBA6D32D9CEC9E26D8A08D8A426F554F49F2FF404E88E1088321DA5013A7B"));
+					MessageFunctions.show( WDContexte.compact("58FCBA6D32D9CEC9E26D8A08D8A426F554F49F2FF404E88E1088321DA5013A7B"));
 				}
 				else
 				{
@@ -366,7 +366,7 @@ public class GWDFFEN_Perimetre extends WDFenetre
 		{
 			WDObjet vWD_Table = WDVarNonAllouee.ref;			
 			WDVarNonAllouee vWD_Rapport = WDVarNonAllouee.ref;
-			n.a(new WDBooleen(true).getInt());
+			CursorFunctions.setDisplayState(new WDBooleen(true).getInt());
 			WDObjet vWD_345647B1 = new WDTableauAssociatif( new WDChaineU(""));
 			vWD_345647B1.get( WDContexte.compact("90228008ACBDCCA78358A89EE38D05E8")).setValeur(mWD_SEL_1);
 			vWD_345647B1.get( WDContexte.compact("F429FAF15E8CA2C119A8D717EF970168")).setValeur(vWD_nIDAlerte);
@@ -377,7 +377,7 @@ public class GWDFFEN_Perimetre extends WDFenetre
 			// passes.
 			if((vWD_Table.get( 1).opDiff( "OK")) == true)
 			{
-				n.a(new WDBooleen(false).getInt());
+				CursorFunctions.setDisplayState(new WDBooleen(false).getInt());
 				GWDCPCOL_ProceduresGlobales.fWD_informer( new WDChaineU("Le service est momentan\u00e9ment indisponible, veuillez r\u00e9essayer ult\u00e9rieurement"));
 				// PLAN 2 is set on both the failure path and the success path, so the window
 				// leaves the distance editor either way.
@@ -399,8 +399,8 @@ public class GWDFFEN_Perimetre extends WDFenetre
 			GWDPSloomer.instance.openPerimetres().mWD_ZR_1.mWD_ATT_Distance.setValeur( new WDChaineU( WDContexte.compact("3FA6C6779877525B50E9F49D5A89CC80")).opPlus(mWD_SEL_1).opPlus( WDContexte.compact("345660B8453FE4E19E2F43C99A5A3656")));
 			GWDPSloomer.instance.openPerimetres().mWD_ZR_1.mWD_ATT_DistNum.setValeur( mWD_SEL_1);
 			WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_PLAN, 2);
-			n.a(new WDBooleen(false).getInt());
-			am.a( WDContexte.compact("687E37ACBAADF829274CDB8238C3482B374566BDEBBEE4922CFA609AE4A41AF10D6DF6291FE1314B9A4EBDFECA1C43B0"));
+			CursorFunctions.setDisplayState(new WDBooleen(false).getInt());
+			MessageFunctions.show( WDContexte.compact("687E37ACBAADF829274CDB8238C3482B374566BDEBBEE4922CFA609AE4A41AF10D6DF6291FE1314B9A4EBDFECA1C43B0"));
 		}
 		finally
 		{

@@ -1,11 +1,11 @@
 package lu.pridano.sloomer.wdgen;
 
-import fr.pcsoft.wdjava.support.ab;
-import fr.pcsoft.wdjava.support.am;
+import fr.pcsoft.wdjava.support.NetworkStatus;
+import fr.pcsoft.wdjava.support.MessageFunctions;
 import fr.pcsoft.wdjava.support.RepeatedZoneHelper;
-import fr.pcsoft.wdjava.support.e;
-import fr.pcsoft.wdjava.support.m;
-import fr.pcsoft.wdjava.support.n;
+import fr.pcsoft.wdjava.support.StringFunctions;
+import fr.pcsoft.wdjava.support.DialogFunctions;
+import fr.pcsoft.wdjava.support.CursorFunctions;
 import fr.pcsoft.wdjava.support.WDStringUtils;
 import fr.pcsoft.wdjava.support.HfFunctions;
 import fr.pcsoft.wdjava.core.EWDPropriete;
@@ -83,14 +83,14 @@ public class GWDFFEN_Perimetres extends WDFenetre
 			WDStringUtils.setNextTitle(WDContexte.compact("E84231F8F5A6EAA102060727B55BB917"));
 
 			// Demander la confirmation de suppression
-			if(m.a(new WDEntier4(0),new String[]{new WDChaineU(WDContexte.compact("216DFE6DC7D5A8FA59CA6C1559746F3591DB53D4FFC71E9FC51CB4DB832BC688")).opPlus(mWD_ZR_1.mWD_ATT_Nom).opPlus(WDContexte.compact("0F652285BCCCCE4B4B47E4B37BE999D6")).getString()}).opDiff(1))
+			if(DialogFunctions.showChoiceDialog(new WDEntier4(0),new String[]{new WDChaineU(WDContexte.compact("216DFE6DC7D5A8FA59CA6C1559746F3591DB53D4FFC71E9FC51CB4DB832BC688")).opPlus(mWD_ZR_1.mWD_ATT_Nom).opPlus(WDContexte.compact("0F652285BCCCCE4B4B47E4B37BE999D6")).getString()}).opDiff(1))
 			{
 				return;
 			}
 
 			// Paired with the false call before each later exit, on the failure path and at the
 			// end.
-			n.a(new WDBooleen(true).getInt());
+			CursorFunctions.setDisplayState(new WDBooleen(true).getInt());
 			vL_Requete = new WDTableauAssociatif(new WDChaineU(""));
 			vL_Requete.get(WDContexte.compact("B9C78EAD3596D3878F4FAD03B8AA7C6B")).setValeur(mWD_ZR_1.mWD_ATT_ID);
 			vL_Requete.get(WDContexte.compact("7C5916C1DBDD58D0EF2BFCC286B3EEA5")).setValeur(vWD_nIDBalise);
@@ -100,7 +100,7 @@ public class GWDFFEN_Perimetres extends WDFenetre
 			// answer the method returns and leaves local data as it was.
 			if(vL_RetourRequette.get(1).opDiff("OK"))
 			{
-				n.a(new WDBooleen(false).getInt());
+				CursorFunctions.setDisplayState(new WDBooleen(false).getInt());
 				GWDCPCOL_ProceduresGlobales.fWD_informer(new WDChaineU("Le service est momentanément indisponible, veuillez réessayer ultérieurement"));
 				return;
 			}
@@ -133,7 +133,7 @@ public class GWDFFEN_Perimetres extends WDFenetre
 			RepeatedZoneHelper.deleteRow(mWD_ZR_1);
 
 			// Changer le nombre d'alerte
-			WDIndirection.get(new WDChaineU(WDContexte.compact("7FA87506ED10A90BE7096D1A7174A44FB8B908A76B7523112A99D33E7E8733E9")).opPlus(vWD_sType).getString(),(4)).setValeur(e.a(WDIndirection.get(new WDChaineU(WDContexte.compact("7FA87506ED10A90BE7096D1A7174A44FB8B908A76B7523112A99D33E7E8733E9")).opPlus(vWD_sType).getString(),(4)),1,new WDChaineU(WDContexte.compact("86A13483542E0E4C78EEE75E4AFE6E93"))).opPlus(WDContexte.compact("86A13483542E0E4C78EEE75E4AFE6E93")).opPlus(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("alertes_in").opPlus(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("alertes_out"))));
+			WDIndirection.get(new WDChaineU(WDContexte.compact("7FA87506ED10A90BE7096D1A7174A44FB8B908A76B7523112A99D33E7E8733E9")).opPlus(vWD_sType).getString(),(4)).setValeur(StringFunctions.extract(WDIndirection.get(new WDChaineU(WDContexte.compact("7FA87506ED10A90BE7096D1A7174A44FB8B908A76B7523112A99D33E7E8733E9")).opPlus(vWD_sType).getString(),(4)),1,new WDChaineU(WDContexte.compact("86A13483542E0E4C78EEE75E4AFE6E93"))).opPlus(WDContexte.compact("86A13483542E0E4C78EEE75E4AFE6E93")).opPlus(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("alertes_in").opPlus(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("alertes_out"))));
 
 			// Changer le nombre d'alerte et le titre
 			GWDPSloomer.instance.openBalises().mWD_ZR_1.mWD_ATT_Alertes.setValeur(new WDChaineU(WDContexte.compact("6829C57C70743671F048C07546D17A23C200CD3341C1494ABE3A40251A52E70D")).opPlus(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("alertes_in").opPlus(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("alertes_out"))));
@@ -147,8 +147,8 @@ public class GWDFFEN_Perimetres extends WDFenetre
 				WDContexte.getMaFenetre().opIncProp(EWDPropriete.PROP_TITRE,new WDChaineU("s"));
 			}
 
-			n.a(new WDBooleen(false).getInt());
-			am.a(WDContexte.compact("ABC5E4D3F14C2D68F756FD1712DD03E0066B7CD3630DA4EF1C04A7FE533FF882009735ABE373BB6F7B293B589A7BA551"));
+			CursorFunctions.setDisplayState(new WDBooleen(false).getInt());
+			MessageFunctions.show(WDContexte.compact("ABC5E4D3F14C2D68F756FD1712DD03E0066B7CD3630DA4EF1C04A7FE533FF882009735ABE373BB6F7B293B589A7BA551"));
 		}
 		finally
 		{
@@ -172,10 +172,10 @@ public class GWDFFEN_Perimetres extends WDFenetre
 				WDObjet vL_PositionCompteru = new WDEntier4();
 
 
-				n.a(new WDBooleen(true).getInt());
+				CursorFunctions.setDisplayState(new WDBooleen(true).getInt());
 
 				// Mettre à jours données depuis le serveur Wlangage;
-				if(ab.a().getBoolean())
+				if(NetworkStatus.isNetworkAvailable().getBoolean())
 				{
 					vL_Requete = new WDTableauAssociatif(new WDChaineU(""));
 					vL_Requete.get(WDContexte.compact("0C31D61F3F6DE9CA46D98295938906F4")).setValeur(vWD_nIDBalise);
@@ -185,7 +185,7 @@ public class GWDFFEN_Perimetres extends WDFenetre
 					vL_RetourRequette.setValeur(GWDCPCOL_ProceduresGlobales.fWD_query(new WDChaineU(WDContexte.compact("0C38194CC2C1EF5436ABAC405EE88A1F")),vL_Requete));
 					if(vL_RetourRequette.get(1).opDiff("OK"))
 					{
-						n.a(new WDBooleen(false).getInt());
+						CursorFunctions.setDisplayState(new WDBooleen(false).getInt());
 						GWDCPCOL_ProceduresGlobales.fWD_informer(new WDChaineU("Le service est momentanément indisponible, veuillez réessayer ultérieurement"));
 						WDStringUtils.closeWindow();
 					}
@@ -220,14 +220,14 @@ public class GWDFFEN_Perimetres extends WDFenetre
 							if(parcoursPerimetres_!=null)
 								parcoursPerimetres_.finParcours();
 						}
-						n.a(new WDBooleen(false).getInt());
+						CursorFunctions.setDisplayState(new WDBooleen(false).getInt());
 						WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_TITRE,WDContexte.compact("1194E49A88C5D32C0EA37B21C1878A1F102CF3BDB764D8F560D9C5883CCEEFC3"));
 						return;
 					}
 
 					// The row count comes from slot 2. The loop below reads 10 × count + 2 slots,
 					// so a count larger than the rows actually sent reads past them.
-					WDObjet vL_NombreLigne = new WDEntier4(e.c(vL_RetourRequette.get(2)));
+					WDObjet vL_NombreLigne = new WDEntier4(StringFunctions.toReal(vL_RetourRequette.get(2)));
 
 					WDObjet vL_IndexPerimetre = new WDEntier4(1);
 					while(vL_IndexPerimetre.opInfEgal(vL_NombreLigne))
@@ -237,19 +237,19 @@ public class GWDFFEN_Perimetres extends WDFenetre
 						// to 22, so slots 1 and 2 stay free for the status and the row count.
 						vL_PositionCompteru.setValeur(new WDEntier4(10).opMult(vL_IndexPerimetre).opMoins(7));
 						// Rechercher le périmètre avec l'index actuel
-						HfFunctions.update(HfFunctions.openIndex("perimetres"), HfFunctions.openLink("id"),e.c(vL_RetourRequette.get(vL_PositionCompteru)));
+						HfFunctions.update(HfFunctions.openIndex("perimetres"), HfFunctions.openLink("id"),StringFunctions.toReal(vL_RetourRequette.get(vL_PositionCompteru)));
 						if(!HfFunctions.clearAllIndexes().getBoolean())
 						{
 							HfFunctions.removeAllRecords();
 						}
-						HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("id").setValeur(e.c(vL_RetourRequette.get(vL_PositionCompteru)));
-						HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("idbalise").setValeur(e.c(vL_RetourRequette.get(vL_PositionCompteru.opPlus(1))));
+						HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("id").setValeur(StringFunctions.toReal(vL_RetourRequette.get(vL_PositionCompteru)));
+						HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("idbalise").setValeur(StringFunctions.toReal(vL_RetourRequette.get(vL_PositionCompteru.opPlus(1))));
 						HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("nom").setValeur(vL_RetourRequette.get(vL_PositionCompteru.opPlus(2)));
 						HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("adresse").setValeur(vL_RetourRequette.get(vL_PositionCompteru.opPlus(3)));
-						HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("latitude").setValeur(e.c(vL_RetourRequette.get(vL_PositionCompteru.opPlus(4))));
-						HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("longitude").setValeur(e.c(vL_RetourRequette.get(vL_PositionCompteru.opPlus(5))));
-						HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("distance").setValeur(e.c(vL_RetourRequette.get(vL_PositionCompteru.opPlus(6))));
-						HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("activee").setValeur(e.c(vL_RetourRequette.get(vL_PositionCompteru.opPlus(7))));
+						HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("latitude").setValeur(StringFunctions.toReal(vL_RetourRequette.get(vL_PositionCompteru.opPlus(4))));
+						HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("longitude").setValeur(StringFunctions.toReal(vL_RetourRequette.get(vL_PositionCompteru.opPlus(5))));
+						HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("distance").setValeur(StringFunctions.toReal(vL_RetourRequette.get(vL_PositionCompteru.opPlus(6))));
+						HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("activee").setValeur(StringFunctions.toReal(vL_RetourRequette.get(vL_PositionCompteru.opPlus(7))));
 						HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("type").setValeur(vL_RetourRequette.get(vL_PositionCompteru.opPlus(8)));
 						// marquer comme périmètre permanent
 						if(vL_RetourRequette.get(vL_PositionCompteru.opPlus(9)).opEgal("X"))
@@ -258,7 +258,7 @@ public class GWDFFEN_Perimetres extends WDFenetre
 						}
 						else
 						{
-							HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("plages").setValeur(e.a(vL_RetourRequette.get(vL_PositionCompteru.opPlus(9)),new WDChaineU("|")).opPlus(1));
+							HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("plages").setValeur(StringFunctions.countOccurrences(vL_RetourRequette.get(vL_PositionCompteru.opPlus(9)),new WDChaineU("|")).opPlus(1));
 						}
 						HfFunctions.resetAll();
 
@@ -296,17 +296,17 @@ public class GWDFFEN_Perimetres extends WDFenetre
 								parcoursVL_RetourRequette = WDParcoursSousChaine.pourTout(new WDChaineU(),null , null, vL_RetourRequette.get(vL_PositionCompteru.opPlus(9)), "|",2);
 								while(parcoursVL_RetourRequette.testParcours())
 								{
-									HfFunctions.update(HfFunctions.openIndex("perimetres_jours"), HfFunctions.openLink("id"),e.c(e.a(parcoursVL_RetourRequette.getVariableParcours(),1,new WDChaineU("_"))));
+									HfFunctions.update(HfFunctions.openIndex("perimetres_jours"), HfFunctions.openLink("id"),StringFunctions.toReal(StringFunctions.extract(parcoursVL_RetourRequette.getVariableParcours(),1,new WDChaineU("_"))));
 									if(!HfFunctions.clearAllIndexes().getBoolean())
 									{
 										HfFunctions.removeAllRecords();
 									}
-									HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("id").setValeur(e.c(e.a(parcoursVL_RetourRequette.getVariableParcours(),1,new WDChaineU("_"))));
+									HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("id").setValeur(StringFunctions.toReal(StringFunctions.extract(parcoursVL_RetourRequette.getVariableParcours(),1,new WDChaineU("_"))));
 									HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("idperimetre").setValeur(HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("id"));
-									HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("jours").setValeur(e.a(parcoursVL_RetourRequette.getVariableParcours(),2,new WDChaineU("_")));
-									HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("heures").setValeur(e.a(parcoursVL_RetourRequette.getVariableParcours(),3,new WDChaineU("_")));
-									HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("nom").setValeur(e.a(parcoursVL_RetourRequette.getVariableParcours(),4,new WDChaineU("_")));
-									HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("activee").setValeur(e.c(e.a(parcoursVL_RetourRequette.getVariableParcours(),5,new WDChaineU("_"))));
+									HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("jours").setValeur(StringFunctions.extract(parcoursVL_RetourRequette.getVariableParcours(),2,new WDChaineU("_")));
+									HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("heures").setValeur(StringFunctions.extract(parcoursVL_RetourRequette.getVariableParcours(),3,new WDChaineU("_")));
+									HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("nom").setValeur(StringFunctions.extract(parcoursVL_RetourRequette.getVariableParcours(),4,new WDChaineU("_")));
+									HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("activee").setValeur(StringFunctions.toReal(StringFunctions.extract(parcoursVL_RetourRequette.getVariableParcours(),5,new WDChaineU("_"))));
 									HfFunctions.resetAll();
 								}
 							}						
@@ -376,7 +376,7 @@ public class GWDFFEN_Perimetres extends WDFenetre
 				// Afficher le contenu de ZoneRepetee
 				mWD_ZR_1.setProp(EWDPropriete.PROP_VISIBLE,true);
 
-				n.a(new WDBooleen(false).getInt());
+				CursorFunctions.setDisplayState(new WDBooleen(false).getInt());
 			}
 			catch(WDException exception)
 			{

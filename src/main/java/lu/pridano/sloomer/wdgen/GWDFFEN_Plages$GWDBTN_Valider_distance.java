@@ -1,11 +1,11 @@
 package lu.pridano.sloomer.wdgen;
 
-import fr.pcsoft.wdjava.support.ab;
-import fr.pcsoft.wdjava.support.am;
+import fr.pcsoft.wdjava.support.NetworkStatus;
+import fr.pcsoft.wdjava.support.MessageFunctions;
 import fr.pcsoft.wdjava.support.RepeatedZoneHelper;
-import fr.pcsoft.wdjava.support.e;
-import fr.pcsoft.wdjava.support.m;
-import fr.pcsoft.wdjava.support.n;
+import fr.pcsoft.wdjava.support.StringFunctions;
+import fr.pcsoft.wdjava.support.DialogFunctions;
+import fr.pcsoft.wdjava.support.CursorFunctions;
 import fr.pcsoft.wdjava.support.WDStringUtils;
 import fr.pcsoft.wdjava.support.HfFunctions;
 import fr.pcsoft.wdjava.core.EWDPropriete;
@@ -66,7 +66,7 @@ class GWDFFEN_Plages$GWDBTN_Valider_distance extends WDBouton
 
         // When this check fails, nothing is validated or saved and only the final message is
         // shown.
-        if (ab.a().getBoolean())
+        if (NetworkStatus.isNetworkAvailable().getBoolean())
         {
           WDObjet iCreneau = new WDEntier4(1);
           while (iCreneau.opInfEgal(4)) {
@@ -75,7 +75,7 @@ class GWDFFEN_Plages$GWDBTN_Valider_distance extends WDBouton
             // saved. Equal bounds pass, because the test is strictly "greater than".
             if (((WDIndirection.get(new WDChaineU(WDContexte.compact("1D20509B78873DEFB946B6B604AD0797")).opPlus(iCreneau).getString(), 4).opDiff("")) && (WDIndirection.get(new WDChaineU(WDContexte.compact("470A617948E4644B62BDA8130DC8E74B")).opPlus(iCreneau).getString(), 4).opEgal(""))) || ((WDIndirection.get(new WDChaineU(WDContexte.compact("1D20509B78873DEFB946B6B604AD0797")).opPlus(iCreneau).getString(), 4).opEgal("")) && (WDIndirection.get(new WDChaineU(WDContexte.compact("470A617948E4644B62BDA8130DC8E74B")).opPlus(iCreneau).getString(), 4).opDiff("")) || (WDIndirection.get(new WDChaineU(WDContexte.compact("1D20509B78873DEFB946B6B604AD0797")).opPlus(iCreneau).getString(), 4).opSup(WDIndirection.get(new WDChaineU(WDContexte.compact("470A617948E4644B62BDA8130DC8E74B")).opPlus(iCreneau).getString(), 4)))))
             {
-              am.a(new WDChaineU(WDContexte.compact("3A11E0F796DD5257A16AAE83F4EE036FBF95E740A8D8D60E778E43B8A90156AE")).opPlus(iCreneau).opPlus(WDContexte.compact("600468AE94AAF9D504CB70C8F21B5E94")).getString());
+              MessageFunctions.show(new WDChaineU(WDContexte.compact("3A11E0F796DD5257A16AAE83F4EE036FBF95E740A8D8D60E778E43B8A90156AE")).opPlus(iCreneau).opPlus(WDContexte.compact("600468AE94AAF9D504CB70C8F21B5E94")).getString());
 
               return;
             }
@@ -87,9 +87,9 @@ class GWDFFEN_Plages$GWDBTN_Valider_distance extends WDBouton
             // nPlages is the value taken from the plages label of the perimeter window (origin
             // "A") or of the itinerary window, plus one. It is written back only when a new plage
             // is created.
-            nPlages.setValeur(e.c(e.a(GWDPSloomer.instance.openPerimetre().mWD_ZM_1.mWD_LIB_Plages, 1, new WDChaineU(" "))).opPlus(1));
+            nPlages.setValeur(StringFunctions.toReal(StringFunctions.extract(GWDPSloomer.instance.openPerimetre().mWD_ZM_1.mWD_LIB_Plages, 1, new WDChaineU(" "))).opPlus(1));
           } else {
-            nPlages.setValeur(e.c(e.a(GWDPSloomer.instance.openItineraire().mWD_ZM_1.mWD_LIB_Plages, 1, new WDChaineU(" "))).opPlus(1));
+            nPlages.setValeur(StringFunctions.toReal(StringFunctions.extract(GWDPSloomer.instance.openItineraire().mWD_ZM_1.mWD_LIB_Plages, 1, new WDChaineU(" "))).opPlus(1));
           }
           WDObjet oItem = new WDTableauAssociatif(new WDChaineU(""));
           oItem.get(WDContexte.compact("BD94B0BA050E66D5025CC55C20E161D1")).setValeur(this.fenetrePlages.mWD_SAI_Nom);
@@ -107,7 +107,7 @@ class GWDFFEN_Plages$GWDBTN_Valider_distance extends WDBouton
           }
           if (oItem.get(WDContexte.compact("DD575E69ED0EA90C54136D2535F79A59")).opEgal(""))
           {
-            am.a(WDContexte.compact("9365EFC135A323EE40DA32CCF086C00329D7BD7246C012BBAD31A8475BAC4FF43958EBFDC35FE53D527D93352CFE602F"));
+            MessageFunctions.show(WDContexte.compact("9365EFC135A323EE40DA32CCF086C00329D7BD7246C012BBAD31A8475BAC4FF43958EBFDC35FE53D527D93352CFE602F"));
 
             return;
           }
@@ -124,7 +124,7 @@ class GWDFFEN_Plages$GWDBTN_Valider_distance extends WDBouton
           }
           if (oItem.get(WDContexte.compact("8601FA5553FF3FE9ACAF089F9CDBFFDE")).opEgal(""))
           {
-            am.a(WDContexte.compact("F4E6C25CA50E6FD2FAC2CEA25F030273AF58A1A4A2FC84E8E77B65F0DCF6ED291DABD7BC7714FB412B7FEC8AB95909C8"));
+            MessageFunctions.show(WDContexte.compact("F4E6C25CA50E6FD2FAC2CEA25F030273AF58A1A4A2FC84E8E77B65F0DCF6ED291DABD7BC7714FB412B7FEC8AB95909C8"));
 
             return;
           }
@@ -133,7 +133,7 @@ class GWDFFEN_Plages$GWDBTN_Valider_distance extends WDBouton
 
           // From here on, every return first calls n.a with false. Keep that pairing when adding
           // another exit.
-          n.a(new WDBooleen(true).getInt());
+          CursorFunctions.setDisplayState(new WDBooleen(true).getInt());
           // Saving a plage as inactive is refused unless another active plage of the same record
           // exists. The edited plage's own row is excluded by id, so a new plage (id 0) counts
           // every active row.
@@ -162,7 +162,7 @@ class GWDFFEN_Plages$GWDBTN_Valider_distance extends WDBouton
               }
               if (!bEnCours.getBoolean())
               {
-                n.a(new WDBooleen(false).getInt());
+                CursorFunctions.setDisplayState(new WDBooleen(false).getInt());
                 GWDCPCOL_ProceduresGlobales.fWD_informer(new WDChaineU(WDContexte.compact("6BA2E6F36D8250E57B9B58C066600CA75D2041F762E1745146FC2E1DF300FE13553A1CA926CA2E4B88A0DB6FD2213AE8")));
 
                 return;
@@ -189,7 +189,7 @@ class GWDFFEN_Plages$GWDBTN_Valider_distance extends WDBouton
               }
               if (!bEnCours.getBoolean())
               {
-                n.a(new WDBooleen(false).getInt());
+                CursorFunctions.setDisplayState(new WDBooleen(false).getInt());
                 GWDCPCOL_ProceduresGlobales.fWD_informer(new WDChaineU(WDContexte.compact("6BA2E6F36D8250E57B9B58C066600CA75D2041F762E1745146FC2E1DF300FE13553A1CA926CA2E4B88A0DB6FD2213AE8")));
 
                 return;
@@ -211,17 +211,17 @@ class GWDFFEN_Plages$GWDBTN_Valider_distance extends WDBouton
               // id belongs to iti_jours.
               if ((this.fenetrePlages.vWD_sOrigine.opEgal("I")) || (HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("id").opDiff(this.fenetrePlages.vWD_gnIDPlage)))
               {
-                WDEntier4 nbJours = new WDEntier4(e.b(oItem.get(WDContexte.compact("DD575E69ED0EA90C54136D2535F79A59"))));
+                WDEntier4 nbJours = new WDEntier4(StringFunctions.length(oItem.get(WDContexte.compact("DD575E69ED0EA90C54136D2535F79A59"))));
                 WDObjet iJour = new WDEntier4(1);
                 while (iJour.opInfEgal(nbJours)) {
-                  if (e.c(HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("jours"), oItem.get(WDContexte.compact("DD575E69ED0EA90C54136D2535F79A59")).extraireChaine(iJour.getInt())).getBoolean()) {
+                  if (StringFunctions.find(HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("jours"), oItem.get(WDContexte.compact("DD575E69ED0EA90C54136D2535F79A59")).extraireChaine(iJour.getInt())).getBoolean()) {
                     WDObjet iSlotH = new WDEntier4(1);
                     while (iSlotH.opInfEgal(4)) {
                       // Only filled slots of the new plage are compared, and empty ones are never
                       // tested for overlap.
                       if (WDIndirection.get(new WDChaineU(WDContexte.compact("1D20509B78873DEFB946B6B604AD0797")).opPlus(iSlotH).getString(), 4).opDiff(""))
                       {
-                        WDEntier4 nbHeures = new WDEntier4(e.b(HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("heures")));
+                        WDEntier4 nbHeures = new WDEntier4(StringFunctions.length(HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("heures")));
                         // Stored hours hold one 8-character range (start, end) per slot
                         WDObjet plage = new WDEntier4(1);
                         // plage steps 1, 9, 17 and so on. For a stored "0800120014001800", the
@@ -232,11 +232,11 @@ class GWDFFEN_Plages$GWDBTN_Valider_distance extends WDBouton
                           // stored end and the new end above the stored start. With a stored
                           // "08001200", a new 1200–1400 passes because 1200 is not below 1200, but
                           // 1100–1300 is rejected.
-                          if ((e.c(WDIndirection.get(new WDChaineU(WDContexte.compact("1D20509B78873DEFB946B6B604AD0797")).opPlus(iSlotH).getString(), 4)).opInf(e.c(HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("heures").extraireSousChaine(plage.opPlus(4).getInt(), plage.opPlus(7).getInt())))) && (e.c(WDIndirection.get(new WDChaineU(WDContexte.compact("470A617948E4644B62BDA8130DC8E74B")).opPlus(iSlotH).getString(), 4)).opSup(e.c(HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("heures").extraireSousChaine(plage.getInt(), plage.opPlus(3).getInt())))))
+                          if ((StringFunctions.toReal(WDIndirection.get(new WDChaineU(WDContexte.compact("1D20509B78873DEFB946B6B604AD0797")).opPlus(iSlotH).getString(), 4)).opInf(StringFunctions.toReal(HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("heures").extraireSousChaine(plage.opPlus(4).getInt(), plage.opPlus(7).getInt())))) && (StringFunctions.toReal(WDIndirection.get(new WDChaineU(WDContexte.compact("470A617948E4644B62BDA8130DC8E74B")).opPlus(iSlotH).getString(), 4)).opSup(StringFunctions.toReal(HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("heures").extraireSousChaine(plage.getInt(), plage.opPlus(3).getInt())))))
                           {
-                            n.a(new WDBooleen(false).getInt());
+                            CursorFunctions.setDisplayState(new WDBooleen(false).getInt());
                             WDStringUtils.setNextTitle(WDContexte.compact("E0A54A25F7AABA35D064CB73940B3040"));
-                            m.a(new WDChaineU("Les plages horaires sélectionnées chevauchent celles du périmètre \"").opPlus(HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("nom")).opPlus("\"").getString());
+                            DialogFunctions.showMessage(new WDChaineU("Les plages horaires sélectionnées chevauchent celles du périmètre \"").opPlus(HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("nom")).opPlus("\"").getString());
 
                             WDStringUtils.setNextTitle("");
                             return;
@@ -266,22 +266,22 @@ class GWDFFEN_Plages$GWDBTN_Valider_distance extends WDBouton
               // not "A", where it is an iti_jours row.
               if ((this.fenetrePlages.vWD_sOrigine.opEgal("A")) || (HfFunctions.openIndex("iti_jours").getRubriqueSansCasseNiAccent("id").opDiff(this.fenetrePlages.vWD_gnIDPlage)))
               {
-                WDEntier4 nbJours = new WDEntier4(e.b(oItem.get(WDContexte.compact("DD575E69ED0EA90C54136D2535F79A59"))));
+                WDEntier4 nbJours = new WDEntier4(StringFunctions.length(oItem.get(WDContexte.compact("DD575E69ED0EA90C54136D2535F79A59"))));
                 WDObjet iJour = new WDEntier4(1);
                 while (iJour.opInfEgal(nbJours)) {
-                  if (e.c(HfFunctions.openIndex("iti_jours").getRubriqueSansCasseNiAccent("jours"), oItem.get(WDContexte.compact("DD575E69ED0EA90C54136D2535F79A59")).extraireChaine(iJour.getInt())).getBoolean()) {
+                  if (StringFunctions.find(HfFunctions.openIndex("iti_jours").getRubriqueSansCasseNiAccent("jours"), oItem.get(WDContexte.compact("DD575E69ED0EA90C54136D2535F79A59")).extraireChaine(iJour.getInt())).getBoolean()) {
                     WDObjet iSlotH = new WDEntier4(1);
                     while (iSlotH.opInfEgal(4)) {
                       if (WDIndirection.get(new WDChaineU(WDContexte.compact("1D20509B78873DEFB946B6B604AD0797")).opPlus(iSlotH).getString(), 4).opDiff(""))
                       {
-                        WDEntier4 nbHeures = new WDEntier4(e.b(HfFunctions.openIndex("iti_jours").getRubriqueSansCasseNiAccent("heures")));
+                        WDEntier4 nbHeures = new WDEntier4(StringFunctions.length(HfFunctions.openIndex("iti_jours").getRubriqueSansCasseNiAccent("heures")));
                         WDObjet plage = new WDEntier4(1);
                         while (plage.opInfEgal(nbHeures)) {
-                          if ((e.c(WDIndirection.get(new WDChaineU(WDContexte.compact("1D20509B78873DEFB946B6B604AD0797")).opPlus(iSlotH).getString(), 4)).opInf(e.c(HfFunctions.openIndex("iti_jours").getRubriqueSansCasseNiAccent("heures").extraireSousChaine(plage.opPlus(4).getInt(), plage.opPlus(7).getInt())))) && (e.c(WDIndirection.get(new WDChaineU(WDContexte.compact("470A617948E4644B62BDA8130DC8E74B")).opPlus(iSlotH).getString(), 4)).opSup(e.c(HfFunctions.openIndex("iti_jours").getRubriqueSansCasseNiAccent("heures").extraireSousChaine(plage.getInt(), plage.opPlus(3).getInt())))))
+                          if ((StringFunctions.toReal(WDIndirection.get(new WDChaineU(WDContexte.compact("1D20509B78873DEFB946B6B604AD0797")).opPlus(iSlotH).getString(), 4)).opInf(StringFunctions.toReal(HfFunctions.openIndex("iti_jours").getRubriqueSansCasseNiAccent("heures").extraireSousChaine(plage.opPlus(4).getInt(), plage.opPlus(7).getInt())))) && (StringFunctions.toReal(WDIndirection.get(new WDChaineU(WDContexte.compact("470A617948E4644B62BDA8130DC8E74B")).opPlus(iSlotH).getString(), 4)).opSup(StringFunctions.toReal(HfFunctions.openIndex("iti_jours").getRubriqueSansCasseNiAccent("heures").extraireSousChaine(plage.getInt(), plage.opPlus(3).getInt())))))
                           {
-                            n.a(new WDBooleen(false).getInt());
+                            CursorFunctions.setDisplayState(new WDBooleen(false).getInt());
                             WDStringUtils.setNextTitle(WDContexte.compact("E0A54A25F7AABA35D064CB73940B3040"));
-                            m.a(new WDChaineU("Les plages horaires sélectionnées chevauchent celles de l'itinéraire \"").opPlus(HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("nom")).opPlus("\"").getString());
+                            DialogFunctions.showMessage(new WDChaineU("Les plages horaires sélectionnées chevauchent celles de l'itinéraire \"").opPlus(HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("nom")).opPlus("\"").getString());
 
                             WDStringUtils.setNextTitle("");
                             return;
@@ -307,7 +307,7 @@ class GWDFFEN_Plages$GWDBTN_Valider_distance extends WDBouton
           oRC.setValeur(GWDCPCOL_ProceduresGlobales.fWD_query(new WDChaineU(WDContexte.compact("B9A374B8AC14C11073FE1B93ABCFFD04")), oItem));
           if (oRC.get(1).opDiff("OK"))
           {
-            n.a(new WDBooleen(false).getInt());
+            CursorFunctions.setDisplayState(new WDBooleen(false).getInt());
             GWDCPCOL_ProceduresGlobales.fWD_informer(new WDChaineU("Le service est momentanément indisponible, veuillez réessayer ultérieurement"));
 
             return;
@@ -325,7 +325,7 @@ class GWDFFEN_Plages$GWDBTN_Valider_distance extends WDBouton
                 HfFunctions.countAll();
               }
               HfFunctions.reset(HfFunctions.openIndex("perimetres_jours"));
-              HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("id").setValeur(e.c(oRC.get(2)));
+              HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("id").setValeur(StringFunctions.toReal(oRC.get(2)));
               HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("idperimetre").setValeur(this.fenetrePlages.vWD_nIDEnreg);
             } else {
               HfFunctions.update(HfFunctions.openIndex("perimetres_jours"), HfFunctions.openLink("id"), this.fenetrePlages.vWD_gnIDPlage);
@@ -390,7 +390,7 @@ class GWDFFEN_Plages$GWDBTN_Valider_distance extends WDBouton
                 HfFunctions.countAll();
               }
               HfFunctions.reset(HfFunctions.openIndex("iti_jours"));
-              HfFunctions.openIndex("iti_jours").getRubriqueSansCasseNiAccent("id").setValeur(e.c(oRC.get(2)));
+              HfFunctions.openIndex("iti_jours").getRubriqueSansCasseNiAccent("id").setValeur(StringFunctions.toReal(oRC.get(2)));
               HfFunctions.openIndex("iti_jours").getRubriqueSansCasseNiAccent("iditi").setValeur(this.fenetrePlages.vWD_nIDEnreg);
             } else {
               HfFunctions.update(HfFunctions.openIndex("iti_jours"), HfFunctions.openLink("id"), this.fenetrePlages.vWD_gnIDPlage);
@@ -436,9 +436,9 @@ class GWDFFEN_Plages$GWDBTN_Valider_distance extends WDBouton
               }
             }
           }
-          n.a(new WDBooleen(false).getInt());
+          CursorFunctions.setDisplayState(new WDBooleen(false).getInt());
 
-          am.a(WDContexte.compact("FD4DED69F9A394B8EE227EE92556D8C0D4EDF91910EF19FF13B30E855A3018C04BC984BC3B6D041663C96497FE549FC6"));
+          MessageFunctions.show(WDContexte.compact("FD4DED69F9A394B8EE227EE92556D8C0D4EDF91910EF19FF13B30E855A3018C04BC984BC3B6D041663C96497FE549FC6"));
           // This returns the window to plane 1. The button itself is placed only on planes 2 and
           // 3.
           WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_PLAN, 1);
@@ -446,7 +446,7 @@ class GWDFFEN_Plages$GWDBTN_Valider_distance extends WDBouton
           return;
         }
 
-        am.a(WDContexte.compact("8616D890A01DB96C2D2A25A3D6D7AAEC40E7CB99F0287F3C8F7A7C03812DDB683203E41E05991D1C1A32ED3BB393CE70"));
+        MessageFunctions.show(WDContexte.compact("8616D890A01DB96C2D2A25A3D6D7AAEC40E7CB99F0287F3C8F7A7C03812DDB683203E41E05991D1C1A32ED3BB393CE70"));
       }
       catch (WDException e)
       {

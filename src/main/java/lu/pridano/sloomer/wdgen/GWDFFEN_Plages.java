@@ -2,9 +2,9 @@ package lu.pridano.sloomer.wdgen;
 
 import fr.pcsoft.wdjava.support.InvokeFunction;
 import fr.pcsoft.wdjava.support.RepeatedZoneHelper;
-import fr.pcsoft.wdjava.support.e;
-import fr.pcsoft.wdjava.support.m;
-import fr.pcsoft.wdjava.support.n;
+import fr.pcsoft.wdjava.support.StringFunctions;
+import fr.pcsoft.wdjava.support.DialogFunctions;
+import fr.pcsoft.wdjava.support.CursorFunctions;
 import fr.pcsoft.wdjava.support.HfFunctions;
 import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDIndirection;
@@ -184,10 +184,10 @@ public class GWDFFEN_Plages extends WDFenetre
 			WDObjet vWD_sLibelle=new WDChaineU();
 			// deb is the value taken from LIB_Plages on the perimeter window, plus one. It picks
 			// the label suffix below.
-			vWD_deb.setValeur(e.c(e.a(GWDPSloomer.instance.openPerimetre().mWD_ZM_1.mWD_LIB_Plages, 1, new WDChaineU(" "))).opPlus(1));
+			vWD_deb.setValeur(StringFunctions.toReal(StringFunctions.extract(GWDPSloomer.instance.openPerimetre().mWD_ZM_1.mWD_LIB_Plages, 1, new WDChaineU(" "))).opPlus(1));
 			// Nothing is sent unless this call on sNom returns 1. Any other result leaves the
 			// window and data unchanged.
-			if(m.a(WDContexte.compact("8A02F0A0EF43A429D827195824312B6155437431DD93CD3711C368C77F6401FDFA35CBB33A42FA2C46EC65793F6D8A0C"),vWD_sNom).opEgal(1))
+			if(DialogFunctions.showDialog(WDContexte.compact("8A02F0A0EF43A429D827195824312B6155437431DD93CD3711C368C77F6401FDFA35CBB33A42FA2C46EC65793F6D8A0C"),vWD_sNom).opEgal(1))
 			{
 				WDVarNonAllouee nonAlloueeParams=WDVarNonAllouee.ref;
 				// Request parameters are the new name, the fixed value "c" and the owning
@@ -214,7 +214,7 @@ public class GWDFFEN_Plages extends WDFenetre
 					HfFunctions.reset(HfFunctions.openIndex("perimetres_jours"));
 					// The local record reuses the id returned by the service, so the local and
 					// remote rows share one key.
-					HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("id").setValeur(e.c(vWD_res.get(2)));
+					HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("id").setValeur(StringFunctions.toReal(vWD_res.get(2)));
 					HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("idperimetre").setValeur(vWD_nIDEnreg);
 					HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("nom").setValeur(vWD_sNom);
 					HfFunctions.purge();
@@ -282,7 +282,7 @@ public class GWDFFEN_Plages extends WDFenetre
 			// The window starts on plane 1. The action bar's left button returns here from planes
 			// 2 or 3.
 			WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_PLAN, 1);
-			n.a(new WDBooleen(true).getInt());
+			CursorFunctions.setDisplayState(new WDBooleen(true).getInt());
 			// sOrigine "A" reads perimetres_jours by idperimetre. Any other value reads iti_jours
 			// by iditi. Both branches fill the same three columns and state attributes.
 			if(vWD_sOrigine.opEgal("A"))
@@ -293,7 +293,7 @@ public class GWDFFEN_Plages extends WDFenetre
 				if(!HfFunctions.clearAllIndexes().getBoolean())
 				{
 					WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_TITRE, WDContexte.compact("B0A063A693C7B2D84A3142D70613C78E77A33D9FE74C9E7549FA3302F833E120"));
-					n.a(new WDBooleen(false).getInt());
+					CursorFunctions.setDisplayState(new WDBooleen(false).getInt());
 					return;
 				}
 				while(HfFunctions.clearAllIndexes().getBoolean())
@@ -320,7 +320,7 @@ public class GWDFFEN_Plages extends WDFenetre
 				if(!HfFunctions.clearAllIndexes().getBoolean())
 				{
 					WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_TITRE, WDContexte.compact("B0A063A693C7B2D84A3142D70613C78E77A33D9FE74C9E7549FA3302F833E120"));
-					n.a(new WDBooleen(false).getInt());
+					CursorFunctions.setDisplayState(new WDBooleen(false).getInt());
 					return;
 				}
 				while(HfFunctions.clearAllIndexes().getBoolean())
@@ -351,7 +351,7 @@ public class GWDFFEN_Plages extends WDFenetre
 				WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_TITRE, RepeatedZoneHelper.getCurrentOccurrence(mWD_ZR_1).opPlus(WDContexte.compact("6A220C773EF79685CB92151BC5AFEA599171AF8E362AE4115B4122187B4D59FE")));
 			}
 			WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_PLAN, 1);
-			n.a(new WDBooleen(false).getInt());
+			CursorFunctions.setDisplayState(new WDBooleen(false).getInt());
 		}
 		catch(WDException ex)
 		{

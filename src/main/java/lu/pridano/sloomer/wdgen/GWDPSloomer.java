@@ -1,8 +1,8 @@
 package lu.pridano.sloomer.wdgen;
 
-import fr.pcsoft.wdjava.support.ae;
-import fr.pcsoft.wdjava.support.ah;
-import fr.pcsoft.wdjava.support.u;
+import fr.pcsoft.wdjava.support.PushRegistration;
+import fr.pcsoft.wdjava.support.DeviceInfo;
+import fr.pcsoft.wdjava.support.AppPaths;
 import fr.pcsoft.wdjava.support.HfFunctions;
 import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDObjet;
@@ -160,6 +160,13 @@ public class GWDPSloomer extends WDProjet
 		// Returns the same window object every time, never a new one, after verifierOuverte has
 		// checked it. The other open* accessors follow the same pattern.
 		mWD_FEN_Menu.verifierOuverte();
+		return mWD_FEN_Menu;
+	}
+
+	// fenetre d'accueil du projet : FEN_Menu
+	@Override
+	public GWDFFEN_Menu getFenetreAccueil()
+	{
 		return mWD_FEN_Menu;
 	}
 
@@ -344,7 +351,7 @@ public class GWDPSloomer extends WDProjet
 		super.ajouterVariableGlobale("gsImages", vWD_gsImages = new WDChaineU());
 		// This must stay before the call below that reads vWD_gsImages back as a string; moving it
 		// after would pass an empty value.
-		vWD_gsImages.setValeur(u.a().opPlus(WDContexte.compact("43E51F3CDE1019B4FC0F63249D743684")));
+		vWD_gsImages.setValeur(AppPaths.getAppPath().opPlus(WDContexte.compact("43E51F3CDE1019B4FC0F63249D743684")));
 		super.ajouterVariableGlobale("gsNom", vWD_gsNom = new WDChaineU());
 		super.ajouterVariableGlobale("gtaV", vWD_gtaV = new WDTableauAssociatif(new WDChaineU("")));
 
@@ -352,13 +359,13 @@ public class GWDPSloomer extends WDProjet
 		vWD_geoFSI.setProp(EWDPropriete.PROP_LATITUDE, 49.5163536);
 		vWD_geoFSI.setProp(EWDPropriete.PROP_LONGITUDE, 5.9681965);
 
-		u.a(vWD_gsImages.getString());
+		AppPaths.checkAccess(vWD_gsImages.getString());
 
 		// The same compacted expression is built twice, once for the test and once for the call
 		// that runs only when the test is true. If it is edited, both copies must stay identical.
-		if(u.c(ah.a().opPlus(WDContexte.compact("C06AECB10F58FE43B6BB8742B9A07C0E3BE5752E29F56C37F66EE4F5CDB3F593")).getString()).getBoolean())
+		if(AppPaths.checkFileExists(DeviceInfo.getDataPath().opPlus(WDContexte.compact("C06AECB10F58FE43B6BB8742B9A07C0E3BE5752E29F56C37F66EE4F5CDB3F593")).getString()).getBoolean())
 		{
-			u.d(ah.a().opPlus(WDContexte.compact("C06AECB10F58FE43B6BB8742B9A07C0E3BE5752E29F56C37F66EE4F5CDB3F593")).getString());
+			AppPaths.checkFileDefault(DeviceInfo.getDataPath().opPlus(WDContexte.compact("C06AECB10F58FE43B6BB8742B9A07C0E3BE5752E29F56C37F66EE4F5CDB3F593")).getString());
 		}
 
 		HfFunctions.flushRecords(new WDChaineU("*"));
@@ -373,7 +380,7 @@ public class GWDPSloomer extends WDProjet
 
 		// The text must keep the project spelling, accents included, to name procedure RecepPush
 		// in the collection declared under its generated class name in the static block.
-		ae.b(new WDChaineU("COL_ProcéduresGlobales.RecepPush"));
+		PushRegistration.register(new WDChaineU("COL_ProcéduresGlobales.RecepPush"));
 	}
 
 	@Override

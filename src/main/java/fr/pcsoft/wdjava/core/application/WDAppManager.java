@@ -1,6 +1,12 @@
 package fr.pcsoft.wdjava.core.application;
 
+import java.io.File;
+
+import android.content.BroadcastReceiver;
+import android.content.ContentResolver;
 import android.content.Context;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
 /**
@@ -33,9 +39,54 @@ public class WDAppManager
 		}
 	}
 
+	public static void checkPermission(String... permissions) throws WDAppException
+	{
+		checkPermissions(permissions);
+	}
+
+	public static ContentResolver getContentResolver()
+	{
+		return context.getContentResolver();
+	}
+
+	/** Enregistre un recepteur des diffusions de l'application elle-meme. */
+	public static void registerReceiver(BroadcastReceiver recepteur, IntentFilter filtre)
+	{
+		if (android.os.Build.VERSION.SDK_INT >= 26)
+		{
+			context.registerReceiver(recepteur, filtre, Context.RECEIVER_NOT_EXPORTED);
+		}
+		else
+		{
+			context.registerReceiver(recepteur, filtre);
+		}
+	}
+
+	/** Mode de lancement de l'application : debogable (test) ou deployee. */
+	public static boolean isDebugMode()
+	{
+		return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+	}
+
+	public static boolean isTestMode()
+	{
+		return false;
+	}
+
+	public static boolean isDeploymentMode()
+	{
+		return !isDebugMode();
+	}
+
 	/** La boite d'attente des traitements longs est toujours permise. */
 	public static boolean isWaitDialogDisabled()
 	{
 		return false;
+	}
+
+	/** Repertoire des fichiers de l'application. */
+	public static File getAppDirectory()
+	{
+		return context.getFilesDir();
 	}
 }

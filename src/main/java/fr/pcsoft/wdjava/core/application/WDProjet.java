@@ -361,14 +361,30 @@ public abstract class WDProjet
 	 */
 	public WDObjet executerProcedureWL(String nom, WDObjet... parametres)
 	{
+		Object[] cible = new Object[1];
+		Method m = chercherProcedure(nom, parametres.length, cible);
+		return m != null ? appeler(m, cible[0], parametres) : null;
+	}
+
+	/** Nombre de parametres de la procedure nommee (la premiere trouvee, quel que soit son nombre de parametres). */
+	public int getNombreParametres(String nom)
+	{
+		Method m = chercherProcedure(nom, -1, new Object[1]);
+		return m != null ? m.getParameterCount() : 0;
+	}
+
+	/** La methode de la procedure nommee et, dans cible[0], la fenetre qui la porte ; leve une erreur si elle est inconnue. */
+	private Method chercherProcedure(String nom, int nbParametres, Object[] cible)
+	{
 		int point = nom.indexOf('.');
 		String prefixe = point < 0 ? null : nom.substring(0, point);
 		String methode = "fWD_" + sansAccents(nom.substring(point + 1, point + 2)).toLowerCase(Locale.ROOT) + sansAccents(nom.substring(point + 2));
 		WDFenetre fenetre = prefixe != null ? getFenetre(prefixe) : getFenetreEnCours();
-		Method m = fenetre != null ? chercherMethode(fenetre.getClass(), methode, parametres.length) : null;
+		Method m = fenetre != null ? chercherMethode(fenetre.getClass(), methode, nbParametres) : null;
 		if (m != null)
 		{
-			return appeler(m, fenetre, parametres);
+			cible[0] = fenetre;
+			return m;
 		}
 		for (String collection : collectionsProcedures)
 		{
@@ -378,7 +394,7 @@ public abstract class WDProjet
 			}
 			try
 			{
-				m = chercherMethode(Class.forName(getClass().getPackage().getName() + "." + collection), methode, parametres.length);
+				m = chercherMethode(Class.forName(getClass().getPackage().getName() + "." + collection), methode, nbParametres);
 			}
 			catch (ClassNotFoundException e)
 			{
@@ -386,7 +402,7 @@ public abstract class WDProjet
 			}
 			if (m != null)
 			{
-				return appeler(m, null, parametres);
+				return m;
 			}
 		}
 		WDErreurManager.raise("Procedure " + nom + " inconnue");
@@ -397,7 +413,7 @@ public abstract class WDProjet
 	{
 		for (Method m : classe.getMethods())
 		{
-			if (m.getName().equals(nom) && m.getParameterCount() == nbParametres)
+			if (m.getName().equals(nom) && (nbParametres < 0 || m.getParameterCount() == nbParametres))
 			{
 				return m;
 			}

@@ -1,5 +1,8 @@
 package fr.pcsoft.wdjava.core.context;
 
+import fr.pcsoft.wdjava.core.framework.options.ContextOption;
+import fr.pcsoft.wdjava.core.sdk.WDSdkVersion;
+
 /**
  * Ouverture du contexte d'une fonction WL : chaque forme ouvre le contexte de la fonction nommee,
  * que l'appelant ferme en fin de fonction.
@@ -47,6 +50,17 @@ public class ContextManager
 	}
 
 	public static WDContexte getContextWithMode(String nomFonction, int mode)
+	{
+		return open(nomFonction);
+	}
+
+	public static WDContexte enterWithOption(String nomFonction, ContextOption option)
+	{
+		return open(nomFonction);
+	}
+
+	/** Contexte d'une fonction qui demande une fonction du systeme. */
+	public static WDContexte enter(String nomFonction, int mode, WDSdkVersion.Feature fonctionnalite)
 	{
 		return open(nomFonction);
 	}

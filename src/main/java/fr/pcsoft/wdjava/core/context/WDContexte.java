@@ -3,6 +3,7 @@ package fr.pcsoft.wdjava.core.context;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
+import fr.pcsoft.wdjava.ui.champs.FieldContext;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WindowElement;
 
@@ -94,6 +95,12 @@ public class WDContexte
 	public String getNomFonction()
 	{
 		return nomFonction;
+	}
+
+	/** Le champ a lignes (zone repetee) dont le traitement s'execute, ou null. */
+	public FieldContext getFieldContext()
+	{
+		return moiMeme instanceof FieldContext ? (FieldContext) moiMeme : null;
 	}
 
 	/** La fenetre du traitement en cours. */

@@ -26,6 +26,11 @@ public class WDEntier4 extends WDObjet implements NumericValue
 		this.valeur = borner(valeur);
 	}
 
+	public WDEntier4(WDObjet valeur)
+	{
+		setValeur(valeur);
+	}
+
 	public WDEntier4(boolean valeur)
 	{
 		this(valeur ? 1 : 0);

@@ -1,5 +1,7 @@
 package fr.pcsoft.wdjava.core.types;
 
+import fr.pcsoft.wdjava.core.WDObjet;
+
 /**
  * Entier WL sur 8 octets.
  */
@@ -14,6 +16,12 @@ public class WDEntier8 extends WDEntier4
 	{
 		super(0);
 		this.valeur = valeur;
+	}
+
+	public WDEntier8(WDObjet valeur)
+	{
+		super(0);
+		setValeur(valeur);
 	}
 
 	@Override

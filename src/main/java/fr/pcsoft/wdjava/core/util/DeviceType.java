@@ -10,5 +10,9 @@ public enum DeviceType
 	APPLE_IPHONE_4,
 	APPLE_IPHONE_4S,
 	SMARTPHONE_OPPO_R7000,
-	SMARTPHONE_LENOVO_A850
+	SMARTPHONE_LENOVO_A850,
+	/** Appareil dont l'appli photo n'ecrit la capture que dans un fichier. */
+	FILE_OUTPUT,
+	/** Appareil qui offre l'API d'envoi de SMS etendue. */
+	EXTENDED_SMS_API
 }

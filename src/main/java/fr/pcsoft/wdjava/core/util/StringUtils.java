@@ -76,6 +76,41 @@ public final class StringUtils
 		return regex.toString();
 	}
 
+	/** Remplace chaque caractere de s present dans de par celui de meme rang dans vers. */
+	public static String mapChars(String s, String de, String vers)
+	{
+		StringBuilder sb = new StringBuilder(s);
+		for (int i = 0; i < sb.length(); i++)
+		{
+			int rang = de.indexOf(sb.charAt(i));
+			if (rang >= 0 && rang < vers.length())
+			{
+				sb.setCharAt(i, vers.charAt(rang));
+			}
+		}
+		return sb.toString();
+	}
+
+	/** Cle de Luhn (SIREN, SIRET) : le chiffre qui, ajoute aux chiffres donnes, rend le tout valide. */
+	public static char checkDigit(String chiffres)
+	{
+		int somme = 0;
+		for (int i = chiffres.length() - 1, rang = 0; i >= 0; i--, rang++)
+		{
+			int chiffre = Character.digit(chiffres.charAt(i), 10);
+			if (rang % 2 == 0)
+			{
+				chiffre *= 2;
+				if (chiffre > 9)
+				{
+					chiffre -= 9;
+				}
+			}
+			somme += chiffre;
+		}
+		return (char) ('0' + (10 - somme % 10) % 10);
+	}
+
 	/** La chaine sans ses accents. */
 	public static String normalize(String s)
 	{
@@ -92,5 +127,19 @@ public final class StringUtils
 	public static String format(String format, String[] valeurs)
 	{
 		return Messages.formatMessage(format, valeurs);
+	}
+
+	/** Le texte transforme selon les options : 1 sans les espaces autour, 2 en majuscules, 4 en minuscules. */
+	public static String transform(String s, int options)
+	{
+		String t = (options & 1) != 0 ? s.trim() : s;
+		t = (options & 2) != 0 ? t.toUpperCase() : t;
+		return (options & 4) != 0 ? t.toLowerCase() : t;
+	}
+
+	/** Vrai quand le texte s'ecrit comme une date ou une date-heure : AAAAMMJJ suivi ou non de chiffres d'heure. */
+	public static boolean isDateText(String s)
+	{
+		return s.matches("\\d{8}(\\d{2,9})?");
 	}
 }

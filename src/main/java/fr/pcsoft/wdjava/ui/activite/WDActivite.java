@@ -1,7 +1,9 @@
 package fr.pcsoft.wdjava.ui.activite;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
+import android.util.SparseArray;
 import android.view.MenuItem;
 
 import fr.pcsoft.wdjava.core.application.WDAppManager;
@@ -13,6 +15,12 @@ import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
  */
 public abstract class WDActivite extends Activity
 {
+	/** Extra du resultat diffuse : le code de resultat de l'activite lancee. */
+	public static final String EXTRA_CODE_RESULTAT = "fr.pcsoft.wdjava.CODE_RESULTAT";
+
+	/** Action des activites lancees pour un resultat, par code de demande. */
+	private final SparseArray<String> demandes = new SparseArray<String>();
+
 	/** La fenetre affichee par l'activite. */
 	protected abstract WDFenetre b();
 
@@ -44,6 +52,23 @@ public abstract class WDActivite extends Activity
 			return true;
 		}
 		return super.onOptionsItemSelected(item);
+	}
+
+	@Override
+	public void startActivityForResult(Intent intent, int requestCode, Bundle options)
+	{
+		demandes.put(requestCode, intent.getAction());
+		super.startActivityForResult(intent, requestCode, options);
+	}
+
+	/** Le resultat d'une activite lancee pour un resultat est diffuse sous l'action de sa demande, a qui l'attend (capture photo ou video). */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data)
+	{
+		super.onActivityResult(requestCode, resultCode, data);
+		Intent resultat = new Intent(demandes.get(requestCode)).putExtra(EXTRA_CODE_RESULTAT, resultCode);
+		sendBroadcast(data != null ? resultat.putExtras(data) : resultat);
+		demandes.remove(requestCode);
 	}
 
 	@Override

@@ -4,12 +4,16 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.graphics.RectF;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.ui.UIElement;
 import fr.pcsoft.wdjava.ui.UIException;
 import fr.pcsoft.wdjava.ui.dessin.painter.ImagePainter;
+import fr.pcsoft.wdjava.ui.dessin.pattern.PatternCache;
+import fr.pcsoft.wdjava.ui.dessin.pattern.PatternShader;
 
 /**
  * Image en memoire : un Bitmap et sa surface de dessin (un Canvas, un stylo et un fond).
@@ -111,11 +115,15 @@ public class WDImage extends WDObjet implements ImageComponent, ImageMemory
 		stylo.setStrokeWidth(epaisseur);
 	}
 
+	/** Type 1 : fond hachure (hachure : PatternCache, 0 a 5), trace dans la couleur du fond ; sinon plein. */
 	@Override
 	public void drawRectangle(int couleur, int type, int hachure, int opacite)
 	{
 		fond.setColor(UIElement.toCouleurAndroid(couleur));
 		fond.setAlpha(opacite);
+		PatternShader motif = type == 1 ? PatternCache.getPattern(hachure, 1) : null;
+		fond.setShader(motif);
+		fond.setColorFilter(motif != null ? new PorterDuffColorFilter(UIElement.toCouleurAndroid(couleur), PorterDuff.Mode.SRC_IN) : null);
 	}
 
 	@Override

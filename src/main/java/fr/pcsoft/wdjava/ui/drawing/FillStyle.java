@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.ui.drawing;
 
-import fr.pcsoft.wdjava.core.debug.ErrorLog;
+import fr.pcsoft.wdjava.core.log.ErrorLog;
 
 final class FillStyle extends MatrixTransformBase
 {
@@ -47,7 +47,7 @@ final class FillStyle extends MatrixTransformBase
   private static char[] toChars(String s)
   {
     char[] chars = s.toCharArray();
-    if (chars.length < 2)
+    if (chars.length == 1)
     {
       chars[0] ^= 0x12;
     }

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.ui.drawing;
 
-import fr.pcsoft.wdjava.core.debug.ErrorLog;
+import fr.pcsoft.wdjava.core.log.ErrorLog;
 import fr.pcsoft.wdjava.core.util.FloatWindow;
 import java.util.Arrays;
 
@@ -13,7 +13,7 @@ class FloatArrayStyle extends MatrixTransformBase
   static
   {
     char[] chars = "".toCharArray();
-    if (chars.length < 2)
+    if (chars.length == 1)
     {
       chars[0] ^= 0x70;
     }

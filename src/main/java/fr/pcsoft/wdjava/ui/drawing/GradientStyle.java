@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.ui.drawing;
 
-import fr.pcsoft.wdjava.core.debug.ErrorLog;
+import fr.pcsoft.wdjava.core.log.ErrorLog;
 
 final class GradientStyle extends MatrixTransformBase
 {
@@ -51,7 +51,7 @@ final class GradientStyle extends MatrixTransformBase
   private static char[] toChars(String s)
   {
     char[] chars = s.toCharArray();
-    if (chars.length < 2)
+    if (chars.length == 1)
     {
       chars[0] ^= 0x76;
     }

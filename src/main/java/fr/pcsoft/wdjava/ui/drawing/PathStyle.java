@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.ui.drawing;
 
 import android.graphics.Path;
-import fr.pcsoft.wdjava.core.debug.ErrorLog;
+import fr.pcsoft.wdjava.core.log.ErrorLog;
 
 final class PathStyle extends MatrixTransformBase
 {
@@ -46,7 +46,7 @@ final class PathStyle extends MatrixTransformBase
   private static char[] toChars(String s)
   {
     char[] chars = s.toCharArray();
-    if (chars.length < 2)
+    if (chars.length == 1)
     {
       chars[0] ^= 7;
     }

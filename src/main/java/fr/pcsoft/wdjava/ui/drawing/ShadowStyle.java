@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.ui.drawing;
 
-import fr.pcsoft.wdjava.core.debug.ErrorLog;
+import fr.pcsoft.wdjava.core.log.ErrorLog;
 
 final class ShadowStyle extends MatrixTransformBase
 {
@@ -14,7 +14,7 @@ final class ShadowStyle extends MatrixTransformBase
   static
   {
     char[] chars = "".toCharArray();
-    if (chars.length < 2)
+    if (chars.length == 1)
     {
       chars[0] ^= 0x3f;
     }

@@ -9,7 +9,7 @@ final class TargetHolder extends ShapeBase implements HasTarget
   static
   {
     char[] chars = "".toCharArray();
-    if (chars.length < 2)
+    if (chars.length == 1)
     {
       chars[0] ^= 0x1a;
     }

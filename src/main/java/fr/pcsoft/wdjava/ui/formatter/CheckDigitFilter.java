@@ -1,14 +1,14 @@
 package fr.pcsoft.wdjava.ui.formatter;
 
 import fr.pcsoft.wdjava.core.util.StringUtils;
-import fr.pcsoft.wdjava.ui.champs.TextEditField;
+import fr.pcsoft.wdjava.ui.champs.EditableField;
 
 final class CheckDigitFilter implements TextFormatter {
 
    final FormatterHost owner;
 
    @Override
-   public final String format(String textBefore, int textLengthBefore, TextEditField uiComponent) {
+   public final String format(String textBefore, int textLengthBefore, EditableField uiComponent) {
       String result = textBefore;
       boolean canUpdate = false;
       String textField = null;

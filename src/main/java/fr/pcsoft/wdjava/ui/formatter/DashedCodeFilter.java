@@ -1,14 +1,14 @@
 package fr.pcsoft.wdjava.ui.formatter;
 
 import fr.pcsoft.wdjava.core.util.StringUtils;
-import fr.pcsoft.wdjava.ui.champs.TextEditField;
+import fr.pcsoft.wdjava.ui.champs.EditableField;
 
 final class DashedCodeFilter implements TextFormatter {
 
    final FormatterHost owner;
 
    @Override
-   public final String format(String textBefore, int textLengthBefore, TextEditField uiComponent) {
+   public final String format(String textBefore, int textLengthBefore, EditableField uiComponent) {
       String result = textBefore;
       boolean canAdd = false;
       boolean canUpdate = false;
@@ -52,7 +52,7 @@ final class DashedCodeFilter implements TextFormatter {
 
                   if (canUpdate) {
                      printTextField = textField.substring(0, textLengthBefore) + result + "-" + textField.substring(textLengthBefore);
-                     printTextField = StringUtils.replace(printTextField, "", "");
+                     printTextField = StringUtils.replace(printTextField, "-", "");
                      // Check digit: digits weighted alternately by 1 and 3, modulo 10
                      int printTextSum = 0;
                      for (int index = 0; index < printTextField.length(); ++index) {

@@ -1,14 +1,14 @@
 package fr.pcsoft.wdjava.ui.formatter;
 
 import fr.pcsoft.wdjava.core.util.StringUtils;
-import fr.pcsoft.wdjava.ui.champs.TextEditField;
+import fr.pcsoft.wdjava.ui.champs.EditableField;
 
 final class DashedCodeMod11Filter implements TextFormatter {
 
    final FormatterHost owner;
 
    @Override
-   public final String format(String textBefore, int textLengthBefore, TextEditField uiComponent) {
+   public final String format(String textBefore, int textLengthBefore, EditableField uiComponent) {
       String result = textBefore;
       boolean canAdd = false;
       boolean canUpdate = false;
@@ -45,7 +45,7 @@ final class DashedCodeMod11Filter implements TextFormatter {
 
                   if (canUpdate) {
                      printTextField = textField.substring(0, textLengthBefore) + result + "-" + textField.substring(textLengthBefore);
-                     printTextField = StringUtils.replace(printTextField, "", "");
+                     printTextField = StringUtils.replace(printTextField, "-", "");
                      // Check digit: digits weighted from 10 downwards, modulo 11
                      int checkValue = 0;
                      for (int index = 0; index < printTextField.length(); ++index) {
@@ -62,7 +62,7 @@ final class DashedCodeMod11Filter implements TextFormatter {
                      if (checkValue != 10) {
                         checkText += checkValue;
                      } else {
-                        checkText += "";
+                        checkText += "X";
                      }
 
                      result = result + "-" + checkText;

@@ -10,14 +10,14 @@ final class DecimalDotFilter implements TextFormatter {
 	/**
 	 * param
 	 */
-	final InputMask param;
+	final FormatterHost param;
 
 	/**
 	 * Constructeur de la classe DecimalDotFilter
 	 * <p>
-	 * @param wdparam InputMask
+	 * @param wdparam FormatterHost
 	 */
-	DecimalDotFilter(final InputMask wdparam) {
+	DecimalDotFilter(final FormatterHost wdparam) {
 		super();
 		param = wdparam;
 	}

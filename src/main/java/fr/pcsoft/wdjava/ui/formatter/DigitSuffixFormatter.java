@@ -11,15 +11,15 @@ final class DigitSuffixFormatter implements TextFormatter {
     /**
      * param
      */
-    final InputMask param;
+    final FormatterHost param;
 
     /**
      * Constructeur de la classe DigitSuffixFormatter
      * <p>
      *
-     * @param wdparam InputMask
+     * @param wdparam FormatterHost
      */
-    DigitSuffixFormatter(InputMask wdparam) {
+    DigitSuffixFormatter(FormatterHost wdparam) {
         param = wdparam;
     }
 
@@ -43,15 +43,15 @@ final class DigitSuffixFormatter implements TextFormatter {
                     dataCk.append(valFinal);
                     dataCk.append(wdtext);
                     wdtext += StringUtils.checkDigit(dataCk.toString());
-                    InputMask.dashPositions[0] = 8;
-                    InputMask.dashPositions[1] = 9;
+                    FormatterHost.caretPositions[0] = 8;
+                    FormatterHost.caretPositions[1] = 9;
                 } else if ((valFinal.length() == 12) && (charCk > '/') && (charCk < ':')) {
                     StringBuffer dataCk = new StringBuffer();
                     dataCk.append(valFinal);
                     dataCk.append(wdtext);
                     wdtext += StringUtils.checkDigit(dataCk.toString());
-                    InputMask.dashPositions[0] = 13;
-                    InputMask.dashPositions[1] = 14;
+                    FormatterHost.caretPositions[0] = 13;
+                    FormatterHost.caretPositions[1] = 14;
                 }
             }
         }

@@ -10,14 +10,14 @@ final class DotGroupFormatter implements TextFormatter {
 	/**
 	 * param
 	 */
-	final InputMask param;
+	final FormatterHost param;
 
 	/**
 	 * Constructeur de la classe DotGroupFormatter
 	 * <p>
-	 * @param wdparam InputMask
+	 * @param wdparam FormatterHost
 	 */
-	DotGroupFormatter(final InputMask wdparam) {
+	DotGroupFormatter(final FormatterHost wdparam) {
 		super();
 		param = wdparam;
 	}

@@ -10,14 +10,14 @@ final class GroupSpacingFormatter implements TextFormatter {
 	/**
 	 * param
 	 */
-	final InputMask param;
+	final FormatterHost param;
 
 	/**
 	 * Constructeur de la classe GroupSpacingFormatter
 	 * <p>
-	 * @param wdparam InputMask
+	 * @param wdparam FormatterHost
 	 */
-	GroupSpacingFormatter(final InputMask wdparam) {
+	GroupSpacingFormatter(final FormatterHost wdparam) {
 		super();
 		param = wdparam;
 	}

@@ -1,13 +1,13 @@
 package fr.pcsoft.wdjava.ui.formatter;
 
-import fr.pcsoft.wdjava.ui.champs.TextEditField;
+import fr.pcsoft.wdjava.ui.champs.EditableField;
 
 final class GroupingSpaceFilter implements TextFormatter {
 
    final FormatterHost owner;
 
    @Override
-   public final String format(String textBefore, int textLengthBefore, TextEditField uiComponent) {
+   public final String format(String textBefore, int textLengthBefore, EditableField uiComponent) {
       int length = textBefore.length();
       StringBuffer buffer = new StringBuffer(length + 2);
       int count = 0;

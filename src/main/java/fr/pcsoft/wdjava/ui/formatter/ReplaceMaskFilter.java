@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.ui.formatter;
 
 import fr.pcsoft.wdjava.core.util.StringUtils;
-import fr.pcsoft.wdjava.ui.champs.TextEditField;
+import fr.pcsoft.wdjava.ui.champs.EditableField;
 
 final class ReplaceMaskFilter implements TextFormatter {
 
@@ -16,7 +16,7 @@ final class ReplaceMaskFilter implements TextFormatter {
    }
 
    @Override
-   public final String format(String textBefore, int textLengthBefore, TextEditField uiComponent) {
+   public final String format(String textBefore, int textLengthBefore, EditableField uiComponent) {
       return StringUtils.mapChars(textBefore, MASK_CHARS[0], MASK_CHARS[1]);
    }
 
@@ -56,7 +56,7 @@ final class ReplaceMaskFilter implements TextFormatter {
    private static char[] charsOf(String text) {
       char[] chars = text.toCharArray();
       int length = chars.length;
-      if (2 > length) {
+      if (length == 1) {
          chars[0] = (char) (chars[0] ^ 80);
       }
 

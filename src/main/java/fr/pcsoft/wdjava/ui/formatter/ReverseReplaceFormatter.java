@@ -16,14 +16,14 @@ final class ReverseReplaceFormatter implements TextFormatter {
 	/**
 	 * param
 	 */
-	final InputMask param;
+	final FormatterHost param;
 
 	/**
 	 * Constructeur de la classe ReverseReplaceFormatter
 	 * <p>
-	 * @param wdparam InputMask
+	 * @param wdparam FormatterHost
 	 */
-	ReverseReplaceFormatter(final InputMask wdparam) {
+	ReverseReplaceFormatter(final FormatterHost wdparam) {
 		super();
 		param = wdparam;
 	}
@@ -70,7 +70,7 @@ final class ReverseReplaceFormatter implements TextFormatter {
 	private static char[] toChars(final String wdstr) {
 		@SuppressWarnings("UnnecessaryLocalVariable")
 		final char[] result = wdstr.toCharArray();
-		if (result.length < 2) {
+		if (result.length == 1) {
 			result[0] ^= 103;
 		}
 		return result;

@@ -11,14 +11,14 @@ final class SevenDigitSuffixFormatter implements TextFormatter {
 	/**
 	 * param
 	 */
-	final InputMask param;
+	final FormatterHost param;
 
 	/**
 	 * Constructeur de la classe SevenDigitSuffixFormatter
 	 * <p>
-	 * @param wdparam InputMask
+	 * @param wdparam FormatterHost
 	 */
-	SevenDigitSuffixFormatter(final InputMask wdparam) {
+	SevenDigitSuffixFormatter(final FormatterHost wdparam) {
 		super();
 		param = wdparam;
 	}
@@ -46,8 +46,8 @@ final class SevenDigitSuffixFormatter implements TextFormatter {
 					dataCk.append(valFinal);
 					dataCk.append(sResult);
 					sResult += StringUtils.checkDigit(dataCk.toString());
-					InputMask.dashPositions[0] = 8;
-					InputMask.dashPositions[1] = 9;
+					FormatterHost.caretPositions[0] = 8;
+					FormatterHost.caretPositions[1] = 9;
 				}
 			}
 		}

@@ -16,15 +16,15 @@ final class StringReplaceFormatter implements TextFormatter {
     /**
      * param
      */
-    final InputMask param;
+    final FormatterHost param;
 
     /**
      * Constructeur de la classe StringReplaceFormatter
      * <p>
      *
-     * @param wdparam InputMask
+     * @param wdparam FormatterHost
      */
-    StringReplaceFormatter(InputMask wdparam) {
+    StringReplaceFormatter(FormatterHost wdparam) {
         param = wdparam;
     }
 
@@ -70,7 +70,7 @@ final class StringReplaceFormatter implements TextFormatter {
      */
     private static char[] toChars(String wdstr) {
         char[] result = wdstr.toCharArray();
-        if (result.length < 2) {
+        if (result.length == 1) {
             result[0] ^= 'L';
         }
         return result;

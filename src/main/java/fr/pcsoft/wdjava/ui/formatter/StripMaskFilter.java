@@ -1,14 +1,14 @@
 package fr.pcsoft.wdjava.ui.formatter;
 
 import fr.pcsoft.wdjava.core.util.StringUtils;
-import fr.pcsoft.wdjava.ui.champs.TextEditField;
+import fr.pcsoft.wdjava.ui.champs.EditableField;
 
 final class StripMaskFilter implements TextFormatter {
 
    final FormatterHost owner;
 
    @Override
-   public final String format(String textBefore, int textLengthBefore, TextEditField uiComponent) {
+   public final String format(String textBefore, int textLengthBefore, EditableField uiComponent) {
       return textBefore != null ? StringUtils.replace(textBefore, "", "") : textBefore;
    }
 

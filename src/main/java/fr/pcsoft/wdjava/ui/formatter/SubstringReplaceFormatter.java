@@ -16,14 +16,14 @@ final class SubstringReplaceFormatter implements TextFormatter {
 	/**
 	 * param
 	 */
-	final InputMask param;
+	final FormatterHost param;
 
 	/**
 	 * Constructeur de la classe SubstringReplaceFormatter
 	 * <p>
-	 * @param wdparam InputMask
+	 * @param wdparam FormatterHost
 	 */
-	SubstringReplaceFormatter(final InputMask wdparam) {
+	SubstringReplaceFormatter(final FormatterHost wdparam) {
 		super();
 		param = wdparam;
 	}
@@ -68,7 +68,7 @@ final class SubstringReplaceFormatter implements TextFormatter {
 	private static char[] toChars(final String wdstr) {
 		@SuppressWarnings("UnnecessaryLocalVariable")
 		final char[] result = wdstr.toCharArray();
-		if (result.length < 2) {
+		if (result.length == 1) {
 			result[0] ^= 12;
 		}
 		return result;

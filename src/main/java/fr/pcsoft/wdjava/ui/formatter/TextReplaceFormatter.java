@@ -16,15 +16,15 @@ final class TextReplaceFormatter implements TextFormatter {
     /**
      * param
      */
-    final InputMask param;
+    final FormatterHost param;
 
     /**
      * Constructeur de la classe TextReplaceFormatter
      * <p>
      *
-     * @param wdparam InputMask
+     * @param wdparam FormatterHost
      */
-    TextReplaceFormatter(InputMask wdparam) {
+    TextReplaceFormatter(FormatterHost wdparam) {
         param = wdparam;
     }
 
@@ -70,7 +70,7 @@ final class TextReplaceFormatter implements TextFormatter {
      */
     private static char[] toChars(String wdstr) {
         char[] result = wdstr.toCharArray();
-        if (result.length < 2) {
+        if (result.length == 1) {
             result[0] ^= 'o';
         }
         return result;

@@ -1,14 +1,14 @@
 package fr.pcsoft.wdjava.ui.formatter;
 
 import fr.pcsoft.wdjava.core.util.StringUtils;
-import fr.pcsoft.wdjava.ui.champs.TextEditField;
+import fr.pcsoft.wdjava.ui.champs.EditableField;
 
 final class UpperCaseDigitSpaceFilter implements TextFormatter {
 
    final FormatterHost owner;
 
    @Override
-   public final String format(String textBefore, int textLengthBefore, TextEditField uiComponent) {
+   public final String format(String textBefore, int textLengthBefore, EditableField uiComponent) {
       String result = textBefore.toUpperCase();
       boolean canUpdate = false;
       String textField = null;
@@ -17,7 +17,7 @@ final class UpperCaseDigitSpaceFilter implements TextFormatter {
          char c = result.charAt(0);
          if (Character.isDigit(c) || c == ' ') {
             textField = uiComponent.getTexteAffiche();
-            siret = StringUtils.replace(textField, "", "");
+            siret = StringUtils.replace(textField, " ", "");
             switch (siret.length()) {
                case 4:
                case 9:

@@ -11,14 +11,14 @@ final class UpperCaseFormatter implements TextFormatter {
 	/**
 	 * param
 	 */
-	final InputMask param;
+	final FormatterHost param;
 
 	/**
 	 * Constructeur de la classe UpperCaseFormatter
 	 * <p>
-	 * @param wdparam InputMask
+	 * @param wdparam FormatterHost
 	 */
-	UpperCaseFormatter(final InputMask wdparam) {
+	UpperCaseFormatter(final FormatterHost wdparam) {
 		super();
 		param = wdparam;
 	}

@@ -1,14 +1,14 @@
 package fr.pcsoft.wdjava.ui.formatter;
 
 import fr.pcsoft.wdjava.core.util.StringUtils;
-import fr.pcsoft.wdjava.ui.champs.TextEditField;
+import fr.pcsoft.wdjava.ui.champs.EditableField;
 
 final class UpperCaseSpaceFilter implements TextFormatter {
 
    final FormatterHost owner;
 
    @Override
-   public final String format(String textBefore, int textLengthBefore, TextEditField uiComponent) {
+   public final String format(String textBefore, int textLengthBefore, EditableField uiComponent) {
       String result = textBefore.toUpperCase();
       boolean canUpdate = false;
       String textField = null;
@@ -17,7 +17,7 @@ final class UpperCaseSpaceFilter implements TextFormatter {
          char c = result.charAt(0);
          if (Character.isDigit(c) || c == ' ') {
             textField = uiComponent.getTexteAffiche();
-            iban = StringUtils.replace(textField, "", "");
+            iban = StringUtils.replace(textField, " ", "");
             if (iban.length() % 4 == 3 && iban.length() < 42) {
                canUpdate = true;
             }

@@ -15,8 +15,8 @@ import android.widget.TextView;
 import fr.pcsoft.wdjava.core.DateTextUtils;
 import fr.pcsoft.wdjava.core.WDCallback;
 import fr.pcsoft.wdjava.core.context.WDAppelContexte;
-import fr.pcsoft.wdjava.core.debug.ErrorLog;
-import fr.pcsoft.wdjava.core.util.WDStringUtils;
+import fr.pcsoft.wdjava.core.log.ErrorLog;
+import fr.pcsoft.wdjava.core.util.StringUtils;
 import fr.pcsoft.wdjava.ui.champs.FieldContext;
 import fr.pcsoft.wdjava.ui.image.ImageLoader;
 import fr.pcsoft.wdjava.ui.utils.DimensionConverter;
@@ -96,13 +96,13 @@ final class SpannableTextBuilder extends SpannableStringBuilder implements TagHa
 			break;
 		case IMAGE: {
 			Drawable drawable=null;
-			if(!WDStringUtils.isEmpty(value)) {
+			if(!StringUtils.isEmpty(value)) {
 				drawable = ImageLoader.load(value);
 			}
 			if (drawable != null) {
 				drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),
 						drawable.getIntrinsicHeight());
-				this.append("");
+				this.append("\uFFFC");
 				setSpan(new WeakDrawableSpan(drawable), mark, length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			}
 			break;
@@ -203,7 +203,7 @@ final class SpannableTextBuilder extends SpannableStringBuilder implements TagHa
 	static
 	{
 		char[] cs = "".toCharArray();
-		if (cs.length < 2)
+		if (cs.length == 1)
 			cs[0] ^= 28;
 		for (int i = 0, length = cs.length; length > i; ++i)
 		{

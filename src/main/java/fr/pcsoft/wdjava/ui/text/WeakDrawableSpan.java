@@ -34,7 +34,7 @@ public final void draw(Canvas canvas,CharSequence text,int start,int end,float x
 	canvas.save();
 	Paint.FontMetricsInt fmi=paint.getFontMetricsInt();
 	int delta=Math.abs(fmi.top - fmi.ascent);
-	canvas.translate(x,delta);
+	canvas.translate(x,top+delta);
 	d.draw(canvas);
 	canvas.restore();
 }

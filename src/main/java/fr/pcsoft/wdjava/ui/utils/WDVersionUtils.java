@@ -1,6 +1,9 @@
 package fr.pcsoft.wdjava.ui.utils;
 
 import android.os.Build;
+import android.util.TypedValue;
+
+import fr.pcsoft.wdjava.core.application.WDAppManager;
 
 /**
  * Version d'Android de l'appareil.
@@ -19,5 +22,11 @@ public final class WDVersionUtils
 		{
 			return 0;
 		}
+	}
+
+	/** La valeur en pixels de l'ecran ; unite : une unite TypedValue.COMPLEX_UNIT_*. */
+	public static int toPixels(float valeur, int unite)
+	{
+		return Math.round(TypedValue.applyDimension(unite, valeur, WDAppManager.getContext().getResources().getDisplayMetrics()));
 	}
 }

@@ -23,6 +23,7 @@ import fr.pcsoft.wdjava.ui.UIElement;
 public class WDInterrupteur extends UIControl
 {
 	private final List<Option> options = new ArrayList<Option>();
+	private boolean bAffectation = false;
 
 	@Override
 	protected View creerVue(Context contexte)
@@ -46,12 +47,17 @@ public class WDInterrupteur extends UIControl
 	{
 	}
 
-	/** Cocher ou decocher une option execute le traitement de modification. */
+	/** Cocher ou decocher une option execute le traitement de modification ; une affectation par le code ne l'execute pas. */
 	public void activerEcouteurModification()
 	{
 		for (Option option : options)
 		{
-			option.caseACocher.setOnCheckedChangeListener((c, b) -> declencher(this::modification));
+			option.caseACocher.setOnCheckedChangeListener((c, b) -> {
+				if (!bAffectation)
+				{
+					declencher(this::modification);
+				}
+			});
 		}
 	}
 
@@ -80,9 +86,17 @@ public class WDInterrupteur extends UIControl
 	public void setValeur(WDObjet valeur)
 	{
 		int bits = options.size() == 1 ? (valeur.getBoolean() ? 1 : 0) : valeur.getInt();
-		for (int i = 0; i < options.size(); i++)
+		bAffectation = true;
+		try
 		{
-			options.get(i).caseACocher.setChecked((bits & 1 << i) != 0);
+			for (int i = 0; i < options.size(); i++)
+			{
+				options.get(i).caseACocher.setChecked((bits & 1 << i) != 0);
+			}
+		}
+		finally
+		{
+			bAffectation = false;
 		}
 	}
 

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.ui.UIControl;
+import fr.pcsoft.wdjava.ui.text.RichTextUtil;
 
 /**
  * Libelle : sa valeur est son texte.
@@ -17,6 +18,16 @@ public class WDLibelle extends UIControl
 	protected View creerVue(Context contexte)
 	{
 		return new TextView(contexte);
+	}
+
+	/** Le libelle s'affiche en texte riche (balises de RichTextUtil) ou tel quel. */
+	@Override
+	protected void afficherLibelle(String libelle)
+	{
+		if (vue instanceof TextView)
+		{
+			RichTextUtil.applyTo((TextView) vue, libelle);
+		}
 	}
 
 	@Override

@@ -7,11 +7,13 @@ import android.widget.EditText;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.ui.UIControl;
+import fr.pcsoft.wdjava.ui.champs.EditableField;
+import fr.pcsoft.wdjava.ui.formatter.FormatterHost;
 
 /**
  * Champ de saisie : sa valeur est le texte saisi, son libelle s'affiche en indication.
  */
-public class WDChampSaisie extends UIControl
+public class WDChampSaisie extends UIControl implements EditableField
 {
 	@Override
 	protected View creerVue(Context contexte)
@@ -37,5 +39,29 @@ public class WDChampSaisie extends UIControl
 	public void setValeur(WDObjet valeur)
 	{
 		((EditText) vue).setText(valeur.getString());
+	}
+
+	/** Masque de saisie (FormatterHost.MASQUE_*) : ses filtres transforment le texte tape. */
+	public void setMasqueSaisie(int masque)
+	{
+		new FormatterHost(this, masque).installer((EditText) vue);
+	}
+
+	@Override
+	public String getTexteAffiche()
+	{
+		return ((EditText) vue).getText().toString();
+	}
+
+	@Override
+	public int getDebutSelection()
+	{
+		return ((EditText) vue).getSelectionStart();
+	}
+
+	@Override
+	public int getFinSelection()
+	{
+		return ((EditText) vue).getSelectionEnd();
 	}
 }

@@ -52,6 +52,8 @@ public class WDSelecteur extends UIControl
 	public void setValeur(WDObjet valeur)
 	{
 		int numero = valeurs.indexOf(valeur.getString()) + 1;
-		((RadioGroup) vue).check(numero > 0 ? numero : valeur.getInt());
+		numero = numero > 0 ? numero : valeur.getInt();
+		// Une valeur qui n'est celle d'aucune option ne coche rien
+		((RadioGroup) vue).check(numero >= 1 && numero <= valeurs.size() ? numero : -1);
 	}
 }

@@ -172,9 +172,9 @@ public class WDAttributZR extends UIElement
 		}
 	}
 
-	/** Valeur d'une nouvelle ligne sans valeur pour l'attribut. */
-	static WDObjet valeurVide()
+	/** Valeur d'une nouvelle ligne sans valeur pour l'attribut : le libelle du champ lie (celui d'un bouton), sinon vide. */
+	WDObjet valeurVide()
 	{
-		return new WDChaineU("");
+		return new WDChaineU(champ != null && propriete == null ? champ.getLibelle() : "");
 	}
 }

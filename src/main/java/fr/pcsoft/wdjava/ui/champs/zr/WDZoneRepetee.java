@@ -113,7 +113,7 @@ public class WDZoneRepetee extends UIControl implements FieldContext
 	{
 		for (int i = 0; i < attributs.size(); i++)
 		{
-			attributs.get(i).ajouterLigne(i < valeurs.length ? valeurs[i] : WDAttributZR.valeurVide());
+			attributs.get(i).ajouterLigne(i < valeurs.length ? valeurs[i] : attributs.get(i).valeurVide());
 		}
 		nbLignes++;
 		LinearLayout ligne = new LinearLayout(lignes.getContext());

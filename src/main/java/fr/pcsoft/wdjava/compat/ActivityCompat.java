@@ -1,0 +1,8 @@
+package fr.pcsoft.wdjava.compat;
+
+/**
+ * Activites (niveau ACTIVITY) : le comportement du niveau precedent.
+ */
+public class ActivityCompat extends ActionBarCompat
+{
+}

@@ -1,0 +1,8 @@
+package fr.pcsoft.wdjava.core.types;
+
+/**
+ * Valeur d'une constante d'option WL, passee apres les parametres d'une fonction.
+ */
+public interface OptionType
+{
+}

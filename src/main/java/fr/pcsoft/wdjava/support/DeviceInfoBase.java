@@ -1,0 +1,8 @@
+package fr.pcsoft.wdjava.support;
+
+/**
+ * Base des fonctions d'informations sur l'appareil.
+ */
+public class DeviceInfoBase
+{
+}

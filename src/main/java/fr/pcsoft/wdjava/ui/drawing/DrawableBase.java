@@ -1,0 +1,26 @@
+package fr.pcsoft.wdjava.ui.drawing;
+
+import android.graphics.Path;
+
+/**
+ * Element d'un dessin : il recoit ses attributs ; un attribut qu'il ne prend pas est ignore.
+ */
+abstract class DrawableBase implements Resettable
+{
+	@Override
+	public void clear()
+	{
+	}
+
+	public void setPoint(DrawOp attribut, Point2 valeur) throws DrawException
+	{
+	}
+
+	public void setValue(DrawOp attribut, float valeur) throws DrawException
+	{
+	}
+
+	public void setPath(DrawOp attribut, Path chemin)
+	{
+	}
+}

@@ -1,0 +1,8 @@
+package fr.pcsoft.wdjava.ui.drawing;
+
+/**
+ * Ressource d'un dessin, designee par son nom.
+ */
+abstract class ResourceBase
+{
+}

@@ -1,0 +1,8 @@
+package fr.pcsoft.wdjava.ui.drawing;
+
+/**
+ * Ce qu'un element reprend (la source d'une reference).
+ */
+interface Source
+{
+}

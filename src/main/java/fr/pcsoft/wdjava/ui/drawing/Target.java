@@ -1,0 +1,8 @@
+package fr.pcsoft.wdjava.ui.drawing;
+
+/**
+ * Source qu'une reference designe directement.
+ */
+interface Target extends Source
+{
+}

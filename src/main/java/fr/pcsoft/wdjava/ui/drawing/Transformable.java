@@ -1,0 +1,8 @@
+package fr.pcsoft.wdjava.ui.drawing;
+
+/**
+ * Element qui prend une transformation.
+ */
+interface Transformable
+{
+}

@@ -1,0 +1,39 @@
+package lu.pridano.sloomer.wdgen;
+
+import fr.pcsoft.wdjava.ui.champs.bouton.WDBouton;
+
+/**
+ * Button BTN_Aide_3 of ZM_1 on FEN_Balise (row 7).
+ */
+class GWDFFEN_Balise$GWDZM_1$GWDBTN_Aide_3 extends WDBouton
+{
+	final GWDFFEN_Balise$GWDZM_1 zone;
+
+	// Constructeur
+	GWDFFEN_Balise$GWDZM_1$GWDBTN_Aide_3(GWDFFEN_Balise$GWDZM_1 _zone)
+	{
+		super();
+		zone = _zone;
+	}
+
+	@Override
+	public void initialiserObjet()
+	{
+		super.initialiserObjet();
+		super.setFenetre(zone.balise.getWDFenetreThis());
+		super.setNom("BTN_Aide_3");
+		super.setType(4);
+		super.setLibelle("Aide");
+		super.setMenuContextuelSysteme();
+		super.setNote("", "");
+		super.setEtatInitial(0);
+		super.setPositionInitiale(228, 4);
+		super.setTailleInitiale(36, 38);
+		super.setPlan(0);
+		super.setTailleMin(0, 0);
+		super.setTailleMax(2147483647, 2147483647);
+		super.setVisibleInitial(true);
+		super.setAltitude(2);
+		super.terminerInitialisation();
+	}
+}

@@ -1,0 +1,39 @@
+package lu.pridano.sloomer.wdgen;
+
+import fr.pcsoft.wdjava.ui.champs.libelle.WDLibelle;
+
+/**
+ * Label LIB_Alertes_In of ZM_1 on FEN_Balise (row 7).
+ */
+class GWDFFEN_Balise$GWDZM_1$GWDLIB_Alertes_In extends WDLibelle
+{
+	final GWDFFEN_Balise$GWDZM_1 zone;
+
+	// Constructeur
+	GWDFFEN_Balise$GWDZM_1$GWDLIB_Alertes_In(GWDFFEN_Balise$GWDZM_1 _zone)
+	{
+		super();
+		zone = _zone;
+	}
+
+	@Override
+	public void initialiserObjet()
+	{
+		super.initialiserObjet();
+		super.setFenetre(zone.balise.getWDFenetreThis());
+		super.setNom("LIB_Alertes_In");
+		super.setType(3);
+		super.setLibelle("Alertes In");
+		super.setMenuContextuelSysteme();
+		super.setNote("", "");
+		super.setEtatInitial(0);
+		super.setPositionInitiale(8, 4);
+		super.setTailleInitiale(216, 38);
+		super.setPlan(0);
+		super.setTailleMin(0, 0);
+		super.setTailleMax(2147483647, 2147483647);
+		super.setVisibleInitial(true);
+		super.setAltitude(1);
+		super.terminerInitialisation();
+	}
+}

@@ -1,0 +1,24 @@
+package lu.pridano.sloomer.wdgen;
+
+import fr.pcsoft.wdjava.ui.champs.zr.WDAttributZR;
+
+class GWDFFEN_Balises$GWDZR_1$GWDATT_Alertes extends WDAttributZR
+{
+	final GWDFFEN_Balises$GWDZR_1 zone;
+
+	GWDFFEN_Balises$GWDZR_1$GWDATT_Alertes(GWDFFEN_Balises$GWDZR_1 _zone)
+	{
+		super();
+		zone = _zone;
+	}
+
+	@Override
+	public void initialiserObjet()
+	{
+		super.initialiserObjet();
+		super.setFenetre(zone.fenetreBalises.getWDFenetreThis());
+		super.setNom("ATT_Alertes");
+		super.setChampLie(zone.mWD_LIB_Alertes);
+		super.terminerInitialisation();
+	}
+}

@@ -1,0 +1,28 @@
+package lu.pridano.sloomer.wdgen;
+
+import fr.pcsoft.wdjava.ui.champs.libelle.WDLibelle;
+
+class GWDFFEN_Balises$GWDZR_1$GWDLIB_Signal extends WDLibelle
+{
+	final GWDFFEN_Balises$GWDZR_1 zone;
+
+	GWDFFEN_Balises$GWDZR_1$GWDLIB_Signal(GWDFFEN_Balises$GWDZR_1 _zone)
+	{
+		super();
+		zone = _zone;
+	}
+
+	@Override
+	public void initialiserObjet()
+	{
+		super.initialiserObjet();
+		super.setFenetre(zone.fenetreBalises.getWDFenetreThis());
+		super.setNom("LIB_Signal");
+		super.setLibelle("");
+		super.setPositionInitiale(80, 92);
+		super.setTailleInitiale(232, 20);
+		super.setPlan(0);
+		super.setVisibleInitial(true);
+		super.terminerInitialisation();
+	}
+}

@@ -1,0 +1,28 @@
+package lu.pridano.sloomer.wdgen;
+
+import fr.pcsoft.wdjava.ui.champs.libelle.WDLibelle;
+
+class GWDFFEN_Itineraire$GWDZM_1$GWDLIB_Nom extends WDLibelle
+{
+	final GWDFFEN_Itineraire$GWDZM_1 zone;
+
+	GWDFFEN_Itineraire$GWDZM_1$GWDLIB_Nom(GWDFFEN_Itineraire$GWDZM_1 _zone)
+	{
+		super();
+		zone = _zone;
+	}
+
+	@Override
+	public void initialiserObjet()
+	{
+		super.initialiserObjet();
+		super.setFenetre(zone.fenetreItineraire.getWDFenetreThis());
+		super.setNom("LIB_Nom");
+		super.setLibelle("");
+		super.setPositionInitiale(8, 4);
+		super.setTailleInitiale(288, 44);
+		super.setPlan(0);
+		super.setVisibleInitial(true);
+		super.terminerInitialisation();
+	}
+}

@@ -1,0 +1,28 @@
+package lu.pridano.sloomer.wdgen;
+
+import fr.pcsoft.wdjava.ui.champs.zr.WDAttributZR;
+
+/**
+ * Attribute ATT_Nom of ZR_1 on FEN_Itinéraires: the value of LIB_Nom.
+ */
+class GWDFFEN_Itineraires$GWDZR_1$GWDATT_Nom extends WDAttributZR
+{
+	final GWDFFEN_Itineraires$GWDZR_1 zone;
+
+	// Constructeur
+	GWDFFEN_Itineraires$GWDZR_1$GWDATT_Nom(GWDFFEN_Itineraires$GWDZR_1 _zone)
+	{
+		super();
+		zone = _zone;
+	}
+
+	@Override
+	public void initialiserObjet()
+	{
+		super.initialiserObjet();
+		super.setFenetre(zone.fenetreItineraires.getWDFenetreThis());
+		super.setNom("ATT_Nom");
+		super.setChampLie(zone.mWD_LIB_Nom);
+		super.terminerInitialisation();
+	}
+}

@@ -1,0 +1,196 @@
+package lu.pridano.sloomer.wdgen;
+
+import fr.pcsoft.wdjava.support.HfFunctions;
+import fr.pcsoft.wdjava.support.RepeatedZoneHelper;
+import fr.pcsoft.wdjava.core.EWDPropriete;
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.WDVarNonAllouee;
+import fr.pcsoft.wdjava.core.context.WDAppelContexte;
+import fr.pcsoft.wdjava.core.context.WDContexte;
+import fr.pcsoft.wdjava.core.erreur.WDException;
+import fr.pcsoft.wdjava.core.parcours.IWDParcours;
+import fr.pcsoft.wdjava.core.parcours.hf.WDParcoursFichier;
+import fr.pcsoft.wdjava.core.types.WDChaineU;
+import fr.pcsoft.wdjava.core.types.WDEntier4;
+import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
+
+/**
+ * Window FEN_Itinéraires: the routes of one beacon (parameter nIDBalise) in ZR_1, read from the
+ * local itineraires records. FEN_Itinéraire and FEN_Plages write back into the current row.
+ */
+public class GWDFFEN_Itineraires extends WDFenetre
+{
+	public GWDFFEN_Itineraires$GWDACTB_ActionBar mWD_ACTB_ActionBar;
+	public GWDFFEN_Itineraires$GWDZR_1 mWD_ZR_1;
+
+	public WDObjet vWD_nIDBalise = WDVarNonAllouee.ref;
+
+	// Constructeur
+	public GWDFFEN_Itineraires()
+	{
+		super();
+	}
+
+	protected void creerChamps()
+	{
+		mWD_ZR_1 = new GWDFFEN_Itineraires$GWDZR_1(this);
+		mWD_ACTB_ActionBar = new GWDFFEN_Itineraires$GWDACTB_ActionBar(this);
+	}
+
+	public void declarerGlobale(WDObjet [] p_WDParam)
+	{
+		super.declarerGlobale(p_WDParam);
+
+		// Parameter 0 is the beacon id; a missing one is set to null and reported.
+		int MaxParam = (p_WDParam!=null)?p_WDParam.length:0;
+		if(MaxParam > 0) { vWD_nIDBalise = p_WDParam[0]; } else
+		{
+			vWD_nIDBalise = null;
+			erreurPassageParametreFenetre(MaxParam,1);
+		}
+		super.ajouterVariableGlobale("nIDBalise", vWD_nIDBalise);
+	}
+
+	public void activerEcoute()
+	{
+	}
+
+	public void init()
+	{
+		try
+		{
+			super.init();
+			WDAppelContexte.getContexte().activerGestionAutoErreurNonFatale(1,"COL_ProcéduresGlobales.RapportErreur");
+			try
+			{
+				WDObjet vL_Compteur = new WDEntier4();
+
+				// Remplir la zone avec les itinéraires de la balise
+				IWDParcours parcoursItineraires;
+				parcoursItineraires = null;
+				try
+				{
+					parcoursItineraires = WDParcoursFichier.pourTout(HfFunctions.openIndex("itineraires"), HfFunctions.openLink("idbalise"), vWD_nIDBalise, 1, true);
+					while(parcoursItineraires.testParcours())
+					{
+						// Colonnes : id, nom, adresse, distance, plages, actif, couleur, distance en nombre
+						vL_Compteur.setValeur(RepeatedZoneHelper.addElements(mWD_ZR_1,new WDObjet[]{HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("id"),HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("nom"),new WDChaineU(""),new WDChaineU(WDContexte.compact("3FA6C6779877525B50E9F49D5A89CC80")).opPlus(HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("distance")).opPlus(WDContexte.compact("345660B8453FE4E19E2F43C99A5A3656")),new WDChaineU(WDContexte.compact("95E61EAB77400384FA65798751BF355B540153538E404BA553A46911CC86FF01")).opPlus(HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("plages")),new WDChaineU(""),new WDChaineU(""),HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("distance")}));
+
+						// Départ et arrivée comme FEN_Itinéraire les affiche
+						if(HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("depart").opDans(new WDObjet[] { new WDChaineU(""), new WDChaineU("?")}))
+						{
+							mWD_ZR_1.mWD_ATT_Adresse.get(vL_Compteur).setValeur(WDContexte.compact("05EBA245677EC45F2314D81760DF15CF58B63CDD3CB7E7942950C63C30C06B8F"));
+						}
+						else
+						{
+							mWD_ZR_1.mWD_ATT_Adresse.get(vL_Compteur).setValeur(new WDChaineU(WDContexte.compact("AE1275C368377914A48084B3E1D0ED79")).opPlus(HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("depart")).opPlus("\r\n").opPlus(WDContexte.compact("3B782F2DE9C74299C3828F265ABE7E2D")).opPlus(HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("arrivee")));
+						}
+
+						// Point vert pour actif et rouge si non, comme FEN_Itinéraire.Activation
+						if(HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("encours").getBoolean())
+						{
+							mWD_ZR_1.mWD_ATT_Actif.get(vL_Compteur).setValeur(WDContexte.compact("70DCA1A717317471DA2C7AF0023202BFE5D09BDD2554A698DAA4E575BC61FCC6"));
+							mWD_ZR_1.mWD_ATT_Couleur.get(vL_Compteur).setValeur(32768);
+						}
+						else
+						{
+							mWD_ZR_1.mWD_ATT_Actif.get(vL_Compteur).setValeur(WDContexte.compact("ED3D3DA0C580DEA69FD0C60356DDFC7D3728CCA8BDFF93FE0BE56FF701C8C126"));
+							mWD_ZR_1.mWD_ATT_Couleur.get(vL_Compteur).setValeur(128);
+						}
+					}
+				}
+				finally
+				{
+					if(parcoursItineraires!=null)
+						parcoursItineraires.finParcours();
+				}
+
+				WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_TITRE,"Itinéraires");
+
+				// Afficher le contenu de ZoneRepetee
+				mWD_ZR_1.setProp(EWDPropriete.PROP_VISIBLE,true);
+			}
+			catch(WDException exception)
+			{
+				exception.executerProcedureWL("COL_ProcéduresGlobales.RapportException");
+			}
+		}
+		finally
+		{
+		}
+	}
+
+	 // fin de init
+
+	public void initialiserObjet()
+	{
+		super.setNom("FEN_Itinéraires");
+		super.setType(1);
+		super.setMenuContextuelSysteme();
+		super.setNote("", "");
+		super.setCouleur(0x0);
+		super.setCouleurFond(0xffffff);
+		super.setPositionInitiale(0, 0);
+		super.setTailleInitiale(320,416);
+		super.setTitre("Chargement ...");
+		super.setTailleMin(-1, -1);
+		super.setTailleMax(20000, 20000);
+		super.setVisibleInitial(true);
+		super.setPersistant(true);
+		super.setGFI(true);
+		super.setAnimationFenetre(0);
+		super.setImageFond("", 1, 0, 1);
+		super.setCouleurTexteAutomatique(0xf4000000);
+		super.setCouleurBarreSysteme(0xff000001);
+		activerEcoute();
+
+		mWD_ZR_1.initialiserObjet();
+		super.ajouter("ZR_1", mWD_ZR_1);
+
+		mWD_ACTB_ActionBar.initialiserObjet();
+		super.ajouterActionBar(mWD_ACTB_ActionBar);
+
+		super.terminerInitialisation();
+	}
+
+	public boolean isMaximisee()
+	{
+		return true;
+	}
+
+	public boolean isThemeDark()
+	{
+		return false;
+	}
+
+	public boolean isMasquageAutomatiqueActionBar()
+	{
+		return false;
+	}
+
+	public int getModeActionBar()
+	{
+		return 1;
+	}
+
+	public String getNomGabarit()
+	{
+		return "210 MATERIAL DESIGN BLUE#WM";
+	}
+
+	public boolean isAvecBarreDeTitre()
+	{
+		return true;
+	}
+
+	public boolean isAvecAscenseurAuto()
+	{
+		return false;
+	}
+
+	public int getModeBarreSysteme()
+	{
+		return 1;
+	}
+
+}

@@ -1,0 +1,57 @@
+package lu.pridano.sloomer.wdgen;
+
+import fr.pcsoft.wdjava.core.context.WDAppelContexte;
+import fr.pcsoft.wdjava.core.erreur.WDException;
+import fr.pcsoft.wdjava.core.types.WDEntier4;
+import fr.pcsoft.wdjava.ui.champs.bouton.WDBouton;
+
+/**
+ * Button BTN_Moins of FEN_Périmètre: takes 100 m from the radius drawn over the map.
+ */
+class GWDFFEN_Perimetre$GWDBTN_Moins extends WDBouton
+{
+	final GWDFFEN_Perimetre fenetrePerimetre;
+
+	GWDFFEN_Perimetre$GWDBTN_Moins(GWDFFEN_Perimetre fenetre)
+	{
+		super();
+		fenetrePerimetre = fenetre;
+	}
+
+	@Override
+	public void activerEcoute()
+	{
+		super.activerEcouteurClic();
+	}
+
+	@Override
+	public void clicSurBoutonGauche()
+	{
+		super.clicSurBoutonGauche();
+		WDAppelContexte.getContexte().activerGestionAutoErreurNonFatale(1, "COL_Proc\u00e9duresGlobales.RapportErreur");
+		try
+		{
+			fenetrePerimetre.fWD_distancer(new WDEntier4(-100));
+		}
+		catch (WDException e)
+		{
+			e.executerProcedureWL("COL_Proc\u00e9duresGlobales.RapportException");
+		}
+	}
+
+	@Override
+	public void initialiserObjet()
+	{
+		super.initialiserObjet();
+		super.setFenetre(fenetrePerimetre.getWDFenetreThis());
+		super.setNom("BTN_Moins");
+		super.setType(4);
+		super.setLibelle("-");
+		super.setPositionInitiale(164, 228);
+		super.setTailleInitiale(70, 48);
+		super.setPlan(3);
+		super.setVisibleInitial(true);
+		activerEcoute();
+		super.terminerInitialisation();
+	}
+}

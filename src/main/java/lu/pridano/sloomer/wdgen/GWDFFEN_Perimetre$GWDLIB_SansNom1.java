@@ -1,0 +1,28 @@
+package lu.pridano.sloomer.wdgen;
+
+import fr.pcsoft.wdjava.ui.champs.libelle.WDLibelle;
+
+class GWDFFEN_Perimetre$GWDLIB_SansNom1 extends WDLibelle
+{
+	final GWDFFEN_Perimetre fenetrePerimetre;
+
+	GWDFFEN_Perimetre$GWDLIB_SansNom1(GWDFFEN_Perimetre fenetre)
+	{
+		super();
+		fenetrePerimetre = fenetre;
+	}
+
+	@Override
+	public void initialiserObjet()
+	{
+		super.initialiserObjet();
+		super.setFenetre(fenetrePerimetre.getWDFenetreThis());
+		super.setNom("LIB_SansNom1");
+		super.setLibelle("Distance");
+		super.setPositionInitiale(164, 168);
+		super.setTailleInitiale(148, 24);
+		super.setPlan(3);
+		super.setVisibleInitial(true);
+		super.terminerInitialisation();
+	}
+}

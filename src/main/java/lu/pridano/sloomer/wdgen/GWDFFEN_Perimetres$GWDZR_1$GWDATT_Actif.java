@@ -1,0 +1,24 @@
+package lu.pridano.sloomer.wdgen;
+
+import fr.pcsoft.wdjava.ui.champs.zr.WDAttributZR;
+
+class GWDFFEN_Perimetres$GWDZR_1$GWDATT_Actif extends WDAttributZR
+{
+	final GWDFFEN_Perimetres$GWDZR_1 zone;
+
+	GWDFFEN_Perimetres$GWDZR_1$GWDATT_Actif(GWDFFEN_Perimetres$GWDZR_1 _zone)
+	{
+		super();
+		zone = _zone;
+	}
+
+	@Override
+	public void initialiserObjet()
+	{
+		super.initialiserObjet();
+		super.setFenetre(zone.fenetrePerimetres.getWDFenetreThis());
+		super.setNom("ATT_Actif");
+		super.setChampLie(zone.mWD_LIB_Actif);
+		super.terminerInitialisation();
+	}
+}

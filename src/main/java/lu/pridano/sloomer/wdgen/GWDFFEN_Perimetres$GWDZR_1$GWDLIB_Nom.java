@@ -1,0 +1,28 @@
+package lu.pridano.sloomer.wdgen;
+
+import fr.pcsoft.wdjava.ui.champs.libelle.WDLibelle;
+
+class GWDFFEN_Perimetres$GWDZR_1$GWDLIB_Nom extends WDLibelle
+{
+	final GWDFFEN_Perimetres$GWDZR_1 zone;
+
+	GWDFFEN_Perimetres$GWDZR_1$GWDLIB_Nom(GWDFFEN_Perimetres$GWDZR_1 _zone)
+	{
+		super();
+		zone = _zone;
+	}
+
+	@Override
+	public void initialiserObjet()
+	{
+		super.initialiserObjet();
+		super.setFenetre(zone.fenetrePerimetres.getWDFenetreThis());
+		super.setNom("LIB_Nom");
+		super.setLibelle("");
+		super.setPositionInitiale(8, 8);
+		super.setTailleInitiale(304, 24);
+		super.setPlan(0);
+		super.setVisibleInitial(true);
+		super.terminerInitialisation();
+	}
+}
