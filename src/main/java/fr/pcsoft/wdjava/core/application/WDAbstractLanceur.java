@@ -20,7 +20,7 @@ public abstract class WDAbstractLanceur extends Activity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		WDAppManager.setContext(this);
+		WDAppManager.setContext(getApplicationContext());
 		CurrentActivity.set(this);
 		init();
 		run();

@@ -261,6 +261,7 @@ public abstract class WDProjet
 	/** Lance le projet : son initialisation, puis l'ouverture de sa premiere fenetre. */
 	public void lancerProjet()
 	{
+		instance = this;
 		initProjet();
 		if (getFenetreAccueil() != null)
 		{

@@ -1,0 +1,93 @@
+package lu.pridano.sloomer.stub;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.provider.ContactsContract;
+import android.view.View;
+
+import lu.pridano.sloomer.wdgen.GWDPSloomer;
+
+/**
+ * Stand-in for the Android device: starts the app under Robolectric, with the stand-in Sloomer
+ * server on the port of the server_url setting and the stand-in contacts provider, and leaves a
+ * screenshot of the window it shows in target/. Run by the README's start command.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Demarrage
+{
+	/** Starts the stand-ins; the caller stops the server. */
+	public static SloomerServer demarrerServices() throws Exception
+	{
+		Robolectric.setupContentProvider(ContactsProviderStub.class, ContactsContract.AUTHORITY);
+		return SloomerServer.start(SloomerServer.PORT);
+	}
+
+	/** Runs the launcher as the device does; rends the activity of the window it opens. */
+	public static Activity lancer()
+	{
+		Robolectric.buildActivity(GWDPSloomer.WDLanceur.class).setup();
+		return activiteSuivante();
+	}
+
+	/** Creates the activity of the window opened last (the device would start it). */
+	public static Activity activiteSuivante()
+	{
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		try
+		{
+			@SuppressWarnings("unchecked")
+			Class<? extends Activity> classe = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+			return Robolectric.buildActivity(classe, intent).setup().get();
+		}
+		catch (ClassNotFoundException e)
+		{
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Draws the activity's window into target/<nom>.png. */
+	public static File capture(Activity activite, String nom) throws Exception
+	{
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		View racine = activite.getWindow().getDecorView();
+		Bitmap image = Bitmap.createBitmap(Math.max(racine.getWidth(), 1), Math.max(racine.getHeight(), 1), Bitmap.Config.ARGB_8888);
+		racine.draw(new Canvas(image));
+		File fichier = new File("target", nom + ".png");
+		fichier.getParentFile().mkdirs();
+		try (FileOutputStream sortie = new FileOutputStream(fichier))
+		{
+			image.compress(Bitmap.CompressFormat.PNG, 100, sortie);
+		}
+		return fichier;
+	}
+
+	@Test
+	public void demarrer() throws Exception
+	{
+		SloomerServer serveur = demarrerServices();
+		try
+		{
+			Activity accueil = lancer();
+			System.out.println("Sloomer shows " + accueil.getTitle() + ": " + capture(accueil, "sloomer-start").getAbsolutePath());
+		}
+		finally
+		{
+			serveur.stop();
+		}
+	}
+}
