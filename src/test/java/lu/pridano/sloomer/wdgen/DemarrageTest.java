@@ -1,0 +1,113 @@
+package lu.pridano.sloomer.wdgen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.widget.TextView;
+
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.application.WDProjet;
+import fr.pcsoft.wdjava.core.types.WDChaineU;
+import fr.pcsoft.wdjava.core.types.WDEntier4;
+import fr.pcsoft.wdjava.core.types.collection.tableau.WDTableauAssociatif;
+import fr.pcsoft.wdjava.support.WDStringUtils;
+import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
+import lu.pridano.sloomer.stub.Demarrage;
+import lu.pridano.sloomer.stub.SloomerServer;
+
+/** The start, the windows in their activities and the server query (issue 6). */
+@RunWith(RobolectricTestRunner.class)
+public class DemarrageTest
+{
+	private SloomerServer serveur;
+
+	@Before
+	public void demarrer() throws Exception
+	{
+		serveur = Demarrage.demarrerServices();
+	}
+
+	@After
+	public void arreter()
+	{
+		serveur.stop();
+	}
+
+	@Test
+	public void leLanceurAfficheFenMenu()
+	{
+		Activity menu = Demarrage.lancer();
+		assertEquals("Sloomer", menu.getTitle().toString());
+		assertSame(GWDPSloomer.instance.mWD_FEN_Menu, WDProjet.getInstance().getFenetreEnCours());
+		// initProjet created the database and the image folder
+		assertTrue(RuntimeEnvironment.getApplication().getDatabasePath("sloomer.db").exists());
+		assertTrue(new File(GWDPSloomer.vWD_gsImages.getString()).isDirectory());
+	}
+
+	@Test
+	public void chaqueFenetreSOuvreDansSonActivite()
+	{
+		Demarrage.lancer();
+		GWDPSloomer.vWD_gnUser.setValeur(1);
+		GWDPSloomer p = GWDPSloomer.instance;
+		ouvrir(p.mWD_FEN_Balises);
+		ouvrir(p.mWD_FEN_Balise, new WDEntier4(11));
+		ouvrir(p.mWD_FEN_Perimetres, new WDEntier4(11), new WDChaineU("in"));
+		ouvrir(p.mWD_FEN_Perimetre, new WDEntier4(101), new WDEntier4(100), new WDEntier4(11), new WDChaineU("in"));
+		ouvrir(p.mWD_FEN_Plages, new WDEntier4(101), new WDEntier4(11), new WDChaineU("in"), new WDChaineU("A"));
+		ouvrir(p.mWD_FEN_Itineraires, new WDEntier4(11));
+		for (WDFenetre f : new WDFenetre[] { p.mWD_FEN_Compte, p.mWD_FEN_Password, p.mWD_FEN_Params, p.mWD_FEN_Comm, p.mWD_FEN_Image,
+			p.mWD_FEN_Frequence, p.mWD_FEN_Tableau, p.mWD_FEN_Boussole, p.mWD_FEN_HistAlertes, p.mWD_FEN_Choix_balise, p.mWD_FEN_Menu2,
+			p.mWD_FEN_Points, p.mWD_FEN_Depassement, p.mWD_FEN_Modele, p.mWD_FEN_Historique })
+		{
+			ouvrir(f);
+			WDStringUtils.closeWindow();
+			assertFalse(f.estOuverte());
+		}
+	}
+
+	private Activity ouvrir(WDFenetre fenetre, WDObjet... parametres)
+	{
+		WDStringUtils.openWindow(fenetre, parametres);
+		Activity activite = Demarrage.activiteSuivante();
+		assertTrue(fenetre.getNom(), fenetre.estOuverte());
+		assertSame(fenetre, WDProjet.getInstance().getFenetreEnCours());
+		assertTrue(activite.getClass().getName().startsWith(fenetre.getClass().getName() + "$"));
+		return activite;
+	}
+
+	@Test
+	public void requeteAuServeur()
+	{
+		Demarrage.lancer();
+		GWDPSloomer.vWD_gnUser.setValeur(1);
+		// the beacon list: OK, the count, then 17 values a beacon
+		WDObjet reponse = GWDCPCOL_ProceduresGlobales.fWD_query(new WDChaineU("370129ABABBE3F76BD241BB8B26349C8"), new WDTableauAssociatif(new WDChaineU("")));
+		assertTrue(reponse.get(1).opEgal("OK"));
+		assertEquals(4, reponse.get(2).getInt());
+		assertEquals("11", reponse.get(3).getString());
+		// an unknown action is refused
+		assertTrue(GWDCPCOL_ProceduresGlobales.fWD_query(new WDChaineU("inconnue"), new WDTableauAssociatif(new WDChaineU(""))).get(1).opDiff("OK"));
+		// server down: FEN_Balises tells the user and closes
+		serveur.stop();
+		WDStringUtils.openWindow(GWDPSloomer.instance.mWD_FEN_Balises, new WDObjet[0]);
+		Demarrage.activiteSuivante();
+		AlertDialog info = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(((TextView) info.findViewById(android.R.id.message)).getText().toString().startsWith("Le service est momentan"));
+		assertFalse(GWDPSloomer.instance.mWD_FEN_Balises.estOuverte());
+	}
+}
