@@ -30,11 +30,24 @@ import lu.pridano.sloomer.wdgen.GWDPSloomer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Demarrage
 {
-	/** Starts the stand-ins; the caller stops the server. */
+	/** Starts the stand-ins; the caller stops the server. Waits while another run holds the port. */
 	public static SloomerServer demarrerServices() throws Exception
 	{
 		Robolectric.setupContentProvider(ContactsProviderStub.class, ContactsContract.AUTHORITY);
-		return SloomerServer.start(SloomerServer.PORT);
+		for (long fin = System.currentTimeMillis() + 300000;; Thread.sleep(200))
+		{
+			try
+			{
+				return SloomerServer.start(SloomerServer.PORT);
+			}
+			catch (java.net.BindException e)
+			{
+				if (System.currentTimeMillis() > fin)
+				{
+					throw e;
+				}
+			}
+		}
 	}
 
 	/** Runs the launcher as the device does; rends the activity of the window it opens. */

@@ -57,6 +57,7 @@ public class SloomerServer
 	static final String ROUTE = "56D98FFB087C6500BB755D9CF42293CE";			// 13 FEN_Itinéraire.init
 	static final String LIVE_MODE = "DC04C992ADD8AF1ADCB07D56A920E905";		// 14 FEN_Live.init / fermetureFenetre
 	static final String LIVE = "519A25F6E0069F4A495EB506587D1801";				// 15 FEN_Live.fWD_live
+	static final String ROUTES = "itineraires";								// FEN_Itinéraires.init (the routes of a beacon)
 
 	// Parameters, by what the app's code puts in them
 	static final String P_NAME = "BD94B0BA050E66D5025CC55C20E161D1";
@@ -425,6 +426,20 @@ public class SloomerServer
 				a.add(String.valueOf(first));
 				a.add(r.departure);
 				a.add(r.arrival);
+				break;
+			}
+			case ROUTES:
+			{
+				// 7 values a route: id, name, distance, active, departure, arrival, number of ranges
+				Beacon b = beacon(user, number(p, P_BEACON));
+				List<Route> list = data.routes.stream().filter(r -> r.beacon == b.id)
+						.sorted(Comparator.comparingInt(r -> r.id)).collect(Collectors.toList());
+				a.add(String.valueOf(list.size()));
+				for (Route r : list)
+				{
+					a.addAll(List.of(String.valueOf(r.id), r.name, String.valueOf(r.distance), r.active ? "1" : "0",
+							r.departure, r.arrival, String.valueOf(rangesOf("I", r.id).size())));
+				}
 				break;
 			}
 			case ROUTE:

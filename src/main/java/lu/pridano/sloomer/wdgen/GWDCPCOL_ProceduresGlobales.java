@@ -59,6 +59,11 @@ public class GWDCPCOL_ProceduresGlobales
 		catch (Exception e)
 		{
 			ErrorLog.log("fWD_query", e);
+			if (e instanceof InterruptedException)
+			{
+				// le thread WL est arrete pendant la requete (sa fenetre s'est fermee) : il le reste
+				Thread.currentThread().interrupt();
+			}
 		}
 		return new WDTableauSimple(Arrays.asList(reponse), 16);
 	}

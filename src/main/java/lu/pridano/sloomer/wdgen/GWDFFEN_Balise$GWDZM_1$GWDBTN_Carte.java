@@ -1,9 +1,13 @@
 package lu.pridano.sloomer.wdgen;
 
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.context.WDAppelContexte;
+import fr.pcsoft.wdjava.core.erreur.WDException;
+import fr.pcsoft.wdjava.support.WDStringUtils;
 import fr.pcsoft.wdjava.ui.champs.bouton.WDBouton;
 
 /**
- * Button BTN_Carte of ZM_1 on FEN_Balise (row 5).
+ * Button BTN_Carte of ZM_1 on FEN_Balise (row 5): opens the live map of the beacons, FEN_Live.
  */
 class GWDFFEN_Balise$GWDZM_1$GWDBTN_Carte extends WDBouton
 {
@@ -14,6 +18,27 @@ class GWDFFEN_Balise$GWDZM_1$GWDBTN_Carte extends WDBouton
 	{
 		super();
 		zone = _zone;
+	}
+
+	@Override
+	public void activerEcoute()
+	{
+		super.activerEcouteurClic();
+	}
+
+	@Override
+	public void clicSurBoutonGauche()
+	{
+		super.clicSurBoutonGauche();
+		WDAppelContexte.getContexte().activerGestionAutoErreurNonFatale(1, "COL_Proc\u00e9duresGlobales.RapportErreur");
+		try
+		{
+			WDStringUtils.openWindow(GWDPSloomer.instance.mWD_FEN_Live, new WDObjet[0]);
+		}
+		catch (WDException e)
+		{
+			e.executerProcedureWL("COL_Proc\u00e9duresGlobales.RapportException");
+		}
 	}
 
 	@Override
@@ -34,6 +59,7 @@ class GWDFFEN_Balise$GWDZM_1$GWDBTN_Carte extends WDBouton
 		super.setTailleMax(2147483647, 2147483647);
 		super.setVisibleInitial(true);
 		super.setAltitude(3);
+		activerEcoute();
 		super.terminerInitialisation();
 	}
 }

@@ -225,6 +225,7 @@ public class GWDFFEN_Balises extends WDFenetre
 					CursorFunctions.setDisplayState(new WDBooleen(false).getInt());
 					GWDCPCOL_ProceduresGlobales.fWD_informer(new WDChaineU("Le service est momentan\u00e9ment indisponible, veuillez r\u00e9essayer ult\u00e9rieurement"));
 					WDStringUtils.closeWindow();
+					return;
 				}
 				// Entry 2 is the beacon count.
 				if (reponse.get(2).opEgal("0"))

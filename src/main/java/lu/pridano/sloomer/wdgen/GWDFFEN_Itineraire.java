@@ -535,6 +535,7 @@ public void init( )
 					fr.pcsoft.wdjava.support.CursorFunctions.setDisplayState(new fr.pcsoft.wdjava.core.types.WDBooleen(false).getInt());
 					GWDCPCOL_ProceduresGlobales.fWD_informer(new fr.pcsoft.wdjava.core.types.WDChaineU("Le service est momentan\u00e9ment indisponible, veuillez r\u00e9essayer ult\u00e9rieurement")) ;
 					fr.pcsoft.wdjava.support.WDStringUtils.closeWindow();
+					return;
 				}
 				// "X" in element 2 means no day entries. Otherwise it is a "|"-separated list of
 				// "_"-separated fields: id, name, days, hours, enabled. Example:
@@ -597,12 +598,13 @@ public void init( )
 				}
 			}
 			fr.pcsoft.wdjava.support.HfFunctions.update(fr.pcsoft.wdjava.support.HfFunctions.openIndex("itineraires"), fr.pcsoft.wdjava.support.HfFunctions.openLink("id"), vWD_nIDItineraire) ;
-			// If the itinerary row is not found, the user is told the service is unavailable. The
-			// call after that decides whether init continues.
+			// If the itinerary row is not found, the user is told the service is unavailable and the
+			// window closes.
 			if ( !fr.pcsoft.wdjava.support.HfFunctions.clearAllIndexes().getBoolean() ) {
 				fr.pcsoft.wdjava.support.CursorFunctions.setDisplayState(new fr.pcsoft.wdjava.core.types.WDBooleen(false).getInt());
 				GWDCPCOL_ProceduresGlobales.fWD_informer(new fr.pcsoft.wdjava.core.types.WDChaineU("Le service est momentan\u00e9ment indisponible, veuillez r\u00e9essayer ult\u00e9rieurement")) ;
 				fr.pcsoft.wdjava.support.WDStringUtils.closeWindow();
+				return;
 			}
 			mWD_ZM_1.mWD_LIB_Nom.setValeur(fr.pcsoft.wdjava.support.HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("nom")) ;
 			fr.pcsoft.wdjava.core.context.WDContexte.getMaFenetre().setProp(fr.pcsoft.wdjava.core.EWDPropriete.PROP_TITRE, mWD_ZM_1.mWD_LIB_Nom) ;

@@ -1,7 +1,11 @@
 package lu.pridano.sloomer.wdgen;
 
+import fr.pcsoft.wdjava.support.CursorFunctions;
 import fr.pcsoft.wdjava.support.HfFunctions;
+import fr.pcsoft.wdjava.support.NetworkStatus;
 import fr.pcsoft.wdjava.support.RepeatedZoneHelper;
+import fr.pcsoft.wdjava.support.StringFunctions;
+import fr.pcsoft.wdjava.support.WDStringUtils;
 import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.WDVarNonAllouee;
@@ -10,13 +14,17 @@ import fr.pcsoft.wdjava.core.context.WDContexte;
 import fr.pcsoft.wdjava.core.erreur.WDException;
 import fr.pcsoft.wdjava.core.parcours.IWDParcours;
 import fr.pcsoft.wdjava.core.parcours.hf.WDParcoursFichier;
+import fr.pcsoft.wdjava.core.types.WDBooleen;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.core.types.WDEntier4;
+import fr.pcsoft.wdjava.core.types.collection.tableau.WDTableauAssociatif;
+import fr.pcsoft.wdjava.core.types.collection.tableau.WDTableauSimple;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 
 /**
- * Window FEN_Itinéraires: the routes of one beacon (parameter nIDBalise) in ZR_1, read from the
- * local itineraires records. FEN_Itinéraire and FEN_Plages write back into the current row.
+ * Window FEN_Itinéraires: the routes of one beacon (parameter nIDBalise) in ZR_1, synced from the
+ * server into the local itineraires records, as FEN_Périmètres does for its geofences.
+ * FEN_Itinéraire and FEN_Plages write back into the current row.
  */
 public class GWDFFEN_Itineraires extends WDFenetre
 {
@@ -65,6 +73,46 @@ public class GWDFFEN_Itineraires extends WDFenetre
 			{
 				WDObjet vL_Compteur = new WDEntier4();
 
+				CursorFunctions.setDisplayState(new WDBooleen(true).getInt());
+
+				// Mettre à jour les itinéraires de la balise depuis le serveur
+				if(NetworkStatus.isNetworkAvailable().getBoolean())
+				{
+					WDObjet vL_Requete = new WDTableauAssociatif(new WDChaineU(""));
+					vL_Requete.get(WDContexte.compact("0C31D61F3F6DE9CA46D98295938906F4")).setValeur(vWD_nIDBalise);
+					WDObjet vL_RetourRequete = new WDTableauSimple(new int[]{0},16);
+					vL_RetourRequete.setValeur(GWDCPCOL_ProceduresGlobales.fWD_query(new WDChaineU("itineraires"),vL_Requete));
+					if(vL_RetourRequete.get(1).opDiff("OK"))
+					{
+						CursorFunctions.setDisplayState(new WDBooleen(false).getInt());
+						GWDCPCOL_ProceduresGlobales.fWD_informer(new WDChaineU("Le service est momentanément indisponible, veuillez réessayer ultérieurement"));
+						WDStringUtils.closeWindow();
+						return;
+					}
+					// [2] itinéraires, puis 7 valeurs chacun à partir de 7n-4 : id, nom, distance, encours, depart, arrivee, plages
+					WDObjet vL_Position = new WDEntier4();
+					WDObjet vL_Index = new WDEntier4(1);
+					while(vL_Index.opInfEgal(StringFunctions.toReal(vL_RetourRequete.get(2))))
+					{
+						vL_Position.setValeur(new WDEntier4(7).opMult(vL_Index).opMoins(4));
+						HfFunctions.update(HfFunctions.openIndex("itineraires"), HfFunctions.openLink("id"),StringFunctions.toReal(vL_RetourRequete.get(vL_Position)));
+						if(!HfFunctions.clearAllIndexes().getBoolean())
+						{
+							HfFunctions.removeAllRecords();
+						}
+						HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("id").setValeur(StringFunctions.toReal(vL_RetourRequete.get(vL_Position)));
+						HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("idbalise").setValeur(vWD_nIDBalise);
+						HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("nom").setValeur(vL_RetourRequete.get(vL_Position.opPlus(1)));
+						HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("distance").setValeur(StringFunctions.toReal(vL_RetourRequete.get(vL_Position.opPlus(2))));
+						HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("encours").setValeur(StringFunctions.toReal(vL_RetourRequete.get(vL_Position.opPlus(3))));
+						HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("depart").setValeur(vL_RetourRequete.get(vL_Position.opPlus(4)));
+						HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("arrivee").setValeur(vL_RetourRequete.get(vL_Position.opPlus(5)));
+						HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("plages").setValeur(StringFunctions.toReal(vL_RetourRequete.get(vL_Position.opPlus(6))));
+						HfFunctions.resetAll();
+						vL_Index.opInc();
+					}
+				}
+
 				// Remplir la zone avec les itinéraires de la balise
 				IWDParcours parcoursItineraires;
 				parcoursItineraires = null;
@@ -109,6 +157,7 @@ public class GWDFFEN_Itineraires extends WDFenetre
 
 				// Afficher le contenu de ZoneRepetee
 				mWD_ZR_1.setProp(EWDPropriete.PROP_VISIBLE,true);
+				CursorFunctions.setDisplayState(new WDBooleen(false).getInt());
 			}
 			catch(WDException exception)
 			{

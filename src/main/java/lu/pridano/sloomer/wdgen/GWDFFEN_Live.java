@@ -319,12 +319,12 @@ public class GWDFFEN_Live extends WDFenetre
 		parametres.get(WDContexte.compact("519A25F6E0069F4A495EB506587D1801")).setValeur("1");
 		WDObjet vWD_aLine = new WDTableauSimple(new int[]{0},16);
 		vWD_aLine.setValeur(GWDCPCOL_ProceduresGlobales.fWD_query(new WDChaineU(WDContexte.compact("DC04C992ADD8AF1ADCB07D56A920E905")),parametres));
-		// Field 1 must be "OK". Otherwise the user is informed and WDStringUtils.closeWindow() is called before the
-		// beacon list is read.
+		// Field 1 must be "OK". Otherwise the user is informed and the window closes, without a page or a thread.
 		if(vWD_aLine.get(1).opDiff("OK"))
 		{
 			GWDCPCOL_ProceduresGlobales.fWD_informer(new WDChaineU("Le service est momentanément indisponible, veuillez réessayer ultérieurement"));
 			WDStringUtils.closeWindow();
+			return;
 		}
 		CollectionFunctions2.clear(parametres);
 		TableDescriptor fichier = HfFunctions.openIndex("balises");

@@ -6,7 +6,7 @@ import fr.pcsoft.wdjava.core.types.WDEntier4;
 import fr.pcsoft.wdjava.ui.champs.bouton.WDBouton;
 
 /**
- * Button BTN_Moins of FEN_Périmètre: takes 100 m from the radius drawn over the map.
+ * Button BTN_Moins of FEN_Périmètre: the next smaller distance, drawn over the map.
  */
 class GWDFFEN_Perimetre$GWDBTN_Moins extends WDBouton
 {
@@ -31,7 +31,10 @@ class GWDFFEN_Perimetre$GWDBTN_Moins extends WDBouton
 		WDAppelContexte.getContexte().activerGestionAutoErreurNonFatale(1, "COL_Proc\u00e9duresGlobales.RapportErreur");
 		try
 		{
-			fenetrePerimetre.fWD_distancer(new WDEntier4(-100));
+			// SEL_1 (the distance that BTN_Valider_distance sends) takes the option below, and the map shows it
+			int nDistance = fenetrePerimetre.vWD_gnDistance.getInt();
+			fenetrePerimetre.mWD_SEL_1.setValeur(new WDEntier4(fenetrePerimetre.mWD_SEL_1.voisine(nDistance, -1)));
+			fenetrePerimetre.fWD_distancer(new WDEntier4(fenetrePerimetre.mWD_SEL_1.getInt() - nDistance));
 		}
 		catch (WDException e)
 		{

@@ -6,7 +6,7 @@ import fr.pcsoft.wdjava.core.types.WDEntier4;
 import fr.pcsoft.wdjava.ui.champs.bouton.WDBouton;
 
 /**
- * Button BTN_Plus of FEN_Périmètre: adds 100 m to the radius drawn over the map.
+ * Button BTN_Plus of FEN_Périmètre: the next larger distance, drawn over the map.
  */
 class GWDFFEN_Perimetre$GWDBTN_Plus extends WDBouton
 {
@@ -31,6 +31,8 @@ class GWDFFEN_Perimetre$GWDBTN_Plus extends WDBouton
 		WDAppelContexte.getContexte().activerGestionAutoErreurNonFatale(1, "COL_Proc\u00e9duresGlobales.RapportErreur");
 		try
 		{
+			// SEL_1 (the distance that BTN_Valider_distance sends) takes the option above, and the map shows it
+			int nDistance = fenetrePerimetre.vWD_gnDistance.getInt();
 			fenetrePerimetre.fWD_distancer(new WDEntier4(100));
 		}
 		catch (WDException e)

@@ -4,6 +4,9 @@ import fr.pcsoft.wdjava.ui.champs.selecteur.WDSelecteur;
 
 class GWDFFEN_Perimetre$GWDSEL_1 extends WDSelecteur
 {
+	/** The distances offered, in m */
+	private static final int[] DISTANCES = { 50, 100, 150, 200, 300, 500, 1000 };
+
 	final GWDFFEN_Perimetre fenetrePerimetre;
 
 	GWDFFEN_Perimetre$GWDSEL_1(GWDFFEN_Perimetre fenetre)
@@ -22,13 +25,21 @@ class GWDFFEN_Perimetre$GWDSEL_1 extends WDSelecteur
 		super.setTailleInitiale(148, 240);
 		super.setPlan(3);
 		super.setVisibleInitial(true);
-		super.ajouterOption("50 m", "50");
-		super.ajouterOption("100 m", "100");
-		super.ajouterOption("150 m", "150");
-		super.ajouterOption("200 m", "200");
-		super.ajouterOption("300 m", "300");
-		super.ajouterOption("500 m", "500");
-		super.ajouterOption("1000 m", "1000");
+		for (int nDistance : DISTANCES)
+		{
+			super.ajouterOption(nDistance + " m", String.valueOf(nDistance));
+		}
 		super.terminerInitialisation();
+	}
+
+	/** The distance of the option below (sens -1) or above (sens 1) nDistance; nDistance past the ends. */
+	int voisine(int nDistance, int sens)
+	{
+		int nVoisine = nDistance;
+		for (int d : DISTANCES)
+		{
+			nVoisine = sens < 0 ? (d < nDistance ? d : nVoisine) : (d > nDistance && nVoisine == nDistance ? d : nVoisine);
+		}
+		return nVoisine;
 	}
 }

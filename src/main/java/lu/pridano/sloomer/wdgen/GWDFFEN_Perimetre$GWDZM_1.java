@@ -8,6 +8,7 @@ import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.context.WDAppelContexte;
 import fr.pcsoft.wdjava.core.context.WDContexte;
 import fr.pcsoft.wdjava.core.erreur.WDException;
+import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.core.types.WDEntier4;
 import fr.pcsoft.wdjava.ui.cadre.WDCadreFactory;
 import fr.pcsoft.wdjava.ui.champs.zml.WDZoneMultiligne;
@@ -150,6 +151,7 @@ class GWDFFEN_Perimetre$GWDZM_1 extends WDZoneMultiligne {
 							.getMaFenetre()
 							.setProp(EWDPropriete.PROP_PLAN, 3);
 				} else if (WDContexte.getMoiMeme().opEgal(5)) {
+					// FEN_Plages(nIDEnreg, nIDBalise, sType, sOrigine): the ranges of this geofence
 					WDStringUtils.openWindow(GWDPSloomer.instance.mWD_FEN_Plages, new WDObjet[] {});
 				}
 			}

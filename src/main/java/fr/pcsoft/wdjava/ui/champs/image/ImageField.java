@@ -45,14 +45,20 @@ public class ImageField extends UIControl implements ImageComponent
 	{
 		image = valeur.getString();
 		dessin = null;
+		afficher((ImageView) vue, image);
+	}
+
+	/** Affiche l'image (fichier associe du projet ou fichier) dans la vue ; rien quand elle n'existe pas. */
+	public static void afficher(ImageView vueImage, String image)
+	{
 		int id = WDProjet.getInstance().getIdRessource(image);
 		if (id != 0)
 		{
-			((ImageView) vue).setImageResource(id);
+			vueImage.setImageResource(id);
 		}
 		else
 		{
-			((ImageView) vue).setImageBitmap(new File(image).isFile() ? BitmapFactory.decodeFile(image) : null);
+			vueImage.setImageBitmap(new File(image).isFile() ? BitmapFactory.decodeFile(image) : null);
 		}
 	}
 

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -22,12 +23,14 @@ import fr.pcsoft.wdjava.ui.UIControl;
 import fr.pcsoft.wdjava.ui.UIElement;
 import fr.pcsoft.wdjava.ui.champs.FieldContext;
 import fr.pcsoft.wdjava.ui.champs.bouton.WDBouton;
+import fr.pcsoft.wdjava.ui.champs.image.ImageField;
 
 /**
  * Zone repetee : des lignes de valeurs d'attributs, affichees l'une sous l'autre avec les champs de
- * la zone (un texte par champ, un bouton par bouton). Sa valeur est le numero de la ligne selectionnee.
- * Un clic sur une ligne la selectionne (et execute selectionLigne quand l'ecoute est activee) ; un clic
- * sur un bouton d'une ligne la selectionne puis execute le clic du bouton.
+ * la zone (un texte par champ, une image par champ image, un bouton par bouton). Sa valeur est le
+ * numero de la ligne selectionnee. Un clic sur une ligne la selectionne (et execute selectionLigne
+ * quand l'ecoute est activee) ; un clic sur un bouton d'une ligne la selectionne puis execute le clic
+ * du bouton.
  */
 public class WDZoneRepetee extends UIControl implements FieldContext
 {
@@ -199,6 +202,13 @@ public class WDZoneRepetee extends UIControl implements FieldContext
 		for (UIControl champ : champs.values())
 		{
 			WDAttributZR valeur = getAttribut(champ, null), couleur = getAttribut(champ, EWDPropriete.PROP_COULEUR);
+			if (champ instanceof ImageField)
+			{
+				ImageView image = new ImageView(ligne.getContext());
+				ImageField.afficher(image, valeur != null ? valeur.get(numero).getString() : "");
+				ligne.addView(image, new LinearLayout.LayoutParams(px(champ.getProp(EWDPropriete.PROP_LARGEUR).getInt()), px(champ.getProp(EWDPropriete.PROP_HAUTEUR).getInt())));
+				continue;
+			}
 			TextView vue = champ instanceof WDBouton ? new Button(ligne.getContext()) : new TextView(ligne.getContext());
 			vue.setText(valeur != null ? valeur.get(numero).getString() : champ.getLibelle());
 			if (couleur != null && isCouleur(couleur.get(numero).getInt()))
