@@ -33,7 +33,8 @@ class GWDFFEN_Perimetre$GWDBTN_Plus extends WDBouton
 		{
 			// SEL_1 (the distance that BTN_Valider_distance sends) takes the option above, and the map shows it
 			int nDistance = fenetrePerimetre.vWD_gnDistance.getInt();
-			fenetrePerimetre.fWD_distancer(new WDEntier4(100));
+			fenetrePerimetre.mWD_SEL_1.setValeur(new WDEntier4(fenetrePerimetre.mWD_SEL_1.voisine(nDistance, 1)));
+			fenetrePerimetre.fWD_distancer(new WDEntier4(fenetrePerimetre.mWD_SEL_1.getInt() - nDistance));
 		}
 		catch (WDException e)
 		{

@@ -38,7 +38,11 @@ class GWDFFEN_Perimetre$GWDSEL_1 extends WDSelecteur
 		int nVoisine = nDistance;
 		for (int d : DISTANCES)
 		{
-			nVoisine = sens < 0 ? (d < nDistance ? d : nVoisine) : (d > nDistance && nVoisine == nDistance ? d : nVoisine);
+			// below: the last smaller one; above: the first larger one
+			if (sens < 0 ? d < nDistance : d > nDistance && nVoisine == nDistance)
+			{
+				nVoisine = d;
+			}
 		}
 		return nVoisine;
 	}

@@ -152,7 +152,7 @@ class GWDFFEN_Perimetre$GWDZM_1 extends WDZoneMultiligne {
 							.setProp(EWDPropriete.PROP_PLAN, 3);
 				} else if (WDContexte.getMoiMeme().opEgal(5)) {
 					// FEN_Plages(nIDEnreg, nIDBalise, sType, sOrigine): the ranges of this geofence
-					WDStringUtils.openWindow(GWDPSloomer.instance.mWD_FEN_Plages, new WDObjet[] {});
+					WDStringUtils.openWindow(GWDPSloomer.instance.mWD_FEN_Plages, new WDObjet[] { fenetrePerimetre.vWD_nIDAlerte, fenetrePerimetre.vWD_nIDBalise, fenetrePerimetre.vWD_sType, new WDChaineU("A") });
 				}
 			}
 		} catch (WDException _e) {

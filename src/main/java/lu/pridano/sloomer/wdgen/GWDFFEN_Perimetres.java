@@ -188,6 +188,7 @@ public class GWDFFEN_Perimetres extends WDFenetre
 						CursorFunctions.setDisplayState(new WDBooleen(false).getInt());
 						GWDCPCOL_ProceduresGlobales.fWD_informer(new WDChaineU("Le service est momentanément indisponible, veuillez réessayer ultérieurement"));
 						WDStringUtils.closeWindow();
+						return;
 					}
 					// Existe pas donc fin
 					if(vL_RetourRequette.get(2).opEgal("0"))
