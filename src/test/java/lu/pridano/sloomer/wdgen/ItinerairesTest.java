@@ -162,7 +162,7 @@ public class ItinerairesTest
 	}
 
 	@Test
-	public void renommerActiverEtChangerLaDistance()
+	public void renommerActiverChangerLaDistanceEtPlages()
 	{
 		ouvrirBalise11(true);
 		Activity itineraire = ouvrirItineraire(1);
@@ -193,6 +193,11 @@ public class ItinerairesTest
 		assertEquals("300", itinerairesDuServeur().get(5).getString());
 		assertTrue(f.mWD_ZM_1.mWD_LIB_Distance.getString().contains("300"));
 		assertEquals(300, zr.mWD_ATT_DistNum.get(1).getInt());
+
+		// row 5: the route's ranges in FEN_Plages
+		ligne(f.mWD_ZM_1.getVue(), 5).performClick();
+		Demarrage.activiteSuivante();
+		assertEquals("Trajet matin", p.mWD_FEN_Plages.mWD_ZR_1.mWD_ATT_Nom.get(1).getString());
 	}
 
 	@Test
