@@ -19,12 +19,15 @@ import android.graphics.Canvas;
 import android.provider.ContactsContract;
 import android.view.View;
 
+import fr.pcsoft.wdjava.ui.UIControl;
+import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 import lu.pridano.sloomer.wdgen.GWDPSloomer;
 
 /**
  * Stand-in for the Android device: starts the app under Robolectric, with the stand-in Sloomer
  * server on the port of the server_url setting and the stand-in contacts provider, and leaves a
- * screenshot of the window it shows in target/. Run by the README's start command.
+ * screenshot of the window it shows in target/ (of FEN_Menu too once a user identifies). Run by
+ * the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,6 +57,16 @@ public class Demarrage
 	public static Activity lancer()
 	{
 		Robolectric.buildActivity(GWDPSloomer.WDLanceur.class).setup();
+		return activiteSuivante();
+	}
+
+	/** Types the e-mail and password into FEN_Compte and presses BTN_Connexion; rends the activity of FEN_Menu. */
+	public static Activity identifier(String email, String password)
+	{
+		WDFenetre compte = GWDPSloomer.instance.mWD_FEN_Compte;
+		compte.getChamp("SAI_Email").setValeur(email);
+		compte.getChamp("SAI_Password").setValeur(password);
+		((UIControl) compte.getChamp("BTN_Connexion")).getVue().performClick();
 		return activiteSuivante();
 	}
 
@@ -97,6 +110,12 @@ public class Demarrage
 		{
 			Activity accueil = lancer();
 			System.out.println("Sloomer shows " + accueil.getTitle() + ": " + capture(accueil, "sloomer-start").getAbsolutePath());
+			// -Dsloomer.email=… -Dsloomer.password=…: the user identifies in FEN_Compte
+			if (System.getProperty("sloomer.email") != null)
+			{
+				Activity menu = identifier(System.getProperty("sloomer.email"), System.getProperty("sloomer.password", ""));
+				System.out.println("Sloomer shows " + menu.getTitle() + ": " + capture(menu, "sloomer-menu").getAbsolutePath());
+			}
 		}
 		finally
 		{

@@ -20,8 +20,9 @@ public class SloomerData
 {
 	public static class User
 	{
-		int id;
-		String email, name;
+		int id, access;
+		String email, name, password;
+		boolean help;
 	}
 
 	public static class Beacon
@@ -118,6 +119,9 @@ public class SloomerData
 				u.id = id(f[1]);
 				u.email = f[2];
 				u.name = f[3];
+				u.password = f[4];
+				u.access = Integer.parseInt(f[5]);
+				u.help = f[6].equals("1");
 				users.put(u.id, u);
 				break;
 			}

@@ -34,6 +34,7 @@ import lu.pridano.sloomer.stub.SloomerData.Live;
 import lu.pridano.sloomer.stub.SloomerData.Range;
 import lu.pridano.sloomer.stub.SloomerData.Route;
 import lu.pridano.sloomer.stub.SloomerData.Step;
+import lu.pridano.sloomer.stub.SloomerData.User;
 
 public class SloomerServer
 {
@@ -58,6 +59,7 @@ public class SloomerServer
 	static final String LIVE_MODE = "DC04C992ADD8AF1ADCB07D56A920E905";		// 14 FEN_Live.init / fermetureFenetre
 	static final String LIVE = "519A25F6E0069F4A495EB506587D1801";				// 15 FEN_Live.fWD_live
 	static final String ROUTES = "itineraires";								// FEN_Itinéraires.init (the routes of a beacon)
+	static final String IDENTIFICATION = "identification";					// FEN_Compte.Identifier (no user yet)
 
 	// Parameters, by what the app's code puts in them
 	static final String P_NAME = "BD94B0BA050E66D5025CC55C20E161D1";
@@ -230,6 +232,13 @@ public class SloomerServer
 	synchronized List<String> answer(Map<String, String> p) throws Refusal
 	{
 		String action = text(p, "action");
+		if (action.equals(IDENTIFICATION))
+		{
+			// OK, the user's id, beacon count, access and help flag
+			User u = data.users.values().stream().filter(x -> x.email.equalsIgnoreCase(p.getOrDefault("email", ""))).findFirst()
+					.filter(x -> x.password.equals(p.getOrDefault("password", ""))).orElseThrow(() -> new Refusal("wrong e-mail or password"));
+			return List.of("OK", String.valueOf(u.id), String.valueOf(beaconsOf(u.id).size()), String.valueOf(u.access), u.help ? "1" : "0");
+		}
 		int user = number(p, "user");
 		if (!data.users.containsKey(user))
 		{

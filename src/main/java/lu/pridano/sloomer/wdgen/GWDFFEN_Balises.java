@@ -345,7 +345,7 @@ public class GWDFFEN_Balises extends WDFenetre
 					}
 					// Resets the count on the home window's beacon button, matching the empty
 					// server list.
-					GWDPSloomer.instance.getFenetreAccueil().mWD_BTN_Balises.setValeur(0);
+					GWDPSloomer.instance.openMenu().mWD_BTN_Balises.setValeur(0);
 					CursorFunctions.setDisplayState(new WDBooleen(false).getInt());
 					WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_TITRE, WDContexte.compact("CBEF2A6DA24FF6B559E851D3C6B0F163"));
 					return;
@@ -522,7 +522,7 @@ public class GWDFFEN_Balises extends WDFenetre
 					}
 				}
 				// The home button shows the raw count from entry 2.
-				GWDPSloomer.instance.getFenetreAccueil().mWD_BTN_Balises.setValeur(reponse.get(2));
+				GWDPSloomer.instance.openMenu().mWD_BTN_Balises.setValeur(reponse.get(2));
 			}
 			// With no balises record, the list is not filled. The title is set from its fixed
 			// text, and ZR_1 stays in its initial visibility.

@@ -35,8 +35,12 @@ public class GWDFFEN_Menu extends WDFenetre
 			WDAppelContexte.getContexte().activerGestionAutoErreurNonFatale(1,"COL_ProcéduresGlobales.RapportErreur");
 			try
 			{
-				// Nombre de balises enregistrées (FEN_Balises le remplace après synchronisation)
-				mWD_BTN_Balises.setValeur(HfFunctions.countRecords(HfFunctions.openIndex("balises")));
+				// Nombre de balises de l'utilisateur (FEN_Balises le remplace après synchronisation)
+				HfFunctions.update(HfFunctions.openIndex("users"), HfFunctions.openLink("id"), GWDPSloomer.vWD_gnUser);
+				if (HfFunctions.clearAllIndexes().getBoolean())
+				{
+					mWD_BTN_Balises.setValeur(HfFunctions.openIndex("users").getRubriqueSansCasseNiAccent("balises"));
+				}
 			}
 			catch(WDException exception)
 			{

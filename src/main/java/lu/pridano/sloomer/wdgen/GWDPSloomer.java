@@ -163,11 +163,11 @@ public class GWDPSloomer extends WDProjet
 		return mWD_FEN_Menu;
 	}
 
-	// fenetre d'accueil du projet : FEN_Menu
+	// fenetre d'accueil du projet : FEN_Compte
 	@Override
-	public GWDFFEN_Menu getFenetreAccueil()
+	public GWDFFEN_Compte getFenetreAccueil()
 	{
-		return mWD_FEN_Menu;
+		return mWD_FEN_Compte;
 	}
 
 	// acces a la fenetre FEN_Balise, qui doit etre ouverte

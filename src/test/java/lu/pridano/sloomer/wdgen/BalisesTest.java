@@ -66,6 +66,7 @@ public class BalisesTest
 	{
 		serveur = Demarrage.demarrerServices();
 		Demarrage.lancer();
+		Demarrage.identifier("anne@example.com", "anne2026");
 		p = GWDPSloomer.instance;
 	}
 

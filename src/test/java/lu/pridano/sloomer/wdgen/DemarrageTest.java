@@ -2,8 +2,10 @@ package lu.pridano.sloomer.wdgen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 
@@ -29,7 +31,7 @@ import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 import lu.pridano.sloomer.stub.Demarrage;
 import lu.pridano.sloomer.stub.SloomerServer;
 
-/** The start, the windows in their activities and the server query (issue 6). */
+/** The start, the identification, the windows in their activities and the server query (issues 6, 11). */
 @RunWith(RobolectricTestRunner.class)
 public class DemarrageTest
 {
@@ -48,14 +50,55 @@ public class DemarrageTest
 	}
 
 	@Test
-	public void leLanceurAfficheFenMenu()
+	public void leLanceurAfficheFenCompte()
 	{
-		Activity menu = Demarrage.lancer();
-		assertEquals("Sloomer", menu.getTitle().toString());
-		assertSame(GWDPSloomer.instance.mWD_FEN_Menu, WDProjet.getInstance().getFenetreEnCours());
+		Activity compte = Demarrage.lancer();
+		assertEquals("Compte", compte.getTitle().toString());
+		assertSame(GWDPSloomer.instance.mWD_FEN_Compte, WDProjet.getInstance().getFenetreEnCours());
 		// initProjet created the database and the image folder
 		assertTrue(RuntimeEnvironment.getApplication().getDatabasePath("sloomer.db").exists());
 		assertTrue(new File(GWDPSloomer.vWD_gsImages.getString()).isDirectory());
+	}
+
+	private static String message()
+	{
+		return ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message)).getText().toString();
+	}
+
+	@Test
+	public void fenCompteIdentifieLUtilisateur()
+	{
+		Demarrage.lancer();
+		GWDPSloomer p = GWDPSloomer.instance;
+		// an empty field: its message, nothing else
+		p.mWD_FEN_Compte.mWD_SAI_Email.setValeur("anne@example.com");
+		p.mWD_FEN_Compte.mWD_BTN_Connexion.getVue().performClick();
+		assertEquals("Veuillez saisir votre e-mail et votre mot de passe", message());
+		// a wrong password: the server refuses it
+		p.mWD_FEN_Compte.mWD_SAI_Password.setValeur("faux");
+		p.mWD_FEN_Compte.mWD_BTN_Connexion.getVue().performClick();
+		assertEquals("E-mail ou mot de passe incorrect", message());
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		assertEquals(0, GWDPSloomer.vWD_gnUser.getInt());
+
+		// through the server: FEN_Menu, then that user's beacons
+		assertEquals("Sloomer", Demarrage.identifier("anne@example.com", "anne2026").getTitle().toString());
+		assertEquals(1, GWDPSloomer.vWD_gnUser.getInt());
+		assertTrue(GWDPSloomer.vWD_gbAide.getBoolean() && GWDPSloomer.vWD_gbConnecte.getBoolean());
+		assertEquals("4", p.mWD_FEN_Menu.mWD_BTN_Balises.getValeur().getString());
+		p.mWD_FEN_Menu.mWD_BTN_Balises.getVue().performClick();
+		Demarrage.activiteSuivante();
+		assertEquals(4, p.mWD_FEN_Balises.mWD_ZR_1._tableOccurrence(0).getInt());
+		assertEquals("Voiture", p.mWD_FEN_Balises.mWD_ZR_1.mWD_ATT_Nom.get(1).getString());
+
+		// again with the server stopped: from the local Users record; another user is unavailable
+		serveur.stop();
+		GWDPSloomer.vWD_gnUser.setValeur(0);
+		assertEquals("Sloomer", Demarrage.identifier("anne@example.com", "anne2026").getTitle().toString());
+		assertEquals(1, GWDPSloomer.vWD_gnUser.getInt());
+		p.mWD_FEN_Compte.mWD_SAI_Email.setValeur("marc@example.com");
+		p.mWD_FEN_Compte.mWD_BTN_Connexion.getVue().performClick();
+		assertTrue(message().startsWith("Le service est momentan"));
 	}
 
 	@Test

@@ -64,6 +64,7 @@ public class ItinerairesTest
 	private Activity ouvrirBalise11(boolean jusquAuxItineraires)
 	{
 		Demarrage.lancer();
+		Demarrage.identifier("anne@example.com", "anne2026");
 		GWDPSloomer.vWD_gnUser.setValeur(1);
 		p.mWD_FEN_Menu.mWD_BTN_Balises.getVue().performClick();
 		Demarrage.activiteSuivante();

@@ -56,6 +56,7 @@ public class LiveTest
 	private Activity ouvrirLive(int utilisateur)
 	{
 		Demarrage.lancer();
+		Demarrage.identifier("anne@example.com", "anne2026");
 		GWDPSloomer.vWD_gnUser.setValeur(utilisateur);
 		p.mWD_FEN_Menu.mWD_BTN_Balises.getVue().performClick();
 		Demarrage.activiteSuivante();

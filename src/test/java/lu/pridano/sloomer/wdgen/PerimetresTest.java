@@ -49,6 +49,7 @@ public class PerimetresTest
 	{
 		serveur = Demarrage.demarrerServices();
 		Demarrage.lancer();
+		Demarrage.identifier("anne@example.com", "anne2026");
 		GWDPSloomer.vWD_gnUser.setValeur(1);
 		p = GWDPSloomer.instance;
 	}

@@ -1,6 +1,7 @@
 package fr.pcsoft.wdjava.ui.champs.saisie;
 
 import android.content.Context;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 
@@ -45,6 +46,12 @@ public class WDChampSaisie extends UIControl implements EditableField
 	public void setMasqueSaisie(int masque)
 	{
 		new FormatterHost(this, masque).installer((EditText) vue);
+	}
+
+	/** Champ mot de passe : le texte saisi s'affiche masque. */
+	public void setMotDePasse(boolean motDePasse)
+	{
+		((EditText) vue).setTransformationMethod(motDePasse ? PasswordTransformationMethod.getInstance() : null);
 	}
 
 	@Override
