@@ -63,6 +63,9 @@ public class ZoneTest
 		assertEquals(1, RepeatedZoneHelper.addElements(zr, new WDObjet[] { new WDEntier4(1), new WDChaineU("Nord") }).getInt());
 		assertEquals(2, RepeatedZoneHelper.addElements(zr, new WDObjet[] { new WDEntier4(2), new WDChaineU("Sud") }).getInt());
 		assertEquals(2, RepeatedZoneHelper.getCurrentOccurrence(zr).getInt());
+		// recherche avant toute selection : la ligne de la valeur, -1 sans elle
+		assertEquals(2, RepeatedZoneHelper.findElement(nom, "Sud").getInt());
+		assertEquals(-1, RepeatedZoneHelper.findElement(nom, "Ouest").getInt());
 		id.get(2).setValeur(20);
 		assertEquals(1, id.get(1).getInt());
 

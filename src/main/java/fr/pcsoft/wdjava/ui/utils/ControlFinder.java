@@ -25,7 +25,8 @@ public class ControlFinder
 				throw new ControlNotFoundException("Le champ " + nom + " n'existe pas");
 			}
 		}
-		T controle = champ.checkType(type);
+		// le champ lui-meme avant sa valeur (un attribut de ZR n'a de valeur qu'avec une ligne selectionnee)
+		T controle = type.isInstance(champ) ? type.cast(champ) : champ.checkType(type);
 		if (controle == null)
 		{
 			throw new ControlTypeException(champ.getNomType() + " n'est pas du type " + type.getSimpleName());
