@@ -120,7 +120,7 @@ final class MediaCleanupReceiver extends BroadcastReceiver {
                 }
 
                 if (targetUri != null) {
-                    if (!this.uri.equals(targetUri)) {
+                    if (this.uri != null && !this.uri.equals(targetUri)) {
                         this.owner.activity.getContentResolver().delete(this.uri, null, null);
                     }
 
@@ -135,9 +135,12 @@ final class MediaCleanupReceiver extends BroadcastReceiver {
                                 String resultPath = resultFile.getPath();
                                 if (this.destination != null && resultFile.delete()) {
                                     try {
-                                        FileUtils.moveFile(this.destination, resultPath);
+                                        if (!FileUtils.moveFile(this.destination, resultPath)) {
+                                            resultPath = this.destination;
+                                        }
                                     } catch (CodedString fileError) {
                                         ErrorLog.log(keys[2], fileError);
+                                        resultPath = this.destination;
                                     }
                                 }
 

@@ -312,6 +312,8 @@ public final class SensorController
 
 		if(SensorController.orientationListener==null)
 			return;
+		if(SensorController.orientationListener.callback!=null)
+			SensorController.orientationListener.callback.release();
 		SensorController.orientationListener.callback=callback;
 
 		if(orientationListener.registered==true)
@@ -321,6 +323,12 @@ public final class SensorController
 				// Fermeture du listener associé à l'orientation
 				sensorManager.unregisterListener(orientationListener,sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION));
 				orientationListener.registered=false;
+			}
+			else
+			{
+				// Nouvelle vitesse : le listener est réenregistré
+				sensorManager.unregisterListener(orientationListener,sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION));
+				sensorManager.registerListener(orientationListener,sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION),SensorController.orientationListener.sensorDelay);
 			}
 		}
 		else

@@ -15,7 +15,7 @@ public class CollectionFunctions2
 		WDContexte context=ContextManager.enter(encodedNames[6]);
 		try
 		{
-			WDCollectionBase collection=getCollection(collectionObject, WDCollectionBase.class);
+			WDCollectionBase collection=getCollection(collectionObject, WDCollectionBase.class, true);
 			return new WDEntier4(collection.insert(index, values));
 		}
 		finally
@@ -29,7 +29,7 @@ public class CollectionFunctions2
 		WDContexte context=ContextManager.enter(encodedNames[11]);
 		try
 		{
-			WDCollectionBase collection=getCollection(collectionObject,WDCollectionBase.class);
+			WDCollectionBase collection=getCollection(collectionObject,WDCollectionBase.class,false);
 			return new WDEntier4(collection.find(value));
 		}
 		finally
@@ -40,11 +40,11 @@ public class CollectionFunctions2
 
 	public static WDEntier4 add(WDObjet collectionObject, WDObjet value)
 	{
-		WDCollectionBase collection=getCollection(collectionObject,WDCollectionBase.class);
+		WDCollectionBase collection=getCollection(collectionObject,WDCollectionBase.class,true);
 		return new WDEntier4(collection.append(value));
 	}
 
-	private static final <T extends WDCollectionBase> T getCollection(WDObjet collectionObject,Class<T> type)
+	private static final <T extends WDCollectionBase> T getCollection(WDObjet collectionObject,Class<T> type,boolean modification)
 	{
 		T collection;
 		if (collectionObject != null)
@@ -54,7 +54,7 @@ public class CollectionFunctions2
 
 		if (collection != null)
 		{
-			if (!collection.isEditable()) 
+			if (modification && !collection.isEditable()) 
 				WDErreurManager.raiseError(Messages.formatMessageNoArgs(encodedNames[15]));
 		}else{
 			WDErreurManager.raiseError(new String[]{});
@@ -68,7 +68,7 @@ public class CollectionFunctions2
 		WDContexte context=ContextManager.enter(encodedNames[21]);
 		try
 		{
-			WDCollectionBase collection = getCollection(collectionObject,WDCollectionBase.class);
+			WDCollectionBase collection = getCollection(collectionObject,WDCollectionBase.class,true);
 			collection.clear();
 		}
 		finally

@@ -141,7 +141,7 @@ public class ImageFunctions
 		try
 		{
 			fr.pcsoft.wdjava.ui.dessin.ImageComponent d_composant = getImageComponent(_imageMemoire, 1);
-			fr.pcsoft.wdjava.ui.dessin.painter.ImagePainter k_peintre = d_composant.getImagePeintre(1, false);
+			fr.pcsoft.wdjava.ui.dessin.painter.ImagePainter k_peintre = (d_composant == null) ? null : d_composant.getImagePeintre(1, false);
 
 			if (k_peintre == null)	return new WDBooleen(false);
 
@@ -184,7 +184,7 @@ public class ImageFunctions
 				}
 			}
 
-			return new WDBooleen(d_composant.appliquerRotation(_angle, _x, _y, y_modeRotation));
+			return new WDBooleen(d_composant != null && d_composant.appliquerRotation(_angle, _x, _y, y_modeRotation));
 		}
 		finally
 		{
@@ -255,14 +255,14 @@ public class ImageFunctions
 				int y_xSource = Math.max(0, _xSource);
 				int y_ySource = Math.max(0, _ySource);
 
-				if ((_largeurSource < 0) || (_largeurSource > k_imageSource.getWidth()))	_largeurSource = k_imageSource.getWidth();
+				if ((_largeurSource < 0) || (_largeurSource > k_imageSource.getWidth() - y_xSource))	_largeurSource = k_imageSource.getWidth() - y_xSource;
 
-				if ((_hauteurSource < 0) || (_hauteurSource > k_imageSource.getHeight()))	_hauteurSource = k_imageSource.getHeight();
+				if ((_hauteurSource < 0) || (_hauteurSource > k_imageSource.getHeight() - y_ySource))	_hauteurSource = k_imageSource.getHeight() - y_ySource;
 
 				if ((y_xSource != 0) || (y_ySource != 0) || (_largeurSource != k_imageSource.getWidth()) || (_hauteurSource != k_imageSource.getHeight()))
 	            k_imageSource = k_imageSource.crop(y_xSource, y_ySource, _largeurSource, _hauteurSource);
 
-				fr.pcsoft.wdjava.ui.dessin.ImageMemory k_imageMemoireDestination = d_compDestination.getImageMemoire(1);
+				fr.pcsoft.wdjava.ui.dessin.ImageMemory k_imageMemoireDestination = (d_compDestination == null) ? null : d_compDestination.getImageMemoire(1);
 				if (k_imageMemoireDestination != null)
 				{
 					int y_largeur = (_largeur < 0) ? k_imageMemoireDestination.getWidth() : _largeur;
@@ -311,7 +311,7 @@ public class ImageFunctions
 
 			m_image_index = _numeroImage;
 			
-			m_imageMemory = d_composant.getImageMemoire(_numeroImage);
+			m_imageMemory = (d_composant == null) ? null : d_composant.getImageMemoire(_numeroImage);
 			if( m_imageMemory != null )
 			{
 				m_imageMemory.setMemoryFlag((_numeroImage & 2) == 2);

@@ -109,7 +109,7 @@ public class MapFunctions
 			WDGeoPosition position;
 			try
 			{
-	   			position=markerObject.checkType(WDGeoPosition.class);
+	   			position=markerObject!=null ? markerObject.checkType(WDGeoPosition.class) : null;
 				if (position != null)
 				{
 					map.ajouterMarqueur(position);

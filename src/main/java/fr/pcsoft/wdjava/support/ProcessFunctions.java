@@ -91,6 +91,7 @@ public class ProcessFunctions {
                 Thread.sleep(tempsPause * 10);
             } catch (InterruptedException e) {
                 // pause interrompue : le thread est arrete (sa fenetre s'est fermee)
+                Thread.currentThread().interrupt();
                 throw new CancellationException();
             }
         } finally {

@@ -20,6 +20,7 @@ import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.core.types.WDEntier4;
 import fr.pcsoft.wdjava.core.types.WDReel;
 import fr.pcsoft.wdjava.core.types.collection.WDCollectionBase;
+import fr.pcsoft.wdjava.core.types.collection.WDSerie;
 import fr.pcsoft.wdjava.core.types.collection.tableau.WDTableauSimple;
 import fr.pcsoft.wdjava.core.util.NumberFormatSymbols;
 
@@ -76,6 +77,8 @@ public class FonctionsTest
 		// recherche : position, -1 quand absent
 		assertEquals(2, CollectionFunctions.callItem(ids, WDCollectionBase.METHODE_CHERCHE, new WDObjet[] { new WDEntier4(9) }).getInt());
 		assertEquals(-1, CollectionFunctions.callItem(ids, WDCollectionBase.METHODE_CHERCHE, new WDObjet[] { new WDEntier4(5) }).getInt());
+		// chercher ne modifie pas : permis dans une serie, qui n'est pas modifiable
+		assertEquals(2, CollectionFunctions2.indexOf(new WDSerie(new WDObjet[] { new WDEntier4(7), new WDEntier4(9) }), new WDEntier4(9)).getInt());
 		CollectionFunctions2.clear(ids);
 		assertEquals(0, CollectionFunctions.getCount(ids).getInt());
 

@@ -2,6 +2,7 @@ package fr.pcsoft.wdjava.ui.drawing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.graphics.Bitmap;
@@ -48,6 +49,12 @@ public class DessinTest
 		ImageFunctions.drawRectangle(0x00FF00, 0, 0, 255);
 		ImageFunctions.drawRegion(0, 0, 32, 32);
 		assertEquals(Color.GREEN, bitmap.getPixel(16, 13));
+
+		// copie a partir de (16, 16) en taille par defaut : le reste de l'image, etire sur la destination
+		WDImage copie = new WDImage();
+		copie.create(null, 32, 32, 0);
+		assertTrue(ImageFunctions.copyImage(image, copie, 16, 16, -1, -1, 0, 0, -1, -1).getBoolean());
+		assertEquals(Color.GREEN, copie.getBitmap().getPixel(2, 2));
 	}
 
 	@Test
