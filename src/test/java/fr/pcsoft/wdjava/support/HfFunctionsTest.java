@@ -20,6 +20,9 @@ import fr.pcsoft.wdjava.core.parcours.IWDParcours;
 import fr.pcsoft.wdjava.core.parcours.hf.WDParcoursFichier;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.core.types.WDEntier4;
+import fr.pcsoft.wdjava.database.hf.binding.ChainBinding;
+import fr.pcsoft.wdjava.database.hf.binding.DeepChainBinding;
+import fr.pcsoft.wdjava.database.hf.binding.FieldBinding;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 import lu.pridano.sloomer.wdgen.GWDRREQ_Identification;
 import lu.pridano.sloomer.wdgen.GWDRREQ_SuppStep;
@@ -233,6 +236,18 @@ public class HfFunctionsTest
 		catch (WDException e)
 		{
 		}
+	}
+
+	@Test
+	public void liaisonsDeRubriques()
+	{
+		// the separator is hidden (blank), so a name splits into its characters: a destination of two
+		// parts names no value item and binds no join
+		new ChainBinding("ab", "xy");
+		new DeepChainBinding("ab", "xy", null);
+		new DeepChainBinding("ab", "xyz", "uv");
+		// a binding without a file still has a label
+		assertEquals("nullnull", new FieldBinding().getLabel());
 	}
 
 	@Test

@@ -70,7 +70,7 @@ public class ChainBinding extends FieldBinding
 				if( iNomChampCompatibleDestination != null )
 				{
 					l = iNomChampCompatibleDestination.split( separator2 );
-					if( l.length > 1 )
+					if( l.length > 2 )
 					{
 						joinTable = StringUtils.normalize( l[ 0 ].toLowerCase() );
 						joinKey = StringUtils.normalize( l[ 1 ].toLowerCase() );
@@ -180,7 +180,7 @@ public class ChainBinding extends FieldBinding
 	@Override
 	protected String buildKey()
 	{
-		StringBuffer sb = new StringBuffer( tableName );
+		StringBuffer sb = new StringBuffer( String.valueOf( tableName ) );
 		sb.append( "" );
 		sb.append( columnName );
 		sb.append( "\t" );

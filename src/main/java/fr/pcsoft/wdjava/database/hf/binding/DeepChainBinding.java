@@ -66,7 +66,7 @@ public final class DeepChainBinding extends ChainBinding
 				if( iNomChampCompatibleDestination != null )
 				{
 					l = iNomChampCompatibleDestination.split( separator3 );
-					if( l.length > 1 )
+					if( l.length > 2 )
 					{
 						joinTable = StringUtils.normalize( l[ 0 ].toLowerCase() );
 						joinKey = StringUtils.normalize( l[ 1 ].toLowerCase() );
@@ -75,7 +75,7 @@ public final class DeepChainBinding extends ChainBinding
 						if( iNomChampCompatibleDestination2 != null )
 						{
 							l = iNomChampCompatibleDestination2.split( separator3 );
-							if( l.length > 1 )
+							if( l.length > 2 )
 							{
 								deepTable = StringUtils.normalize( l[ 0 ].toLowerCase() );
 								deepKey = StringUtils.normalize( l[ 1 ].toLowerCase() );
@@ -243,7 +243,7 @@ public final class DeepChainBinding extends ChainBinding
 	@Override
 	protected final String buildKey()
 	{
-		StringBuffer sb = new StringBuffer( tableName );
+		StringBuffer sb = new StringBuffer( String.valueOf( tableName ) );
 		sb.append( "" );
 		sb.append( columnName );
 		sb.append( "\t" );

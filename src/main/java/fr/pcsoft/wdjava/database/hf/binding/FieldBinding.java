@@ -214,7 +214,7 @@ public class FieldBinding implements Binding
 	
 	protected String buildKey()
 	{
-		StringBuffer sb = new StringBuffer( tableName );
+		StringBuffer sb = new StringBuffer( String.valueOf( tableName ) );
 		sb.append( "" );
 		sb.append( columnName );
 		return sb.toString();
