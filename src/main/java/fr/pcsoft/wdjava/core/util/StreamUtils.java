@@ -170,9 +170,10 @@ public final class StreamUtils
         BufferedReader reader = null;
         try {
           reader = new BufferedReader(new InputStreamReader(in));
-          String line;
-          while ((line = reader.readLine()) != null) {
-            sb.append(line);
+          char[] buf = new char[4092];
+          int n;
+          while ((n = reader.read(buf)) >= 0) {
+            sb.append(buf, 0, n);
           }
         } finally {
           closeQuietly(reader);

@@ -2,8 +2,10 @@ package fr.pcsoft.wdjava.core.util;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.nio.charset.Charset;
 import java.text.DateFormatSymbols;
@@ -13,17 +15,25 @@ import java.util.Locale;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import android.app.Activity;
 
 import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.application.WDProjet;
+import fr.pcsoft.wdjava.core.context.WDContexte;
 import fr.pcsoft.wdjava.core.erreur.WDException;
 import fr.pcsoft.wdjava.core.types.TypeConstants;
 import fr.pcsoft.wdjava.core.types.WDChaine;
 import fr.pcsoft.wdjava.core.types.WDDate;
 import fr.pcsoft.wdjava.core.types.WDDateHeure;
 import fr.pcsoft.wdjava.core.types.WDEntier4;
+import fr.pcsoft.wdjava.file.FileUtils;
+import fr.pcsoft.wdjava.ui.activite.CurrentActivity;
+import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 
 @RunWith(RobolectricTestRunner.class)
 public class CoreUtilTest
@@ -73,6 +83,8 @@ public class CoreUtilTest
 		{
 		}
 		assertEquals("Hello", new String(Base64Decoder.decodeBase64("SGVs\nbG8=".getBytes())));
+		// a text is read whole, its line breaks kept
+		assertEquals("a\nb\r\n", StreamUtils.readText(new ByteArrayInputStream("a\nb\r\n".getBytes())));
 		try
 		{
 			Base64Decoder.decodeBase64("SGV".getBytes());
@@ -84,6 +96,31 @@ public class CoreUtilTest
 		// a string hashes on its first maxLength characters
 		assertEquals(HashUtils.hashValue(new WDChaine("abcdef"), 3, TypeConstants.CHAINE), HashUtils.hashValue(new WDChaine("abcxyz"), 3, TypeConstants.CHAINE));
 		assertEquals(HashUtils.hashInt(7), HashUtils.hashValue(new WDEntier4(7), 0, TypeConstants.ENTIER4));
+	}
+
+	@Test
+	public void ouvertureDUnFichierSansTypeMime() throws IOException
+	{
+		// no MIME type is known (the table is hidden): open, from a window's code, offers the choice in a
+		// dialog and waits for it. The default scheme is hidden too (blank): open drops the next character.
+		CurrentActivity.set(Robolectric.buildActivity(Activity.class).setup().get());
+		FileUtils.resolveFile("a.xyz").createNewFile();
+		WDContexte contexte = WDContexte.ouvrirTraitement("", new WDFenetre()
+		{
+			@Override
+			protected void creerChamps()
+			{
+			}
+		}, null);
+		try
+		{
+			UriOpener.open("/a.xyz");
+		}
+		finally
+		{
+			contexte.leave();
+		}
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 	}
 
 	@Test
