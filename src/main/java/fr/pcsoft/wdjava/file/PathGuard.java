@@ -57,11 +57,16 @@ decode(prepare(""))
 			if (racineStockage==null) {
 				return bDansRacine;
 			}
+			racineStockage = racineStockage.getCanonicalFile();
 		} catch (CodedString codageEx) {
 			ErrorLog.logError(messages[0], codageEx);
 			return bDansRacine;
+		} catch (IOException exceptionIO) {
+			ErrorLog.logError(messages[1]+racineStockage.getPath(), exceptionIO);
+			return bDansRacine;
 		}
-		bDansRacine = racine.toLowerCase().startsWith(racineStockage.getPath().toLowerCase());
+		// le fichier est la racine ou sous un de ses dossiers
+		bDansRacine = (racine + File.separator).toLowerCase().startsWith((racineStockage.getPath() + File.separator).toLowerCase());
 		return bDansRacine;
 	}	
 

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.application.WDProjet;
@@ -72,5 +73,14 @@ public class FileTest
 		catch (CodedString e)
 		{
 		}
+
+		// the external storage, here reached through a link, holds its own files and not those of a
+		// folder whose name starts with its name
+		File base = RuntimeEnvironment.getApplication().getCacheDir();
+		File carte = new File(base, "carte");
+		assertTrue(carte.mkdirs());
+		ShadowEnvironment.setExternalStorageDirectory(Files.createSymbolicLink(new File(base, "lien").toPath(), carte.toPath()));
+		assertTrue(PathGuard.isInsideRoot(new File(carte, "a.txt")));
+		assertFalse(PathGuard.isInsideRoot(new File(base, "lien2/a.txt")));
 	}
 }
