@@ -115,8 +115,9 @@ public final class MessagePump
           WDErreurManager.reportError((Throwable)e);
           break;
         }
+        // null once the looper quits: the pump ends
         if (msg == null) {
-          continue;
+          break;
         }
         
         // Messages of other handlers, and ours that no pump waits for, are dispatched
@@ -157,12 +158,6 @@ public final class MessagePump
           }
           if (what == msg.what)
           {
-            c = (Counter)pending.get(msg.what);
-            if ((c != null) && (c.value > 1)) {
-              c.value -= 1;
-            }
-            else
-              pending.remove(msg.what);
             break;
           }
           
@@ -174,6 +169,14 @@ public final class MessagePump
     }
     finally
     {
+      // Whatever ends the pump, it no longer awaits its message
+      Counter c = (Counter)pending.get(what);
+      if ((c != null) && (c.value > 1)) {
+        c.value -= 1;
+      }
+      else
+        pending.remove(what);
+      
       // Re-post the deferred messages
       if ((dec != null) && (!dec.isEmpty())) {
         while (dec.size() > 0) {

@@ -101,12 +101,15 @@ public abstract class ProgressTask<T> {
 					}
 					ProgressDialogManager.getProgressDialog().show(title);
 				}
-				if (!finished) {
-					MessagePump.pumpMessages(timeout, messageWhat, 0x03, null);
-				}
-				if (await) {
-					// l'ouvrant c'est le charg? de fermer!
-					ProgressDialogManager.getProgressDialog().hide();
+				try {
+					if (!finished) {
+						MessagePump.pumpMessages(timeout, messageWhat, 0x03, null);
+					}
+				} finally {
+					if (await) {
+						// l'ouvrant c'est le charg? de fermer!
+						ProgressDialogManager.getProgressDialog().hide();
+					}
 				}
 			}
 		} catch (final Exception e) {
