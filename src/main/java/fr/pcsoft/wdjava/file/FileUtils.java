@@ -452,7 +452,7 @@ public final class FileUtils {
 			return ByteOrderMark.EMPTY_C;
 		}
 		if (ByteOrderMark.EMPTY_D.correspond(dataMark)) {
-			return ByteOrderMark.EMPTY_C;
+			return ByteOrderMark.EMPTY_D;
 		}
 		if (ByteOrderMark.EMPTY_B.correspond(dataMark)) {
 			return ByteOrderMark.EMPTY_B;

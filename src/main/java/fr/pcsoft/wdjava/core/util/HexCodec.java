@@ -95,7 +95,7 @@ public final class HexCodec {
                     WDErreurManager.raiseError(Messages.formatMessageNoArgs(strings[1]));
                     break;
             }
-            if (idx + 1 >= strLen) {
+            if (idx + 1 >= strLen || Character.digit(hexString.charAt(idx + 1), 16) < 0) {
                 WDErreurManager.raiseError(Messages.formatMessageNoArgs(strings[1]));
             }
             byte value = (byte) ((Character.digit(caractere, 16) << 4) + Character.digit(hexString.charAt(idx + 1), 16));

@@ -166,7 +166,7 @@ public final class SqlDialect extends JdbcDialect implements DatabaseDialect {
 		}
 
 
-		return StringUtils.format(IDENTIFIER_FORMAT, new String[]{});
+		return StringUtils.format(IDENTIFIER_FORMAT, new String[]{ identifier_P });
 	}
 
 	@Override
