@@ -15,12 +15,17 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedLooper;
+import org.robolectric.shadows.ShadowWebView;
 
 import android.app.Activity;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -33,17 +38,34 @@ import lu.pridano.sloomer.stub.SloomerServer;
 
 /** The live map (issue 7, job 8): FEN_Balise's BTN_Carte → FEN_Live, its poll thread, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = LiveTest.PageEnregistree.class)
 public class LiveTest
 {
 	private static final String THREAD = "A82DC63F7EC96BF4BCA9012010F3CD57";
 	private SloomerServer serveur;
 	private final GWDPSloomer p = GWDPSloomer.instance;
-	private final List<String> scripts = new ArrayList<String>();
+	private final List<String> scripts = PageEnregistree.scripts;
+
+	/** Keeps every script the page runs, also those run while an activity starts (its setup runs the main thread's tasks). */
+	@Implements(WebView.class)
+	public static class PageEnregistree extends ShadowWebView
+	{
+		static final List<String> scripts = new ArrayList<String>();
+
+		@Implementation
+		@Override
+		protected void evaluateJavascript(String script, ValueCallback<String> callback)
+		{
+			scripts.add(script);
+			super.evaluateJavascript(script, callback);
+		}
+	}
 
 	@Before
 	public void demarrer() throws Exception
 	{
 		serveur = Demarrage.demarrerServices();
+		scripts.clear();
 	}
 
 	@After
@@ -66,11 +88,10 @@ public class LiveTest
 		return Demarrage.activiteSuivante();
 	}
 
-	/** Runs the main thread's tasks (the poll thread's calls) until the condition holds, keeping each script run in HTM_1. */
+	/** Runs the main thread's tasks (the poll thread's calls) until the condition holds. */
 	private void attendre(BooleanSupplier condition) throws InterruptedException
 	{
 		ShadowPausedLooper principal = (ShadowPausedLooper) shadowOf(Looper.getMainLooper());
-		WebView page = (WebView) p.mWD_FEN_Live.mWD_HTM_1.getVue();
 		for (long fin = System.currentTimeMillis() + 15000; !condition.getAsBoolean(); )
 		{
 			assertTrue("délai dépassé", System.currentTimeMillis() < fin);
@@ -80,11 +101,6 @@ public class LiveTest
 				continue;
 			}
 			principal.runOneTask();
-			String script = shadowOf(page).getLastEvaluatedJavascript();
-			if (script != null && (scripts.isEmpty() || !script.equals(scripts.get(scripts.size() - 1))))
-			{
-				scripts.add(script);
-			}
 		}
 	}
 
