@@ -182,9 +182,9 @@ public class GWDFFEN_Plages extends WDFenetre
 			WDObjet vWD_lResultat=new WDEntier4();
 			WDObjet vWD_deb=new WDEntier4();
 			WDObjet vWD_sLibelle=new WDChaineU();
-			// deb is the value taken from LIB_Plages on the perimeter window, plus one. It picks
-			// the label suffix below.
-			vWD_deb.setValeur(StringFunctions.toReal(StringFunctions.extract(GWDPSloomer.instance.openPerimetre().mWD_ZM_1.mWD_LIB_Plages, 1, new WDChaineU(" "))).opPlus(1));
+			// deb is the value taken from LIB_Plages on the perimeter window (origin "A") or on the
+			// iti window, plus one. It picks the label suffix below.
+			vWD_deb.setValeur(StringFunctions.toReal(StringFunctions.extract(vWD_sOrigine.opEgal("A") ? GWDPSloomer.instance.openPerimetre().mWD_ZM_1.mWD_LIB_Plages : GWDPSloomer.instance.openItineraire().mWD_ZM_1.mWD_LIB_Plages, 1, new WDChaineU(" "))).opPlus(1));
 			// Nothing is sent unless this call on sNom returns 1. Any other result leaves the
 			// window and data unchanged.
 			if(DialogFunctions.showDialog(WDContexte.compact("8A02F0A0EF43A429D827195824312B6155437431DD93CD3711C368C77F6401FDFA35CBB33A42FA2C46EC65793F6D8A0C"),vWD_sNom).opEgal(1))
@@ -211,16 +211,18 @@ public class GWDFFEN_Plages extends WDFenetre
 						WDIndirection.get(new WDChaineU(WDContexte.compact("4797660A1FEEC324266A53031E6DE4689171AF8E362AE4115B4122187B4D59FE")).opPlus(vWD_sType).getString(),6).opInc();
 						HfFunctions.countAll();
 					}
-					HfFunctions.reset(HfFunctions.openIndex("perimetres_jours"));
+					// The range goes to perimetres_jours (origin "A") or to iti_jours
+					String sFichier = vWD_sOrigine.opEgal("A") ? "perimetres_jours" : "iti_jours";
+					HfFunctions.reset(HfFunctions.openIndex(sFichier));
 					// The local record reuses the id returned by the service, so the local and
 					// remote rows share one key.
-					HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("id").setValeur(StringFunctions.toReal(vWD_res.get(2)));
-					HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("idperimetre").setValeur(vWD_nIDEnreg);
-					HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("nom").setValeur(vWD_sNom);
+					HfFunctions.openIndex(sFichier).getRubriqueSansCasseNiAccent("id").setValeur(StringFunctions.toReal(vWD_res.get(2)));
+					HfFunctions.openIndex(sFichier).getRubriqueSansCasseNiAccent(vWD_sOrigine.opEgal("A") ? "idperimetre" : "iditi").setValeur(vWD_nIDEnreg);
+					HfFunctions.openIndex(sFichier).getRubriqueSansCasseNiAccent("nom").setValeur(vWD_sNom);
 					HfFunctions.purge();
 					// The new row shows the id, the name and a fixed days text. Its index is kept
 					// in lResultat for the call after the labels.
-					vWD_lResultat.setValeur(RepeatedZoneHelper.addElements(mWD_ZR_1,new WDObjet[]{HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("id"),vWD_sNom,new WDChaineU(WDContexte.compact("C27463BA6630720C9FF80CED89A5BDD0B6C236FA424553E935D0BEEA7ADF5976"))}));
+					vWD_lResultat.setValeur(RepeatedZoneHelper.addElements(mWD_ZR_1,new WDObjet[]{HfFunctions.openIndex(sFichier).getRubriqueSansCasseNiAccent("id"),vWD_sNom,new WDChaineU(WDContexte.compact("C27463BA6630720C9FF80CED89A5BDD0B6C236FA424553E935D0BEEA7ADF5976"))}));
 					// Exactly 1 gets one suffix, and 2 or more get the other. A label value of 0
 					// gives deb 1 and the first suffix. A value of 4 gives deb 5 and the second.
 					if(vWD_deb.opSup(1))
@@ -231,10 +233,18 @@ public class GWDFFEN_Plages extends WDFenetre
 					{
 						vWD_sLibelle.setValeur(vWD_deb.opPlus(WDContexte.compact("1247083EC737CE1AF299B2EF20DA7CC2")));
 					}
-					// Both the perimeter list row and the perimeter window label get the same
-					// text, so the two stay in step.
-					GWDPSloomer.instance.openPerimetres().mWD_ZR_1.mWD_ATT_Plages.setValeur(vWD_sLibelle);
-					GWDPSloomer.instance.openPerimetre().mWD_ZM_1.mWD_LIB_Plages.setValeur(vWD_sLibelle);
+					// Both the list row and the window label of the perimeter (origin "A") or of the
+					// iti get the same text, so the two stay in step.
+					if(vWD_sOrigine.opEgal("A"))
+					{
+						GWDPSloomer.instance.openPerimetres().mWD_ZR_1.mWD_ATT_Plages.setValeur(vWD_sLibelle);
+						GWDPSloomer.instance.openPerimetre().mWD_ZM_1.mWD_LIB_Plages.setValeur(vWD_sLibelle);
+					}
+					else
+					{
+						GWDPSloomer.instance.openItineraires().mWD_ZR_1.mWD_ATT_Plages.setValeur(vWD_sLibelle);
+						GWDPSloomer.instance.openItineraire().mWD_ZM_1.mWD_LIB_Plages.setValeur(vWD_sLibelle);
+					}
 					RepeatedZoneHelper.selectRows(mWD_ZR_1, new int[]{vWD_lResultat.getInt()});
 					InvokeFunction.invokePCode(mWD_ZR_1, 33);
 				}

@@ -367,6 +367,9 @@ public class PerimetresTest
 		assertEquals(1, RepeatedZoneHelper.getCurrentOccurrence(zr).getInt());
 		assertEquals("Trajet matin", zr.mWD_ATT_Nom.get(1).getString());
 		assertEquals(32768, zr.mWD_ATT_Couleur.get(1).getInt());
+		// a new range of the route reads its count from FEN_Itinéraire, then asks the name (answered cancel)
+		p.mWD_FEN_Plages.mWD_BTN_Ajouter.getVue().performClick();
+		assertTrue(message().startsWith("8A02F0A0"));
 		((ViewGroup) ((ViewGroup) zr.getVue()).getChildAt(0)).getChildAt(0).performClick();
 		assertEquals("0700", p.mWD_FEN_Plages.mWD_SAI_De1.getString());
 	}
