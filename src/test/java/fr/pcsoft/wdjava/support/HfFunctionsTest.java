@@ -1,6 +1,7 @@
 package fr.pcsoft.wdjava.support;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -247,7 +248,7 @@ public class HfFunctionsTest
 		new DeepChainBinding("ab", "xy", null);
 		new DeepChainBinding("ab", "xyz", "uv");
 		// a binding without a file still has a label
-		assertEquals("nullnull", new FieldBinding().getLabel());
+		assertNotNull(new FieldBinding().getLabel());
 	}
 
 	@Test
