@@ -435,11 +435,6 @@ public abstract class WDObjet implements Cloneable, PCodeTarget
 		return opDiv(new WDReel(n));
 	}
 
-	public WDObjet opMoinsUnaire()
-	{
-		return new WDEntier4(0).opMoins(this);
-	}
-
 	/** ++ : la variable prend sa valeur plus un. */
 	public void opInc()
 	{

@@ -22,8 +22,8 @@ import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 
 /**
- * Les ecouteurs tels que SensorController les prepare (le nom du service des capteurs est masque : start ne peut
- * pas obtenir le SensorManager).
+ * Les ecouteurs des capteurs, leurs reglages renseignes (le nom du service des capteurs est masque : SensorController
+ * ne peut pas obtenir le SensorManager).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SensorTest

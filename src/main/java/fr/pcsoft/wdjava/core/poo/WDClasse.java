@@ -35,17 +35,6 @@ public abstract class WDClasse extends WDPooBase
 		return null;
 	}
 
-	/** Le membre nomme, sans casse. */
-	public WDObjet getMembre(String nom)
-	{
-		WDObjet membre = getMembreByName(nom.toLowerCase());
-		if (membre == null)
-		{
-			erreurType("." + nom);
-		}
-		return membre;
-	}
-
 	/** Affectation d'un objet de meme classe : chaque membre prend la valeur du membre de meme indice. */
 	@Override
 	public void setValeur(WDObjet valeur)

@@ -72,10 +72,4 @@ public class WDHeure extends WDDateHeureBase
 		String s = "00" + millisecond;
 		return s.substring(s.length() - 3);
 	}
-
-	/** Millisecondes depuis minuit. */
-	public long getMillisecondes()
-	{
-		return ((hour * 60L + minute) * 60 + second) * 1000 + millisecond;
-	}
 }

@@ -180,11 +180,6 @@ public abstract class WDFenetre extends UIElement implements WindowElement
 		valeurRenvoyee = valeur;
 	}
 
-	public WDObjet getValeurRenvoyee()
-	{
-		return valeurRenvoyee;
-	}
-
 	/** Ramene l'activite de la fenetre au premier plan. */
 	@Override
 	public void afficherPremierPlan()
