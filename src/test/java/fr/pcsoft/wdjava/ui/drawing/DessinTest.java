@@ -63,7 +63,7 @@ public class DessinTest
 		// un rayon negatif est refuse
 		try
 		{
-			new LineStyle().setPoint(DrawOp.R, new Point2(-1f));
+			new CircleElement().setPoint(DrawOp.R, new Point2(-1f));
 			fail();
 		}
 		catch (DrawException e)
@@ -71,7 +71,7 @@ public class DessinTest
 		}
 
 		// une suite de points : le tampon grandit et garde l'ordre
-		FloatArrayStyle points = new DefaultFloatArrayStyle();
+		PolyLineElement points = new PolygonElement();
 		for (int i = 0; i < 20; i++)
 		{
 			points.setValue(DrawOp.POINTS, i);
@@ -81,14 +81,14 @@ public class DessinTest
 
 		// une reference reprend une forme cible, ou la cible d'une autre reference ; pas autre chose
 		Cible cible = new Cible();
-		TargetHolder reference = new TargetHolder();
+		ReferenceElement reference = new ReferenceElement();
 		reference.setSource(cible);
-		TargetHolder reference2 = new TargetHolder();
+		ReferenceElement reference2 = new ReferenceElement();
 		reference2.setSource(reference);
 		assertSame(cible, reference2.getTarget());
 		try
 		{
-			new TargetHolder().setSource(new Source()
+			new ReferenceElement().setSource(new Source()
 			{
 			});
 			fail();

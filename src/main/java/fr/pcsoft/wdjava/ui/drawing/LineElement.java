@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.ui.drawing;
 
 import fr.pcsoft.wdjava.core.log.ErrorLog;
 
-final class ShadowStyle extends MatrixTransformBase
+final class LineElement extends MatrixTransformBase
 {
   private static final String messages;
   Point2 startValue;

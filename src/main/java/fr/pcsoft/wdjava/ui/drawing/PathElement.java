@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.ui.drawing;
 import android.graphics.Path;
 import fr.pcsoft.wdjava.core.log.ErrorLog;
 
-final class PathStyle extends MatrixTransformBase
+final class PathElement extends MatrixTransformBase
 {
   private static final String[] messages = {
           decode(toChars("")),

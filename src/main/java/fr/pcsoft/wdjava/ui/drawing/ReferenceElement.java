@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.ui.drawing;
 
-final class TargetHolder extends ShapeBase implements HasTarget
+final class ReferenceElement extends ShapeBase implements HasTarget
 {
   private static final String failureMessage;
   Target target = null;

@@ -2,20 +2,16 @@ package fr.pcsoft.wdjava.ui.drawing;
 
 import fr.pcsoft.wdjava.core.log.ErrorLog;
 
-final class GradientStyle extends MatrixTransformBase
+final class EllipseElement extends MatrixTransformBase
 {
   private static final String[] messages = {
-          decode(toChars("")),
-          decode(toChars("")),
           decode(toChars("")),
           decode(toChars(""))
   };
   Point2 startValue;
-  Point2 midValue;
-  Point2 quarterValue;
-  Point2 threeQuarterValue;
   Point2 endValue;
-  Point2 finalValue;
+  Point2 midValue;
+  Point2 stopValue;
 
   // Decodes an obfuscated message
   private static String decode(char[] chars)
@@ -28,19 +24,19 @@ final class GradientStyle extends MatrixTransformBase
       switch (i % 5)
       {
         case 0:
-          key = 20;
+          key = 71;
           break;
         case 1:
-          key = 40;
+          key = 58;
           break;
         case 2:
-          key = 89;
+          key = 36;
           break;
         case 3:
-          key = 14;
+          key = 127;
           break;
         default:
-          key = 118;
+          key = 18;
           break;
       }
       chars[i] = (char) (key ^ c);
@@ -53,7 +49,7 @@ final class GradientStyle extends MatrixTransformBase
     char[] chars = s.toCharArray();
     if (chars.length == 1)
     {
-      chars[0] ^= 0x76;
+      chars[0] ^= 0x12;
     }
     return chars;
   }
@@ -67,30 +63,20 @@ final class GradientStyle extends MatrixTransformBase
       startValue.owner = null;
       startValue = null;
     }
-    if (midValue != null)
-    {
-      midValue.owner = null;
-      midValue = null;
-    }
-    if (quarterValue != null)
-    {
-      quarterValue.owner = null;
-      quarterValue = null;
-    }
-    if (threeQuarterValue != null)
-    {
-      threeQuarterValue.owner = null;
-      threeQuarterValue = null;
-    }
     if (endValue != null)
     {
       endValue.owner = null;
       endValue = null;
     }
-    if (finalValue != null)
+    if (midValue != null)
     {
-      finalValue.owner = null;
-      finalValue = null;
+      midValue.owner = null;
+      midValue = null;
+    }
+    if (stopValue != null)
+    {
+      stopValue.owner = null;
+      stopValue = null;
     }
   }
 
@@ -98,42 +84,28 @@ final class GradientStyle extends MatrixTransformBase
   public final void setPoint(DrawOp lp, Point2 pt) throws DrawException
   {
     switch (lp) {
-      case RX:
+      case CY:
         endValue = pt;
-        if (pt.value < 0.0F)
-        {
-          throw new DrawException(messages[0]);
-        }
         break;
       case RY:
-        finalValue = pt;
-        if (pt.value < 0.0F)
-        {
-          throw new DrawException(messages[0]);
-        }
-        break;
-      case X:
-        startValue = pt;
-        break;
-      case HEIGHT:
-        threeQuarterValue = pt;
+        stopValue = pt;
         if (pt.value < 0.0F)
         {
           throw new DrawException(messages[1]);
         }
         break;
-      case Y:
-        midValue = pt;
+      case CX:
+        startValue = pt;
         break;
-      case WIDTH:
-        quarterValue = pt;
+      case RX:
+        midValue = pt;
         if (pt.value < 0.0F)
         {
-          throw new DrawException(messages[2]);
+          throw new DrawException(messages[1]);
         }
         break;
       default:
-        ErrorLog.log(messages[3] + lp.name());
+        ErrorLog.log(messages[0] + lp.name());
     }
   }
 }

@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.ui.drawing;
 
 import fr.pcsoft.wdjava.core.log.ErrorLog;
 
-final class FillStyle extends MatrixTransformBase
+final class CircleElement extends MatrixTransformBase
 {
   private static final String[] messages = {
           decode(toChars("")),
@@ -11,7 +11,6 @@ final class FillStyle extends MatrixTransformBase
   Point2 startValue;
   Point2 endValue;
   Point2 midValue;
-  Point2 stopValue;
 
   // Decodes an obfuscated message
   private static String decode(char[] chars)
@@ -24,19 +23,19 @@ final class FillStyle extends MatrixTransformBase
       switch (i % 5)
       {
         case 0:
-          key = 71;
+          key = 118;
           break;
         case 1:
-          key = 58;
+          key = 126;
           break;
         case 2:
-          key = 36;
+          key = 37;
           break;
         case 3:
-          key = 127;
+          key = 56;
           break;
         default:
-          key = 18;
+          key = 8;
           break;
       }
       chars[i] = (char) (key ^ c);
@@ -49,7 +48,7 @@ final class FillStyle extends MatrixTransformBase
     char[] chars = s.toCharArray();
     if (chars.length == 1)
     {
-      chars[0] ^= 0x12;
+      chars[0] ^= 8;
     }
     return chars;
   }
@@ -73,11 +72,6 @@ final class FillStyle extends MatrixTransformBase
       midValue.owner = null;
       midValue = null;
     }
-    if (stopValue != null)
-    {
-      stopValue.owner = null;
-      stopValue = null;
-    }
   }
 
   @Override
@@ -87,25 +81,18 @@ final class FillStyle extends MatrixTransformBase
       case CY:
         endValue = pt;
         break;
-      case RY:
-        stopValue = pt;
-        if (pt.value < 0.0F)
-        {
-          throw new DrawException(messages[1]);
-        }
-        break;
       case CX:
         startValue = pt;
         break;
-      case RX:
+      case R:
         midValue = pt;
         if (pt.value < 0.0F)
         {
-          throw new DrawException(messages[1]);
+          throw new DrawException(messages[0]);
         }
         break;
       default:
-        ErrorLog.log(messages[0] + lp.name());
+        ErrorLog.log(messages[1] + lp.name());
     }
   }
 }

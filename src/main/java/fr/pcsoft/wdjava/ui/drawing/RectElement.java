@@ -2,15 +2,20 @@ package fr.pcsoft.wdjava.ui.drawing;
 
 import fr.pcsoft.wdjava.core.log.ErrorLog;
 
-final class LineStyle extends MatrixTransformBase
+final class RectElement extends MatrixTransformBase
 {
   private static final String[] messages = {
+          decode(toChars("")),
+          decode(toChars("")),
           decode(toChars("")),
           decode(toChars(""))
   };
   Point2 startValue;
-  Point2 endValue;
   Point2 midValue;
+  Point2 quarterValue;
+  Point2 threeQuarterValue;
+  Point2 endValue;
+  Point2 finalValue;
 
   // Decodes an obfuscated message
   private static String decode(char[] chars)
@@ -23,19 +28,19 @@ final class LineStyle extends MatrixTransformBase
       switch (i % 5)
       {
         case 0:
-          key = 118;
+          key = 20;
           break;
         case 1:
-          key = 126;
+          key = 40;
           break;
         case 2:
-          key = 37;
+          key = 89;
           break;
         case 3:
-          key = 56;
+          key = 14;
           break;
         default:
-          key = 8;
+          key = 118;
           break;
       }
       chars[i] = (char) (key ^ c);
@@ -48,7 +53,7 @@ final class LineStyle extends MatrixTransformBase
     char[] chars = s.toCharArray();
     if (chars.length == 1)
     {
-      chars[0] ^= 8;
+      chars[0] ^= 0x76;
     }
     return chars;
   }
@@ -62,15 +67,30 @@ final class LineStyle extends MatrixTransformBase
       startValue.owner = null;
       startValue = null;
     }
+    if (midValue != null)
+    {
+      midValue.owner = null;
+      midValue = null;
+    }
+    if (quarterValue != null)
+    {
+      quarterValue.owner = null;
+      quarterValue = null;
+    }
+    if (threeQuarterValue != null)
+    {
+      threeQuarterValue.owner = null;
+      threeQuarterValue = null;
+    }
     if (endValue != null)
     {
       endValue.owner = null;
       endValue = null;
     }
-    if (midValue != null)
+    if (finalValue != null)
     {
-      midValue.owner = null;
-      midValue = null;
+      finalValue.owner = null;
+      finalValue = null;
     }
   }
 
@@ -78,21 +98,42 @@ final class LineStyle extends MatrixTransformBase
   public final void setPoint(DrawOp lp, Point2 pt) throws DrawException
   {
     switch (lp) {
-      case CY:
+      case RX:
         endValue = pt;
-        break;
-      case CX:
-        startValue = pt;
-        break;
-      case R:
-        midValue = pt;
         if (pt.value < 0.0F)
         {
           throw new DrawException(messages[0]);
         }
         break;
+      case RY:
+        finalValue = pt;
+        if (pt.value < 0.0F)
+        {
+          throw new DrawException(messages[0]);
+        }
+        break;
+      case X:
+        startValue = pt;
+        break;
+      case HEIGHT:
+        threeQuarterValue = pt;
+        if (pt.value < 0.0F)
+        {
+          throw new DrawException(messages[1]);
+        }
+        break;
+      case Y:
+        midValue = pt;
+        break;
+      case WIDTH:
+        quarterValue = pt;
+        if (pt.value < 0.0F)
+        {
+          throw new DrawException(messages[2]);
+        }
+        break;
       default:
-        ErrorLog.log(messages[1] + lp.name());
+        ErrorLog.log(messages[3] + lp.name());
     }
   }
 }

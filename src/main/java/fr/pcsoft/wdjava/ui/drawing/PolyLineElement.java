@@ -4,7 +4,7 @@ import fr.pcsoft.wdjava.core.log.ErrorLog;
 import fr.pcsoft.wdjava.core.util.FloatWindow;
 import java.util.Arrays;
 
-class FloatArrayStyle extends MatrixTransformBase
+class PolyLineElement extends MatrixTransformBase
 {
   private static final String message;
   FloatWindow values = new FloatWindow();

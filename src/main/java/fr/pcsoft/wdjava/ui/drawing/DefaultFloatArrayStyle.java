@@ -1,5 +1,0 @@
-package fr.pcsoft.wdjava.ui.drawing;
-
-final class DefaultFloatArrayStyle extends FloatArrayStyle
-{
-}

@@ -1,0 +1,5 @@
+package fr.pcsoft.wdjava.ui.drawing;
+
+final class PolygonElement extends PolyLineElement
+{
+}
