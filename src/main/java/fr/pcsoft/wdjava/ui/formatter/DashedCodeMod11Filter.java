@@ -8,7 +8,7 @@ final class DashedCodeMod11Filter implements TextFormatter {
    final FormatterHost owner;
 
    @Override
-   public final String format(String textBefore, int textLengthBefore, EditableField uiComponent) {
+   public final String format(String textBefore, int caretIndex, EditableField uiComponent) {
       String result = textBefore;
       boolean canAdd = false;
       boolean canUpdate = false;
@@ -44,7 +44,7 @@ final class DashedCodeMod11Filter implements TextFormatter {
                   }
 
                   if (canUpdate) {
-                     printTextField = textField.substring(0, textLengthBefore) + result + "-" + textField.substring(textLengthBefore);
+                     printTextField = textField.substring(0, caretIndex) + result + "-" + textField.substring(caretIndex);
                      printTextField = StringUtils.replace(printTextField, "-", "");
                      // Check digit: digits weighted from 10 downwards, modulo 11
                      int checkValue = 0;

@@ -7,7 +7,7 @@ final class DecimalPointFilter implements TextFormatter {
    final FormatterHost owner;
 
    @Override
-   public final String format(String textBefore, int textLengthBefore, EditableField uiComponent) {
+   public final String format(String textBefore, int caretIndex, EditableField uiComponent) {
       String result = textBefore;
       boolean canAdd = false;
       String textField = null;
@@ -15,8 +15,8 @@ final class DecimalPointFilter implements TextFormatter {
          textField = uiComponent.getTexteAffiche();
          int selStart = uiComponent.getDebutSelection();
          int selEnd = uiComponent.getFinSelection();
-         if (selStart == selEnd && textLengthBefore > 0 && textLengthBefore == textField.length() && Character.isDigit(
-               textField.charAt(textLengthBefore - 1))) {
+         if (selStart == selEnd && caretIndex > 0 && caretIndex == textField.length() && Character.isDigit(
+               textField.charAt(caretIndex - 1))) {
             char c = result.charAt(0);
             if (Character.isDigit(c) && textField.length() + 1 < 14) {
                canAdd = true;

@@ -7,7 +7,7 @@ final class GroupingSpaceFilter implements TextFormatter {
    final FormatterHost owner;
 
    @Override
-   public final String format(String textBefore, int textLengthBefore, EditableField uiComponent) {
+   public final String format(String textBefore, int caretIndex, EditableField uiComponent) {
       int length = textBefore.length();
       StringBuffer buffer = new StringBuffer(length + 2);
       int count = 0;

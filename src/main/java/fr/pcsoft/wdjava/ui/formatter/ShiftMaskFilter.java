@@ -16,7 +16,7 @@ final class ShiftMaskFilter implements TextFormatter {
    }
 
    @Override
-   public final String format(String textBefore, int textLengthBefore, EditableField uiComponent) {
+   public final String format(String textBefore, int caretIndex, EditableField uiComponent) {
       return StringUtils.mapChars(textBefore, MASK_CHARS[0], MASK_CHARS[1]);
    }
 

@@ -8,7 +8,7 @@ final class StripMaskFilter implements TextFormatter {
    final FormatterHost owner;
 
    @Override
-   public final String format(String textBefore, int textLengthBefore, EditableField uiComponent) {
+   public final String format(String textBefore, int caretIndex, EditableField uiComponent) {
       return textBefore != null ? StringUtils.replace(textBefore, "", "") : textBefore;
    }
 

@@ -7,7 +7,7 @@ final class UpperCaseFilter implements TextFormatter {
    final FormatterHost owner;
 
    @Override
-   public final String format(String textBefore, int textLengthBefore, EditableField uiComponent) {
+   public final String format(String textBefore, int caretIndex, EditableField uiComponent) {
       return textBefore != null ? textBefore.toUpperCase() : textBefore;
    }
 

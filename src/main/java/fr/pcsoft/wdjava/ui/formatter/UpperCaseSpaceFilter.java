@@ -8,7 +8,7 @@ final class UpperCaseSpaceFilter implements TextFormatter {
    final FormatterHost owner;
 
    @Override
-   public final String format(String textBefore, int textLengthBefore, EditableField uiComponent) {
+   public final String format(String textBefore, int caretIndex, EditableField uiComponent) {
       String result = textBefore.toUpperCase();
       boolean canUpdate = false;
       String textField = null;
