@@ -8,9 +8,9 @@ final class CircleElement extends MatrixTransformBase
           decode(toChars("")),
           decode(toChars(""))
   };
-  Point2 startValue;
-  Point2 endValue;
-  Point2 midValue;
+  Point2 cx;
+  Point2 cy;
+  Point2 r;
 
   // Decodes an obfuscated message
   private static String decode(char[] chars)
@@ -57,20 +57,20 @@ final class CircleElement extends MatrixTransformBase
   public final void clear()
   {
     super.clear();
-    if (startValue != null)
+    if (cx != null)
     {
-      startValue.owner = null;
-      startValue = null;
+      cx.owner = null;
+      cx = null;
     }
-    if (endValue != null)
+    if (cy != null)
     {
-      endValue.owner = null;
-      endValue = null;
+      cy.owner = null;
+      cy = null;
     }
-    if (midValue != null)
+    if (r != null)
     {
-      midValue.owner = null;
-      midValue = null;
+      r.owner = null;
+      r = null;
     }
   }
 
@@ -79,13 +79,13 @@ final class CircleElement extends MatrixTransformBase
   {
     switch (lp) {
       case CY:
-        endValue = pt;
+        cy = pt;
         break;
       case CX:
-        startValue = pt;
+        cx = pt;
         break;
       case R:
-        midValue = pt;
+        r = pt;
         if (pt.value < 0.0F)
         {
           throw new DrawException(messages[0]);

@@ -8,10 +8,10 @@ final class EllipseElement extends MatrixTransformBase
           decode(toChars("")),
           decode(toChars(""))
   };
-  Point2 startValue;
-  Point2 endValue;
-  Point2 midValue;
-  Point2 stopValue;
+  Point2 cx;
+  Point2 cy;
+  Point2 rx;
+  Point2 ry;
 
   // Decodes an obfuscated message
   private static String decode(char[] chars)
@@ -58,25 +58,25 @@ final class EllipseElement extends MatrixTransformBase
   public final void clear()
   {
     super.clear();
-    if (startValue != null)
+    if (cx != null)
     {
-      startValue.owner = null;
-      startValue = null;
+      cx.owner = null;
+      cx = null;
     }
-    if (endValue != null)
+    if (cy != null)
     {
-      endValue.owner = null;
-      endValue = null;
+      cy.owner = null;
+      cy = null;
     }
-    if (midValue != null)
+    if (rx != null)
     {
-      midValue.owner = null;
-      midValue = null;
+      rx.owner = null;
+      rx = null;
     }
-    if (stopValue != null)
+    if (ry != null)
     {
-      stopValue.owner = null;
-      stopValue = null;
+      ry.owner = null;
+      ry = null;
     }
   }
 
@@ -85,20 +85,20 @@ final class EllipseElement extends MatrixTransformBase
   {
     switch (lp) {
       case CY:
-        endValue = pt;
+        cy = pt;
         break;
       case RY:
-        stopValue = pt;
+        ry = pt;
         if (pt.value < 0.0F)
         {
           throw new DrawException(messages[1]);
         }
         break;
       case CX:
-        startValue = pt;
+        cx = pt;
         break;
       case RX:
-        midValue = pt;
+        rx = pt;
         if (pt.value < 0.0F)
         {
           throw new DrawException(messages[1]);

@@ -4,11 +4,11 @@ import fr.pcsoft.wdjava.core.log.ErrorLog;
 
 final class LineElement extends MatrixTransformBase
 {
-  private static final String messages;
-  Point2 startValue;
-  Point2 endValue;
-  Point2 midValue;
-  Point2 stopValue;
+  private static final String message;
+  Point2 x1;
+  Point2 y1;
+  Point2 x2;
+  Point2 y2;
 
   // Decodes the obfuscated message
   static
@@ -43,32 +43,32 @@ final class LineElement extends MatrixTransformBase
       }
       chars[i] = (char) (key ^ c);
     }
-    messages = new String(chars).intern();
+    message = new String(chars).intern();
   }
 
   @Override
   public final void clear()
   {
     super.clear();
-    if (startValue != null)
+    if (x1 != null)
     {
-      startValue.owner = null;
-      startValue = null;
+      x1.owner = null;
+      x1 = null;
     }
-    if (endValue != null)
+    if (y1 != null)
     {
-      endValue.owner = null;
-      endValue = null;
+      y1.owner = null;
+      y1 = null;
     }
-    if (midValue != null)
+    if (x2 != null)
     {
-      midValue.owner = null;
-      midValue = null;
+      x2.owner = null;
+      x2 = null;
     }
-    if (stopValue != null)
+    if (y2 != null)
     {
-      stopValue.owner = null;
-      stopValue = null;
+      y2.owner = null;
+      y2 = null;
     }
   }
 
@@ -77,19 +77,19 @@ final class LineElement extends MatrixTransformBase
   {
     switch (lp) {
       case Y1:
-        endValue = pt;
+        y1 = pt;
         break;
       case Y2:
-        stopValue = pt;
+        y2 = pt;
         break;
       case X1:
-        startValue = pt;
+        x1 = pt;
         break;
       case X2:
-        midValue = pt;
+        x2 = pt;
         break;
       default:
-        ErrorLog.log(messages + lp.name());
+        ErrorLog.log(message + lp.name());
     }
   }
 }

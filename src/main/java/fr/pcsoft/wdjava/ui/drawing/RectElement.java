@@ -10,12 +10,12 @@ final class RectElement extends MatrixTransformBase
           decode(toChars("")),
           decode(toChars(""))
   };
-  Point2 startValue;
-  Point2 midValue;
-  Point2 quarterValue;
-  Point2 threeQuarterValue;
-  Point2 endValue;
-  Point2 finalValue;
+  Point2 x;
+  Point2 y;
+  Point2 width;
+  Point2 height;
+  Point2 rx;
+  Point2 ry;
 
   // Decodes an obfuscated message
   private static String decode(char[] chars)
@@ -62,35 +62,35 @@ final class RectElement extends MatrixTransformBase
   public final void clear()
   {
     super.clear();
-    if (startValue != null)
+    if (x != null)
     {
-      startValue.owner = null;
-      startValue = null;
+      x.owner = null;
+      x = null;
     }
-    if (midValue != null)
+    if (y != null)
     {
-      midValue.owner = null;
-      midValue = null;
+      y.owner = null;
+      y = null;
     }
-    if (quarterValue != null)
+    if (width != null)
     {
-      quarterValue.owner = null;
-      quarterValue = null;
+      width.owner = null;
+      width = null;
     }
-    if (threeQuarterValue != null)
+    if (height != null)
     {
-      threeQuarterValue.owner = null;
-      threeQuarterValue = null;
+      height.owner = null;
+      height = null;
     }
-    if (endValue != null)
+    if (rx != null)
     {
-      endValue.owner = null;
-      endValue = null;
+      rx.owner = null;
+      rx = null;
     }
-    if (finalValue != null)
+    if (ry != null)
     {
-      finalValue.owner = null;
-      finalValue = null;
+      ry.owner = null;
+      ry = null;
     }
   }
 
@@ -99,34 +99,34 @@ final class RectElement extends MatrixTransformBase
   {
     switch (lp) {
       case RX:
-        endValue = pt;
+        rx = pt;
         if (pt.value < 0.0F)
         {
           throw new DrawException(messages[0]);
         }
         break;
       case RY:
-        finalValue = pt;
+        ry = pt;
         if (pt.value < 0.0F)
         {
           throw new DrawException(messages[0]);
         }
         break;
       case X:
-        startValue = pt;
+        x = pt;
         break;
       case HEIGHT:
-        threeQuarterValue = pt;
+        height = pt;
         if (pt.value < 0.0F)
         {
           throw new DrawException(messages[1]);
         }
         break;
       case Y:
-        midValue = pt;
+        y = pt;
         break;
       case WIDTH:
-        quarterValue = pt;
+        width = pt;
         if (pt.value < 0.0F)
         {
           throw new DrawException(messages[2]);
