@@ -17,7 +17,6 @@ import fr.pcsoft.wdjava.core.WDCallback;
 import fr.pcsoft.wdjava.core.context.WDAppelContexte;
 import fr.pcsoft.wdjava.core.log.ErrorLog;
 import fr.pcsoft.wdjava.core.util.StringUtils;
-import fr.pcsoft.wdjava.ui.champs.FieldContext;
 import fr.pcsoft.wdjava.ui.image.ImageLoader;
 import fr.pcsoft.wdjava.ui.utils.DimensionConverter;
 import fr.pcsoft.wdjava.ui.utils.TypefaceLoader;
@@ -74,8 +73,8 @@ final class SpannableTextBuilder extends SpannableStringBuilder implements TagHa
 			case FONT_SIZE:
 				// The size is converted through the field context of the
 				// current call.
-				setSpan(new AbsoluteSizeSpan((int) DimensionConverter.toPixels((int) value,
-						(FieldContext) WDAppelContexte.getContexte().getFieldContext()), true),
+				setSpan(new AbsoluteSizeSpan(DimensionConverter.toPixels((int) value,
+						WDAppelContexte.getContexte().getFieldContext()), true),
 						mark, mark, Spannable.SPAN_MARK_POINT);
 				break;
 		}
