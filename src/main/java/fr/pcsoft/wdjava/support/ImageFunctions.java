@@ -372,7 +372,7 @@ public class ImageFunctions
 		WDContexte ctxGlb = fr.pcsoft.wdjava.core.context.ContextManager.enter(lookupStrings[18],4);
 		try
 		{
-			getCurrentImageMemory().drawImage(_x, _y, _zoom, _y_co, _largeur, _hauteur);
+			getCurrentImageMemory().drawLine(_x, _y, _zoom, _y_co, _largeur, _hauteur);
 		}
 		finally
 		{
@@ -394,7 +394,7 @@ public class ImageFunctions
 		WDContexte ctxGlb = fr.pcsoft.wdjava.core.context.ContextManager.enter(lookupStrings[38],4);
 		try
 		{
-			getCurrentImageMemory().drawZoomedImage(_x, _y, _largeur, _hauteur, 
+			getCurrentImageMemory().drawArc(_x, _y, _largeur, _hauteur, 
 					                      _zoom, _y_co, 
 					                      _largeurZoom, _hauteurZoom, _interpolation);
 		}
@@ -423,7 +423,7 @@ public class ImageFunctions
 		WDContexte ctxGlb = fr.pcsoft.wdjava.core.context.ContextManager.enter(lookupStrings[27],4);
 		try
 		{
-			getCurrentImageMemory().drawRegion(_source, _id, _x, _y, _r, _g);
+			getCurrentImageMemory().drawEllipse(_source, _id, _x, _y, _r, _g);
 		}
 		finally
 		{
@@ -436,7 +436,7 @@ public class ImageFunctions
 		WDContexte ctxGlb = fr.pcsoft.wdjava.core.context.ContextManager.enter(lookupStrings[17],4);
 		try
 		{
-			getCurrentImageMemory().fillRectangle(_r, _g, _b, _a);
+			getCurrentImageMemory().setPen(_r, _g, _b, _a);
 		}
 		finally
 		{
@@ -449,7 +449,7 @@ public class ImageFunctions
 		WDContexte ctxGlb = fr.pcsoft.wdjava.core.context.ContextManager.enter(lookupStrings[39],4);
 		try
 		{
-			getCurrentImageMemory().drawRectangle(_x, _y, _r, _g);
+			getCurrentImageMemory().setBackground(_x, _y, _r, _g);
 		}
 		finally
 		{

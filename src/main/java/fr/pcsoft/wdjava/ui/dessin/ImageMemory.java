@@ -10,27 +10,27 @@ import fr.pcsoft.wdjava.ui.dessin.painter.ImagePainter;
 public interface ImageMemory
 {
 	/** Stylo (dStylo) : couleur, style, epaisseur, opacite de 0 a 255. */
-	default void fillRectangle(int couleur, int style, int epaisseur, int opacite)
+	default void setPen(int couleur, int style, int epaisseur, int opacite)
 	{
 	}
 
 	/** Fond (dFond) : couleur, type, hachure, opacite de 0 a 255. */
-	default void drawRectangle(int couleur, int type, int hachure, int opacite)
+	default void setBackground(int couleur, int type, int hachure, int opacite)
 	{
 	}
 
 	/** Ellipse inscrite dans le rectangle (dCercle), remplie du fond et bordee du stylo. */
-	default void drawRegion(int x1, int y1, int x2, int y2, int couleurFond, int couleurBord)
+	default void drawEllipse(int x1, int y1, int x2, int y2, int couleurFond, int couleurBord)
 	{
 	}
 
 	/** Ligne (dLigne) ; epaisseur -1 : celle du stylo. */
-	default void drawImage(int x1, int y1, int x2, int y2, int couleur, int epaisseur)
+	default void drawLine(int x1, int y1, int x2, int y2, int couleur, int epaisseur)
 	{
 	}
 
 	/** Arc de l'ellipse inscrite dans (x1,y1)-(x2,y2), du point (x3,y3) au point (x4,y4) (dArc). */
-	default void drawZoomedImage(int x1, int y1, int x2, int y2, int x3, int y3, int x4, int y4, int couleur)
+	default void drawArc(int x1, int y1, int x2, int y2, int x3, int y3, int x4, int y4, int couleur)
 	{
 	}
 

@@ -108,7 +108,7 @@ public class WDImage extends WDObjet implements ImageComponent, ImageMemory
 	// -- ImageMemory
 
 	@Override
-	public void fillRectangle(int couleur, int style, int epaisseur, int opacite)
+	public void setPen(int couleur, int style, int epaisseur, int opacite)
 	{
 		stylo.setColor(UIElement.toCouleurAndroid(couleur));
 		stylo.setAlpha(opacite);
@@ -117,7 +117,7 @@ public class WDImage extends WDObjet implements ImageComponent, ImageMemory
 
 	/** Type 1 : fond hachure (hachure : PatternCache, 0 a 5), trace dans la couleur du fond ; sinon plein. */
 	@Override
-	public void drawRectangle(int couleur, int type, int hachure, int opacite)
+	public void setBackground(int couleur, int type, int hachure, int opacite)
 	{
 		fond.setColor(UIElement.toCouleurAndroid(couleur));
 		fond.setAlpha(opacite);
@@ -127,7 +127,7 @@ public class WDImage extends WDObjet implements ImageComponent, ImageMemory
 	}
 
 	@Override
-	public void drawRegion(int x1, int y1, int x2, int y2, int couleurFond, int couleurBord)
+	public void drawEllipse(int x1, int y1, int x2, int y2, int couleurFond, int couleurBord)
 	{
 		RectF cadre = new RectF(x1, y1, x2, y2);
 		canvas.drawOval(cadre, couleur(fond, couleurFond));
@@ -136,7 +136,7 @@ public class WDImage extends WDObjet implements ImageComponent, ImageMemory
 	}
 
 	@Override
-	public void drawImage(int x1, int y1, int x2, int y2, int couleur, int epaisseur)
+	public void drawLine(int x1, int y1, int x2, int y2, int couleur, int epaisseur)
 	{
 		Paint trait = new Paint(couleur(stylo, couleur));
 		if (epaisseur >= 0)
@@ -148,7 +148,7 @@ public class WDImage extends WDObjet implements ImageComponent, ImageMemory
 	}
 
 	@Override
-	public void drawZoomedImage(int x1, int y1, int x2, int y2, int x3, int y3, int x4, int y4, int couleur)
+	public void drawArc(int x1, int y1, int x2, int y2, int x3, int y3, int x4, int y4, int couleur)
 	{
 		float cx = (x1 + x2) / 2f, cy = (y1 + y2) / 2f;
 		float debut = (float) Math.toDegrees(Math.atan2(y3 - cy, x3 - cx));
