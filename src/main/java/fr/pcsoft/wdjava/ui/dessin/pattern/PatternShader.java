@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Shader;
+import android.util.TypedValue;
 
 import fr.pcsoft.wdjava.ui.dessin.device.DrawDevice;
 import fr.pcsoft.wdjava.ui.utils.WDVersionUtils;
@@ -40,8 +41,8 @@ public final class PatternShader extends BitmapShader implements Keyed {
      * @return Bitmap
      */
     private final static Bitmap createTile(final int wdtype, final int wdsize) {
-        Bitmap b = Bitmap.createBitmap(WDVersionUtils.toPixels(8f, 2),
-                WDVersionUtils.toPixels(8f, 2), Bitmap.Config.ARGB_4444);
+        Bitmap b = Bitmap.createBitmap(WDVersionUtils.toPixels(8f, TypedValue.COMPLEX_UNIT_SP),
+                WDVersionUtils.toPixels(8f, TypedValue.COMPLEX_UNIT_SP), Bitmap.Config.ARGB_4444);
         Canvas c = new Canvas(b);
         DrawDevice device = new DrawDevice(c, b);
         PatternCache.drawPattern(device, wdtype, wdsize);
