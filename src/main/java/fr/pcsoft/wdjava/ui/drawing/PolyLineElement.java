@@ -57,7 +57,6 @@ class PolyLineElement extends MatrixTransformBase
   {
     if (lp == DrawOp.POINTS)
     {
-      FloatWindow values = this.values;
       // Grow or compact the buffer when its last slot is taken
       if (values.end == values.data.length - 1)
       {
