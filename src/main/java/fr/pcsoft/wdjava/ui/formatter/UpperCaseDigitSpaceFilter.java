@@ -12,13 +12,13 @@ final class UpperCaseDigitSpaceFilter implements TextFormatter {
       String result = textBefore.toUpperCase();
       boolean canUpdate = false;
       String textField = null;
-      String siret = "";
+      String rib = "";
       if (result.length() == 1) {
          char c = result.charAt(0);
          if (Character.isDigit(c) || c == ' ') {
             textField = uiComponent.getTexteAffiche();
-            siret = StringUtils.replace(textField, " ", "");
-            switch (siret.length()) {
+            rib = StringUtils.replace(textField, " ", "");
+            switch (rib.length()) {
                case 4:
                case 9:
                case 20:
