@@ -67,7 +67,7 @@ public final class FormatterHost implements InputFilter, TextWatcher
 				filtres = new TextFormatter[] { new DashedCodeFilter(this) };
 				break;
 			case MASQUE_TELEPHONE:
-				filtres = new TextFormatter[] { new DotGroupFormatter(this), new DecimalDotFilter(this), new DecimalPointFilter(this) };
+				filtres = new TextFormatter[] { new DotGroupFormatter(this), new DoubleDotFilter(this), new DigitPairDotFilter(this) };
 				break;
 			case MASQUE_RIB:
 				filtres = new TextFormatter[] { new UpperCaseDigitSpaceFilter(this) };

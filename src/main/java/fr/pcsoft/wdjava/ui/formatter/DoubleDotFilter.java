@@ -3,21 +3,21 @@ package fr.pcsoft.wdjava.ui.formatter;
 import fr.pcsoft.wdjava.ui.champs.EditableField;
 
 /**
- * Classe DecimalDotFilter.
+ * Classe DoubleDotFilter.
  * <p>
  */
-final class DecimalDotFilter implements TextFormatter {
+final class DoubleDotFilter implements TextFormatter {
 	/**
 	 * param
 	 */
 	final FormatterHost param;
 
 	/**
-	 * Constructeur de la classe DecimalDotFilter
+	 * Constructeur de la classe DoubleDotFilter
 	 * <p>
 	 * @param wdparam FormatterHost
 	 */
-	DecimalDotFilter(final FormatterHost wdparam) {
+	DoubleDotFilter(final FormatterHost wdparam) {
 		super();
 		param = wdparam;
 	}
@@ -50,4 +50,4 @@ final class DecimalDotFilter implements TextFormatter {
 		return sResult;
 	}
 
-}//Class:DecimalDotFilter
+}//Class:DoubleDotFilter

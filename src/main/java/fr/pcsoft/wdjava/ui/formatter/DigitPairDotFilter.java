@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.ui.formatter;
 
 import fr.pcsoft.wdjava.ui.champs.EditableField;
 
-final class DecimalPointFilter implements TextFormatter {
+final class DigitPairDotFilter implements TextFormatter {
 
    final FormatterHost owner;
 
@@ -33,7 +33,7 @@ final class DecimalPointFilter implements TextFormatter {
       return result;
    }
 
-   DecimalPointFilter(FormatterHost host) {
+   DigitPairDotFilter(FormatterHost host) {
       super();
       owner = host;
    }
