@@ -12,15 +12,15 @@ abstract class DrawableBase implements Resettable
 	{
 	}
 
-	public void setPoint(DrawOp attribut, Point2 valeur) throws DrawException
+	public void setPoint(ElementAttribute attribut, Point2 valeur) throws DrawException
 	{
 	}
 
-	public void setValue(DrawOp attribut, float valeur) throws DrawException
+	public void setValue(ElementAttribute attribut, float valeur) throws DrawException
 	{
 	}
 
-	public void setPath(DrawOp attribut, Path chemin)
+	public void setPath(ElementAttribute attribut, Path chemin)
 	{
 	}
 }

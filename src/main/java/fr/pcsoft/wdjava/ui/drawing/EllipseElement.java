@@ -81,7 +81,7 @@ final class EllipseElement extends MatrixTransformBase
   }
 
   @Override
-  public final void setPoint(DrawOp lp, Point2 pt) throws DrawException
+  public final void setPoint(ElementAttribute lp, Point2 pt) throws DrawException
   {
     switch (lp) {
       case CY:

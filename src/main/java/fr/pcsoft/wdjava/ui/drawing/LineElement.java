@@ -73,7 +73,7 @@ final class LineElement extends MatrixTransformBase
   }
 
   @Override
-  public final void setPoint(DrawOp lp, Point2 pt)
+  public final void setPoint(ElementAttribute lp, Point2 pt)
   {
     switch (lp) {
       case Y1:

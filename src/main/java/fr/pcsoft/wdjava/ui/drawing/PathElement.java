@@ -61,9 +61,9 @@ final class PathElement extends MatrixTransformBase
   }
 
   @Override
-  public final void setValue(DrawOp lp, float valueFromAttr) throws DrawException
+  public final void setValue(ElementAttribute lp, float valueFromAttr) throws DrawException
   {
-    if (lp != DrawOp.PATH_LENGTH)
+    if (lp != ElementAttribute.PATH_LENGTH)
     {
       ErrorLog.log(messages[0] + lp.name());
       return;
@@ -75,9 +75,9 @@ final class PathElement extends MatrixTransformBase
   }
 
   @Override
-  public final void setPath(DrawOp lp, Path pathFromAttr)
+  public final void setPath(ElementAttribute lp, Path pathFromAttr)
   {
-    if (lp == DrawOp.PATH_DATA)
+    if (lp == ElementAttribute.PATH_DATA)
     {
       this.path = pathFromAttr;
     }

@@ -53,9 +53,9 @@ class PolyLineElement extends MatrixTransformBase
   }
 
   @Override
-  public final void setValue(DrawOp lp, float d)
+  public final void setValue(ElementAttribute lp, float d)
   {
-    if (lp == DrawOp.POINTS)
+    if (lp == ElementAttribute.POINTS)
     {
       // Grow or compact the buffer when its last slot is taken
       if (values.end == values.data.length - 1)

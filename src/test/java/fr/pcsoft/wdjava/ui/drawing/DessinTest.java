@@ -63,7 +63,7 @@ public class DessinTest
 		// un rayon negatif est refuse
 		try
 		{
-			new CircleElement().setPoint(DrawOp.R, new Point2(-1f));
+			new CircleElement().setPoint(ElementAttribute.R, new Point2(-1f));
 			fail();
 		}
 		catch (DrawException e)
@@ -74,7 +74,7 @@ public class DessinTest
 		PolyLineElement points = new PolygonElement();
 		for (int i = 0; i < 20; i++)
 		{
-			points.setValue(DrawOp.POINTS, i);
+			points.setValue(ElementAttribute.POINTS, i);
 		}
 		assertEquals(20, points.values.size());
 		assertEquals(19f, points.values.get(19), 0f);
