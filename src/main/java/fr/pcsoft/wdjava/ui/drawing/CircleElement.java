@@ -75,9 +75,9 @@ final class CircleElement extends MatrixTransformBase
   }
 
   @Override
-  public final void setPoint(ElementAttribute lp, Point2 pt) throws DrawException
+  public final void setPoint(ElementAttribute attribut, Point2 pt) throws DrawException
   {
-    switch (lp) {
+    switch (attribut) {
       case CY:
         cy = pt;
         break;
@@ -92,7 +92,7 @@ final class CircleElement extends MatrixTransformBase
         }
         break;
       default:
-        ErrorLog.log(messages[1] + lp.name());
+        ErrorLog.log(messages[1] + attribut.name());
     }
   }
 }

@@ -81,9 +81,9 @@ final class EllipseElement extends MatrixTransformBase
   }
 
   @Override
-  public final void setPoint(ElementAttribute lp, Point2 pt) throws DrawException
+  public final void setPoint(ElementAttribute attribut, Point2 pt) throws DrawException
   {
-    switch (lp) {
+    switch (attribut) {
       case CY:
         cy = pt;
         break;
@@ -105,7 +105,7 @@ final class EllipseElement extends MatrixTransformBase
         }
         break;
       default:
-        ErrorLog.log(messages[0] + lp.name());
+        ErrorLog.log(messages[0] + attribut.name());
     }
   }
 }

@@ -73,9 +73,9 @@ final class LineElement extends MatrixTransformBase
   }
 
   @Override
-  public final void setPoint(ElementAttribute lp, Point2 pt)
+  public final void setPoint(ElementAttribute attribut, Point2 pt)
   {
-    switch (lp) {
+    switch (attribut) {
       case Y1:
         y1 = pt;
         break;
@@ -89,7 +89,7 @@ final class LineElement extends MatrixTransformBase
         x2 = pt;
         break;
       default:
-        ErrorLog.log(message + lp.name());
+        ErrorLog.log(message + attribut.name());
     }
   }
 }

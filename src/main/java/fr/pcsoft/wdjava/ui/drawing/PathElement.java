@@ -61,11 +61,11 @@ final class PathElement extends MatrixTransformBase
   }
 
   @Override
-  public final void setValue(ElementAttribute lp, float valueFromAttr) throws DrawException
+  public final void setValue(ElementAttribute attribut, float valueFromAttr) throws DrawException
   {
-    if (lp != ElementAttribute.PATH_LENGTH)
+    if (attribut != ElementAttribute.PATH_LENGTH)
     {
-      ErrorLog.log(messages[0] + lp.name());
+      ErrorLog.log(messages[0] + attribut.name());
       return;
     }
     if (valueFromAttr < 0.0F)
@@ -75,15 +75,15 @@ final class PathElement extends MatrixTransformBase
   }
 
   @Override
-  public final void setPath(ElementAttribute lp, Path pathFromAttr)
+  public final void setPath(ElementAttribute attribut, Path pathFromAttr)
   {
-    if (lp == ElementAttribute.PATH_DATA)
+    if (attribut == ElementAttribute.PATH_DATA)
     {
       this.path = pathFromAttr;
     }
     else
     {
-      ErrorLog.log(messages[0] + lp.name());
+      ErrorLog.log(messages[0] + attribut.name());
     }
   }
 }

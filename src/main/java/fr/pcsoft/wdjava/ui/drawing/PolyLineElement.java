@@ -53,9 +53,9 @@ class PolyLineElement extends MatrixTransformBase
   }
 
   @Override
-  public final void setValue(ElementAttribute lp, float d)
+  public final void setValue(ElementAttribute attribut, float d)
   {
-    if (lp == ElementAttribute.POINTS)
+    if (attribut == ElementAttribute.POINTS)
     {
       // Grow or compact the buffer when its last slot is taken
       if (values.end == values.data.length - 1)
@@ -83,7 +83,7 @@ class PolyLineElement extends MatrixTransformBase
     }
     else
     {
-      ErrorLog.log(message + lp.name());
+      ErrorLog.log(message + attribut.name());
     }
   }
 }

@@ -95,9 +95,9 @@ final class RectElement extends MatrixTransformBase
   }
 
   @Override
-  public final void setPoint(ElementAttribute lp, Point2 pt) throws DrawException
+  public final void setPoint(ElementAttribute attribut, Point2 pt) throws DrawException
   {
-    switch (lp) {
+    switch (attribut) {
       case RX:
         rx = pt;
         if (pt.value < 0.0F)
@@ -133,7 +133,7 @@ final class RectElement extends MatrixTransformBase
         }
         break;
       default:
-        ErrorLog.log(messages[3] + lp.name());
+        ErrorLog.log(messages[3] + attribut.name());
     }
   }
 }
