@@ -152,7 +152,7 @@ public class CameraController {
                     camera.setParameters(cameraParameters);
                 }
             } catch (Exception e) {
-                throw new CaptureSettings(Messages.formatMessageNoArgs(strings[5]));
+                throw new CameraException(Messages.formatMessageNoArgs(strings[5]));
             }
         }
 
@@ -189,7 +189,7 @@ public class CameraController {
                 WDAppManager.checkPermission(strings[1], strings[0]);
             } catch (WDAppException e) {
                 String message = e.getMessage();
-                throw new CaptureSettings(message, (byte) 0);
+                throw new CameraException(message, (byte) 0);
             }
         }
 
@@ -218,7 +218,7 @@ public class CameraController {
             }
 
             String detail = e.getMessage();
-            throw new CaptureSettings(errorMessage, detail);
+            throw new CameraException(errorMessage, detail);
         } finally {
             if(restartPreview) {
                 this.startCamera();

@@ -21,7 +21,7 @@ public final class SmsService
 	 * Envoie le message au numero et attend le compte rendu de l'envoi.
 	 * 
 	 * @return vrai quand le systeme rend compte de l'envoi du message
-	 * @throws SmsSettings quand le systeme refuse le message
+	 * @throws SmsException quand le systeme refuse le message
 	 */
 	public static boolean envoyer(String numero, String message)
 	{
@@ -33,7 +33,7 @@ public final class SmsService
 		}
 		catch (RuntimeException e)
 		{
-			throw new SmsSettings("Envoi du SMS impossible", e.getMessage());
+			throw new SmsException("Envoi du SMS impossible", e.getMessage());
 		}
 		finally
 		{

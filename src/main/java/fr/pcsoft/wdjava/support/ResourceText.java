@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.support;
 
-import fr.pcsoft.wdjava.camera.CaptureSettings;
+import fr.pcsoft.wdjava.camera.CameraException;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.context.ContextManager;
 import fr.pcsoft.wdjava.core.context.WDContexte;
@@ -22,7 +22,7 @@ public class ResourceText
 
     try {
       return new WDChaine(TextResources.getText(param));
-    } catch (CaptureSettings e) {
+    } catch (CameraException e) {
       WDErreurManager.signalError(ctx, e.getMessage(), e.getErrorCode());
       return new WDChaine();
     } finally {

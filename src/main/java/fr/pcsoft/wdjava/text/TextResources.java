@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.text;
 
 import android.content.res.Resources;
 
-import fr.pcsoft.wdjava.camera.CaptureSettings;
+import fr.pcsoft.wdjava.camera.CameraException;
 import fr.pcsoft.wdjava.core.application.WDAppManager;
 
 /**
@@ -19,7 +19,7 @@ public class TextResources
 		}
 		catch (Resources.NotFoundException e)
 		{
-			throw new CaptureSettings("Texte " + id + " introuvable", e.getMessage());
+			throw new CameraException("Texte " + id + " introuvable", e.getMessage());
 		}
 	}
 }

@@ -44,7 +44,7 @@ public class CameraTest
 			CameraController.getInstance().captureVideo(2);
 			fail();
 		}
-		catch (CaptureSettings e)
+		catch (CameraException e)
 		{
 			assertEquals(101795, e.getErrorCode());
 		}

@@ -42,7 +42,7 @@ public class SmsTest
 			SmsService.envoyer("0601020304", "");
 			fail();
 		}
-		catch (SmsSettings e)
+		catch (SmsException e)
 		{
 			assertEquals("Invalid message body", e.getDetail());
 		}

@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.sms;
 
 import fr.pcsoft.wdjava.core.exception.WDBaseException;
 
-public final class SmsSettings extends WDBaseException
+public final class SmsException extends WDBaseException
 {
 	@Override
 	public final int getCode()
@@ -12,17 +12,17 @@ public final class SmsSettings extends WDBaseException
 	
 	private int value = 0;
 	
-	public SmsSettings(String paramString)
+	public SmsException(String paramString)
 	{
 		super(paramString);
 	}
 	
-	public SmsSettings(String paramString1, String paramString2)
+	public SmsException(String paramString1, String paramString2)
 	{
 		super(paramString1, paramString2);
 	}
 	
-	public SmsSettings(String paramString, byte paramByte)
+	public SmsException(String paramString, byte paramByte)
 	{
 		super(paramString);
 		value=101793;

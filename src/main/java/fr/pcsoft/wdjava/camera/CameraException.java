@@ -2,22 +2,22 @@ package fr.pcsoft.wdjava.camera;
 
 import fr.pcsoft.wdjava.core.exception.WDBaseException;
 
-public final class CaptureSettings extends WDBaseException
+public final class CameraException extends WDBaseException
 {
   private int variant = 0;
 
-  public CaptureSettings(String s)
+  public CameraException(String s)
   {
     super(s);
   }
 
-  public CaptureSettings(String s, byte waitForInputInUIThread)
+  public CameraException(String s, byte waitForInputInUIThread)
   {
     super(s);
     variant = 101795;
   }
 
-  public CaptureSettings(String s, String extractFileNoExtMode)
+  public CameraException(String s, String extractFileNoExtMode)
   {
     super(s, extractFileNoExtMode);
   }
