@@ -6,20 +6,20 @@ public final class CameraException extends WDBaseException
 {
   private int variant = 0;
 
-  public CameraException(String s)
+  public CameraException(String message)
   {
-    super(s);
+    super(message);
   }
 
-  public CameraException(String s, byte waitForInputInUIThread)
+  public CameraException(String message, byte variantMarker)
   {
-    super(s);
+    super(message);
     variant = 101795;
   }
 
-  public CameraException(String s, String extractFileNoExtMode)
+  public CameraException(String message, String detail)
   {
-    super(s, extractFileNoExtMode);
+    super(message, detail);
   }
 
   @Override

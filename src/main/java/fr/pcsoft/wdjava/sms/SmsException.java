@@ -12,19 +12,19 @@ public final class SmsException extends WDBaseException
 	
 	private int value = 0;
 	
-	public SmsException(String paramString)
+	public SmsException(String message)
 	{
-		super(paramString);
+		super(message);
 	}
 	
-	public SmsException(String paramString1, String paramString2)
+	public SmsException(String message, String detail)
 	{
-		super(paramString1, paramString2);
+		super(message, detail);
 	}
 	
-	public SmsException(String paramString, byte paramByte)
+	public SmsException(String message, byte codeMarker)
 	{
-		super(paramString);
+		super(message);
 		value=101793;
 	}
 }
