@@ -13,7 +13,7 @@ public abstract class ContactTypedValue extends ContactDataOperation
 {
 
     private static final String strings[] = {
-        decodeChars(toChars2("")), decodeChars(toChars2(""))
+        decodeChars(toChars("")), decodeChars(toChars(""))
     };
     protected int type;
     protected String value;
@@ -68,7 +68,7 @@ public abstract class ContactTypedValue extends ContactDataOperation
         return (new String(ac)).intern();
     }
 
-    private static char[] toChars2(String s)
+    private static char[] toChars(String s)
     {
         char ac[] = s.toCharArray();
         if(ac.length == 1)
@@ -158,7 +158,7 @@ public abstract class ContactTypedValue extends ContactDataOperation
         switch( ewdpropriete )
         {
         case PROP_ETIQUETTE:
-            toChars( wdobjet.getString() );
+            setEtiquette( wdobjet.getString() );
             break;
 
         case PROP_TYPE:
@@ -177,7 +177,7 @@ public abstract class ContactTypedValue extends ContactDataOperation
         switch( ewdpropriete )
         {
         case PROP_ETIQUETTE:
-            toChars( s );
+            setEtiquette( s );
             break;
 
         default:
@@ -196,7 +196,7 @@ public abstract class ContactTypedValue extends ContactDataOperation
     }
 
     // sets the label; a stored record is flagged as modified
-    private final void toChars( String s )
+    private final void setEtiquette( String s )
     {
         if( !value.equals( s ) )
         {
