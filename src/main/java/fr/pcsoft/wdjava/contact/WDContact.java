@@ -7,12 +7,12 @@ import android.database.Cursor;
 import android.provider.ContactsContract.Data;
 
 import fr.pcsoft.wdjava.contact.data.ContactEmailCollection;
-import fr.pcsoft.wdjava.contact.data.ContactEvenementData;
-import fr.pcsoft.wdjava.contact.data.ContactMessagerieData;
-import fr.pcsoft.wdjava.contact.data.ContactNoteData;
+import fr.pcsoft.wdjava.contact.data.ContactEvenementCollection;
+import fr.pcsoft.wdjava.contact.data.ContactMessagerieCollection;
+import fr.pcsoft.wdjava.contact.data.ContactNoteCollection;
 import fr.pcsoft.wdjava.contact.data.ContactPostalCollection;
 import fr.pcsoft.wdjava.contact.data.ContactSipCollection;
-import fr.pcsoft.wdjava.contact.data.ContactTelephoneData;
+import fr.pcsoft.wdjava.contact.data.ContactTelephoneCollection;
 import fr.pcsoft.wdjava.contact.data.ContactWebCollection;
 import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDObjet;
@@ -99,7 +99,7 @@ public class WDContact extends OperationBatch
 		switch (propriete)
 		{
 			case PROP_TELEPHONE:
-				return new ContactTelephoneData(this);
+				return new ContactTelephoneCollection(this);
 			case PROP_ADRESSEEMAIL:
 				return new ContactEmailCollection(this);
 			case PROP_ADRESSEPOSTALE:
@@ -109,11 +109,11 @@ public class WDContact extends OperationBatch
 			case PROP_ADRESSEWEB:
 				return new ContactWebCollection(this);
 			case PROP_MESSAGERIEINSTANTANEE:
-				return new ContactMessagerieData(this);
+				return new ContactMessagerieCollection(this);
 			case PROP_EVENEMENT:
-				return new ContactEvenementData(this);
+				return new ContactEvenementCollection(this);
 			case PROP_NOTE:
-				return new ContactNoteData(this);
+				return new ContactNoteCollection(this);
 			default:
 				return null;
 		}

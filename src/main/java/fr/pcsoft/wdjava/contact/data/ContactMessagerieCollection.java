@@ -4,17 +4,22 @@ import android.database.Cursor;
 
 import fr.pcsoft.wdjava.contact.WDContact;
 import fr.pcsoft.wdjava.core.WDObjet;
-import fr.pcsoft.wdjava.core.parcours.IWDParcours;
-import fr.pcsoft.wdjava.core.parcours.base.CollectionParcours;
 import fr.pcsoft.wdjava.core.poo.store.DbRecord;
 import fr.pcsoft.wdjava.core.poo.store.OperationBatch;
 import fr.pcsoft.wdjava.core.poo.store.RecordCollection;
 
-public final class ContactNoteData extends RecordCollection
-{
-  private final static String[] columns = { decode(toChars("")), decode(toChars("")), decode(toChars("")) };
+public final class ContactMessagerieCollection extends RecordCollection {
 
-  public ContactNoteData(WDContact contact)
+  private static final String[] columns = {
+  	decode(toChars("")),
+  	decode(toChars("")),
+  	decode(toChars("")),
+  	decode(toChars("")),
+  	decode(toChars("")),
+  	decode(toChars(""))
+  };
+
+  public ContactMessagerieCollection(WDContact contact)
   {
     super(contact);
   }
@@ -30,19 +35,19 @@ public final class ContactNoteData extends RecordCollection
       switch (i % 5)
       {
         case 0:
-          key = 7;
+          key = 27;
           break;
         case 1:
-          key = 91;
+          key = 40;
           break;
         case 2:
-          key = 78;
+          key = 102;
           break;
         case 3:
-          key = 23;
+          key = 113;
           break;
         default:
-          key = 69;
+          key = 85;
           break;
       }
       chars[i] = (char) (key ^ c);
@@ -55,7 +60,7 @@ public final class ContactNoteData extends RecordCollection
     char[] chars = s.toCharArray();
     if (chars.length == 1)
     {
-      chars[0] ^= 0x45;
+      chars[0] ^= 0x55;
     }
     return chars;
   }
@@ -63,43 +68,28 @@ public final class ContactNoteData extends RecordCollection
   @Override
   protected final Cursor queryCursor(final OperationBatch contact)
   {
-    Cursor c = WDContact.queryData(((WDContact) contact),columns[2],columns[1],columns[0]);
-    return c;
-  }
-
-  @Override
-  public final IWDParcours createParcours(final WDObjet collection, final WDObjet accesseurs, final WDObjet expression, final WDObjet filtre, final boolean filtreMaj, final boolean boucleAutomatique)
-  {
-    return new CollectionParcours(this,collection,accesseurs,expression,filtreMaj,boucleAutomatique);
+    return WDContact.queryData((WDContact) contact,columns[2],columns[5],columns[4],columns[3],columns[1],columns[0]);
   }
 
   @Override
   protected final DbRecord readRecord(Cursor cur)
   {
-    return new WDContactNote(cur);
+    return new WDContactMessagerieInstantanee(cur);
   }
   @Override
-  public final void insertAt(WDObjet note,final WDObjet rangWdo)
+  public final Class<WDContactMessagerieInstantanee> getRecordClass()
   {
-    WDContactNote wdnote;
-    wdnote = new WDContactNote();
-    wdnote.setValeur(note);
-    super.insertAt(wdnote,rangWdo);
-  }
-  @Override
-  public final Class<WDContactNote> getRecordClass()
-  {
-    return WDContactNote.class;
+    return WDContactMessagerieInstantanee.class;
   }
   public final WDObjet createEmpty()
   {
-    return new WDContactNote();
+    return new WDContactMessagerieInstantanee();
   }
   
   @Override
   public final int getElementType()
   {
-    return 2021;
+    return 2018;
   }
   
 }

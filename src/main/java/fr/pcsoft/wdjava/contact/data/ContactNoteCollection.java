@@ -4,22 +4,17 @@ import android.database.Cursor;
 
 import fr.pcsoft.wdjava.contact.WDContact;
 import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.parcours.IWDParcours;
+import fr.pcsoft.wdjava.core.parcours.base.CollectionParcours;
 import fr.pcsoft.wdjava.core.poo.store.DbRecord;
 import fr.pcsoft.wdjava.core.poo.store.OperationBatch;
 import fr.pcsoft.wdjava.core.poo.store.RecordCollection;
 
-public final class ContactMessagerieData extends RecordCollection {
+public final class ContactNoteCollection extends RecordCollection
+{
+  private final static String[] columns = { decode(toChars("")), decode(toChars("")), decode(toChars("")) };
 
-  private static final String[] columns = {
-  	decode(toChars("")),
-  	decode(toChars("")),
-  	decode(toChars("")),
-  	decode(toChars("")),
-  	decode(toChars("")),
-  	decode(toChars(""))
-  };
-
-  public ContactMessagerieData(WDContact contact)
+  public ContactNoteCollection(WDContact contact)
   {
     super(contact);
   }
@@ -35,19 +30,19 @@ public final class ContactMessagerieData extends RecordCollection {
       switch (i % 5)
       {
         case 0:
-          key = 27;
+          key = 7;
           break;
         case 1:
-          key = 40;
+          key = 91;
           break;
         case 2:
-          key = 102;
+          key = 78;
           break;
         case 3:
-          key = 113;
+          key = 23;
           break;
         default:
-          key = 85;
+          key = 69;
           break;
       }
       chars[i] = (char) (key ^ c);
@@ -60,7 +55,7 @@ public final class ContactMessagerieData extends RecordCollection {
     char[] chars = s.toCharArray();
     if (chars.length == 1)
     {
-      chars[0] ^= 0x55;
+      chars[0] ^= 0x45;
     }
     return chars;
   }
@@ -68,28 +63,43 @@ public final class ContactMessagerieData extends RecordCollection {
   @Override
   protected final Cursor queryCursor(final OperationBatch contact)
   {
-    return WDContact.queryData((WDContact) contact,columns[2],columns[5],columns[4],columns[3],columns[1],columns[0]);
+    Cursor c = WDContact.queryData(((WDContact) contact),columns[2],columns[1],columns[0]);
+    return c;
+  }
+
+  @Override
+  public final IWDParcours createParcours(final WDObjet collection, final WDObjet accesseurs, final WDObjet expression, final WDObjet filtre, final boolean filtreMaj, final boolean boucleAutomatique)
+  {
+    return new CollectionParcours(this,collection,accesseurs,expression,filtreMaj,boucleAutomatique);
   }
 
   @Override
   protected final DbRecord readRecord(Cursor cur)
   {
-    return new WDContactMessagerieInstantanee(cur);
+    return new WDContactNote(cur);
   }
   @Override
-  public final Class<WDContactMessagerieInstantanee> getRecordClass()
+  public final void insertAt(WDObjet note,final WDObjet rangWdo)
   {
-    return WDContactMessagerieInstantanee.class;
+    WDContactNote wdnote;
+    wdnote = new WDContactNote();
+    wdnote.setValeur(note);
+    super.insertAt(wdnote,rangWdo);
+  }
+  @Override
+  public final Class<WDContactNote> getRecordClass()
+  {
+    return WDContactNote.class;
   }
   public final WDObjet createEmpty()
   {
-    return new WDContactMessagerieInstantanee();
+    return new WDContactNote();
   }
   
   @Override
   public final int getElementType()
   {
-    return 2018;
+    return 2021;
   }
   
 }

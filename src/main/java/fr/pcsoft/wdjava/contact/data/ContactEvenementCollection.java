@@ -8,16 +8,17 @@ import fr.pcsoft.wdjava.core.poo.store.DbRecord;
 import fr.pcsoft.wdjava.core.poo.store.OperationBatch;
 import fr.pcsoft.wdjava.core.poo.store.RecordCollection;
 
-public final class ContactTelephoneData extends RecordCollection
-{
-  private final static String[] columns = {
-    decode(toChars("")),
-    decode(toChars("")),
-    decode(toChars("")),
-    decode(toChars("")),
-    decode(toChars(""))
+public final class ContactEvenementCollection extends RecordCollection {
+
+  private final static String[] columns =
+  {
+  	decode(toChars("")),
+  	decode(toChars("")),
+  	decode(toChars("")),
+  	decode(toChars("")),
+  	decode(toChars(""))
   };
-  public ContactTelephoneData(final WDContact contact)
+  public ContactEvenementCollection(WDContact contact)
   {
     super(contact);
   }
@@ -33,19 +34,19 @@ public final class ContactTelephoneData extends RecordCollection
       switch (i % 5)
       {
         case 0:
-          key = 72;
+          key = 119;
           break;
         case 1:
-          key = 46;
+          key = 52;
           break;
         case 2:
-          key = 15;
+          key = 99;
           break;
         case 3:
-          key = 37;
+          key = 59;
           break;
         default:
-          key = 107;
+          key = 121;
           break;
       }
       chars[i] = (char) (key ^ c);
@@ -58,7 +59,7 @@ public final class ContactTelephoneData extends RecordCollection
     char[] chars = s.toCharArray();
     if (chars.length == 1)
     {
-      chars[0] ^= 0x6b;
+      chars[0] ^= 0x79;
     }
     return chars;
   }
@@ -66,26 +67,28 @@ public final class ContactTelephoneData extends RecordCollection
   @Override
   protected final Cursor queryCursor(final OperationBatch contact)
   {
-    return WDContact.queryData(((WDContact) contact),columns[0],columns[1],columns[4],columns[2],columns[3]);
+    return WDContact.queryData((WDContact) contact,columns[3],columns[2],columns[0],columns[4],columns[1]);
   }
 
   @Override
-  protected final DbRecord readRecord(final Cursor cur)
+  protected final DbRecord readRecord(Cursor cur)
   {
-  	return new WDContactTelephone(cur);
+    return new WDContactEvenement(cur);
   }
   @Override
-  public final Class<WDContactTelephone> getRecordClass()
+  public final Class<WDContactEvenement> getRecordClass()
   {
-    return WDContactTelephone.class;
+    return WDContactEvenement.class;
   }
   public final WDObjet createEmpty()
   {
-    return new WDContactTelephone();
+    return new WDContactEvenement();
   }
   
   @Override
-  public final int getElementType() {
-    return 2014;
+  public final int getElementType()
+  {
+    return 2019;
   }
+  
 }

@@ -8,17 +8,16 @@ import fr.pcsoft.wdjava.core.poo.store.DbRecord;
 import fr.pcsoft.wdjava.core.poo.store.OperationBatch;
 import fr.pcsoft.wdjava.core.poo.store.RecordCollection;
 
-public final class ContactEvenementData extends RecordCollection {
-
-  private final static String[] columns =
-  {
-  	decode(toChars("")),
-  	decode(toChars("")),
-  	decode(toChars("")),
-  	decode(toChars("")),
-  	decode(toChars(""))
+public final class ContactTelephoneCollection extends RecordCollection
+{
+  private final static String[] columns = {
+    decode(toChars("")),
+    decode(toChars("")),
+    decode(toChars("")),
+    decode(toChars("")),
+    decode(toChars(""))
   };
-  public ContactEvenementData(WDContact contact)
+  public ContactTelephoneCollection(final WDContact contact)
   {
     super(contact);
   }
@@ -34,19 +33,19 @@ public final class ContactEvenementData extends RecordCollection {
       switch (i % 5)
       {
         case 0:
-          key = 119;
+          key = 72;
           break;
         case 1:
-          key = 52;
+          key = 46;
           break;
         case 2:
-          key = 99;
+          key = 15;
           break;
         case 3:
-          key = 59;
+          key = 37;
           break;
         default:
-          key = 121;
+          key = 107;
           break;
       }
       chars[i] = (char) (key ^ c);
@@ -59,7 +58,7 @@ public final class ContactEvenementData extends RecordCollection {
     char[] chars = s.toCharArray();
     if (chars.length == 1)
     {
-      chars[0] ^= 0x79;
+      chars[0] ^= 0x6b;
     }
     return chars;
   }
@@ -67,28 +66,26 @@ public final class ContactEvenementData extends RecordCollection {
   @Override
   protected final Cursor queryCursor(final OperationBatch contact)
   {
-    return WDContact.queryData((WDContact) contact,columns[3],columns[2],columns[0],columns[4],columns[1]);
+    return WDContact.queryData(((WDContact) contact),columns[0],columns[1],columns[4],columns[2],columns[3]);
   }
 
   @Override
-  protected final DbRecord readRecord(Cursor cur)
+  protected final DbRecord readRecord(final Cursor cur)
   {
-    return new WDContactEvenement(cur);
+  	return new WDContactTelephone(cur);
   }
   @Override
-  public final Class<WDContactEvenement> getRecordClass()
+  public final Class<WDContactTelephone> getRecordClass()
   {
-    return WDContactEvenement.class;
+    return WDContactTelephone.class;
   }
   public final WDObjet createEmpty()
   {
-    return new WDContactEvenement();
+    return new WDContactTelephone();
   }
   
   @Override
-  public final int getElementType()
-  {
-    return 2019;
+  public final int getElementType() {
+    return 2014;
   }
-  
 }
