@@ -60,7 +60,7 @@ public class WDContactAdresseEmail extends ContactTypedValue
 	@Override
 	public WDObjet getProp(EWDPropriete propriete)
 	{
-		switch (AdresseIndex.ordinalMap[propriete.ordinal()])
+		switch (EmailAdresseIndex.ordinalMap[propriete.ordinal()])
 		{
 			case 1:
 				return new WDChaine(adresse);
@@ -72,7 +72,7 @@ public class WDContactAdresseEmail extends ContactTypedValue
 	@Override
 	public void setProp(EWDPropriete propriete, WDObjet valeur)
 	{
-		switch (AdresseIndex.ordinalMap[propriete.ordinal()])
+		switch (EmailAdresseIndex.ordinalMap[propriete.ordinal()])
 		{
 			case 1:
 				adresse = valeur.getString();
