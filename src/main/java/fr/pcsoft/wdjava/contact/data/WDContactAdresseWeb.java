@@ -60,7 +60,7 @@ public class WDContactAdresseWeb extends ContactTypedValue
 	@Override
 	public WDObjet getProp(EWDPropriete propriete)
 	{
-		switch (AdresseIndexAlt.ordinalMap[propriete.ordinal()])
+		switch (WebAdresseIndex.ordinalMap[propriete.ordinal()])
 		{
 			case 1:
 				return new WDChaine(adresse);
@@ -72,7 +72,7 @@ public class WDContactAdresseWeb extends ContactTypedValue
 	@Override
 	public void setProp(EWDPropriete propriete, WDObjet valeur)
 	{
-		switch (AdresseIndexAlt.ordinalMap[propriete.ordinal()])
+		switch (WebAdresseIndex.ordinalMap[propriete.ordinal()])
 		{
 			case 1:
 				adresse = valeur.getString();

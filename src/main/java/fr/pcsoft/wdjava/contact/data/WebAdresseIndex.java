@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.contact.data;
 
 import fr.pcsoft.wdjava.core.EWDPropriete;
 
-final class AdresseIndexAlt
+final class WebAdresseIndex
 {
   static final int[] ordinalMap = new int[EWDPropriete.values().length];
   static
