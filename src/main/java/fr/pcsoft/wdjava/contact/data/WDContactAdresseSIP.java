@@ -60,7 +60,7 @@ public class WDContactAdresseSIP extends ContactTypedValue
 	@Override
 	public WDObjet getProp(EWDPropriete propriete)
 	{
-		switch (AdresseOnlyIndex.ordinalMap[propriete.ordinal()])
+		switch (SipAdresseIndex.ordinalMap[propriete.ordinal()])
 		{
 			case 1:
 				return new WDChaine(adresse);
@@ -72,7 +72,7 @@ public class WDContactAdresseSIP extends ContactTypedValue
 	@Override
 	public void setProp(EWDPropriete propriete, WDObjet valeur)
 	{
-		switch (AdresseOnlyIndex.ordinalMap[propriete.ordinal()])
+		switch (SipAdresseIndex.ordinalMap[propriete.ordinal()])
 		{
 			case 1:
 				adresse = valeur.getString();

@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.contact.data;
 
 import fr.pcsoft.wdjava.core.EWDPropriete;
 
-final class AdresseOnlyIndex
+final class SipAdresseIndex
 {
   static final int[] ordinalMap = new int[EWDPropriete.values().length];
   static
