@@ -26,10 +26,10 @@ final class SmsSender
     final String message;
     final String phoneNumber;
 
-    SmsSender( String s, String s1 )
+    SmsSender( String message, String phoneNumber )
     {
-        message = s;
-        phoneNumber = s1;
+        this.message = message;
+        this.phoneNumber = phoneNumber;
     }
 
     private static String decodeChars(char ac[])
@@ -38,30 +38,30 @@ final class SmsSender
         for(int j = 0; j < i; j++)
         {
             char c = ac[j];
-            char c1;
+            char key;
             switch(j % 5)
             {
             case 0: // '\0'
-                c1 = 'I';
+                key = 'I';
                 break;
 
             case 1: // '\001'
-                c1 = 'B';
+                key = 'B';
                 break;
 
             case 2: // '\002'
-                c1 = '\032';
+                key = '\032';
                 break;
 
             case 3: // '\003'
-                c1 = ';';
+                key = ';';
                 break;
 
             default:
-                c1 = '7';
+                key = '7';
                 break;
             }
-            ac[j] = (char)(c ^ c1);
+            ac[j] = (char)(c ^ key);
         }
 
         return (new String(ac)).intern();
@@ -75,89 +75,89 @@ final class SmsSender
         return ac;
     }
 
-    static void setResult( SmsSender smssender, Object obj )
+    static void setResult( SmsSender sender, Object result )
     {
-        smssender.result = obj;
+        sender.result = result;
     }
 
     @Override
     protected final void execute()
     {
         String action = strings[2];
-        PendingIntent pendingintent = PendingIntent.getBroadcast( WDAppManager.getContext(), 0, new Intent( action ), 0 );
+        PendingIntent sentIntent = PendingIntent.getBroadcast( WDAppManager.getContext(), 0, new Intent( action ), 0 );
         WDAppManager.registerReceiver( ( new SmsSentReceiver( this ) ), new IntentFilter( action ) );
         SmsManager smsmanager = SmsManager.getDefault();
         // true while the message holds only ASCII characters
-        boolean flag1 = true;
-        int l2 = message.length();
-        for( int l1 = 0; l2 > l1; l1++ )
+        boolean asciiOnly = true;
+        int length = message.length();
+        for( int i = 0; length > i; i++ )
         {
-            if( message.charAt( l1 ) > '\177' )
+            if( message.charAt( i ) > '\177' )
             {
-                flag1 = false;
+                asciiOnly = false;
                 break;
             }
         }
 
-        boolean flag;
+        boolean extendedApi;
         if( DeviceInfo.matchesDeviceType( DeviceType.EXTENDED_SMS_API ) && WDProjet.getInstance().isVersionCompatible( WDSdkVersion.EXTENDED_SMS.apiLevel ) )
-            flag = true;
+            extendedApi = true;
         else
-            flag = false;
+            extendedApi = false;
         // non-ASCII text or the extended API goes through the multipart path
-        if( !flag1 || flag )
+        if( !asciiOnly || extendedApi )
         {
-            ArrayList< String > arraylist = smsmanager.divideMessage( message );
-            ArrayList< PendingIntent > arraylist1 = new ArrayList< PendingIntent >( arraylist.size() );
-            int i2 = 0;
+            ArrayList< String > parts = smsmanager.divideMessage( message );
+            ArrayList< PendingIntent > sentIntents = new ArrayList< PendingIntent >( parts.size() );
+            int index = 0;
             do
             {
-                if( i2 >= arraylist.size() )
+                if( index >= parts.size() )
                     break;
-                arraylist1.add( null );
-                i2++;
+                sentIntents.add( null );
+                index++;
             } while( true );
             // only the last part reports the sending result
-            arraylist1.set( -1 + arraylist1.size(), pendingintent );
-            boolean flag3 = false;
-            if( flag )
+            sentIntents.set( -1 + sentIntents.size(), sentIntent );
+            boolean sent = false;
+            if( extendedApi )
             {
                 try
                 {
-                    Object obj = Class.forName( strings[0] ).getMethod( strings[4] ).invoke( null );
-                    Class aclass[] = new Class[9];
-                    aclass[0] = java.lang.String.class;
-                    aclass[1] = java.lang.String.class;
-                    aclass[2] = java.util.ArrayList.class;
-                    aclass[3] = java.util.ArrayList.class;
-                    aclass[4] = java.util.ArrayList.class;
-                    aclass[5] = Boolean.TYPE;
-                    aclass[6] = Integer.TYPE;
-                    aclass[7] = Integer.TYPE;
-                    aclass[8] = Integer.TYPE;
-                    java.lang.reflect.Method method = obj.getClass().getMethod( strings[1], aclass );
-                    Object aobj[] = new Object[9];
-                    aobj[0] = phoneNumber;
-                    aobj[1] = null;
-                    aobj[2] = arraylist;
-                    aobj[3] = arraylist1;
-                    aobj[4] = null;
-                    aobj[5] = Boolean.valueOf( false );
-                    aobj[6] = Integer.valueOf( 0 );
-                    aobj[7] = Integer.valueOf( 0 );
-                    aobj[8] = Integer.valueOf( 0 );
-                    method.invoke( obj, aobj );
-                    flag3 = true;
+                    Object manager = Class.forName( strings[0] ).getMethod( strings[4] ).invoke( null );
+                    Class paramTypes[] = new Class[9];
+                    paramTypes[0] = java.lang.String.class;
+                    paramTypes[1] = java.lang.String.class;
+                    paramTypes[2] = java.util.ArrayList.class;
+                    paramTypes[3] = java.util.ArrayList.class;
+                    paramTypes[4] = java.util.ArrayList.class;
+                    paramTypes[5] = Boolean.TYPE;
+                    paramTypes[6] = Integer.TYPE;
+                    paramTypes[7] = Integer.TYPE;
+                    paramTypes[8] = Integer.TYPE;
+                    java.lang.reflect.Method method = manager.getClass().getMethod( strings[1], paramTypes );
+                    Object params[] = new Object[9];
+                    params[0] = phoneNumber;
+                    params[1] = null;
+                    params[2] = parts;
+                    params[3] = sentIntents;
+                    params[4] = null;
+                    params[5] = Boolean.valueOf( false );
+                    params[6] = Integer.valueOf( 0 );
+                    params[7] = Integer.valueOf( 0 );
+                    params[8] = Integer.valueOf( 0 );
+                    method.invoke( manager, params );
+                    sent = true;
                 } catch( Exception exception )
                 {
                     ErrorLog.log( strings[3], exception );
                 }
             }
-            if( !flag3 )
-                smsmanager.sendMultipartTextMessage( phoneNumber, null, arraylist, arraylist1, null );
+            if( !sent )
+                smsmanager.sendMultipartTextMessage( phoneNumber, null, parts, sentIntents, null );
         } else
         {
-            smsmanager.sendTextMessage( phoneNumber, null, message, pendingintent, null );
+            smsmanager.sendTextMessage( phoneNumber, null, message, sentIntent, null );
         }
     }
 

@@ -10,10 +10,10 @@ final class SmsSentReceiver
 
     final SmsSender sender;
 
-    SmsSentReceiver( SmsSender smssender )
+    SmsSentReceiver( SmsSender sender )
     {
         super();
-        sender = smssender;
+        this.sender = sender;
     }
 
     @Override
