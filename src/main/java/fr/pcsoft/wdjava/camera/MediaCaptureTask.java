@@ -30,12 +30,12 @@ final class MediaCaptureTask extends ProgressTask {
   final Activity         activity;
   final long             token;
 
-  MediaCaptureTask(CameraController q, int i, Activity activity, long token)
+  MediaCaptureTask(CameraController owner, int mode, Activity activity, long token)
   {
     super();
-    owner = q;
+    this.owner = owner;
     callback   = null;
-    mode = i;
+    this.mode = mode;
     this.activity = activity;
     this.token = token;
   }
@@ -75,9 +75,9 @@ final class MediaCaptureTask extends ProgressTask {
     return new String(s).intern();
   }
 
-  static void setData(MediaCaptureTask x0, Object x1)
+  static void setResult(MediaCaptureTask task, Object result)
   {
-    x0.result = x1;
+    task.result = result;
   }
 
   private static char[] stringToChars(String s)

@@ -144,7 +144,7 @@ final class MediaCleanupReceiver extends BroadcastReceiver {
                                     }
                                 }
 
-                                MediaCaptureTask.setData(this.owner, resultPath);
+                                MediaCaptureTask.setResult(this.owner, resultPath);
                             }
                         }
                     } finally {
