@@ -21,7 +21,7 @@ public final class BackCameraController extends CameraController {
             for(int i = 0; i < cameraCount; ++i) {
                 Camera.CameraInfo info = new Camera.CameraInfo();
                 Camera.getCameraInfo(i, info);
-                if(info.facing == 0) {
+                if(info.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
                     this.cameraId = i;
                     break;
                 }

@@ -1,5 +1,6 @@
 package fr.pcsoft.wdjava.camera;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -92,7 +93,7 @@ final class MediaCleanupReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         try {
-            if (intent.getIntExtra(keys[4], 0) == -1) {
+            if (intent.getIntExtra(keys[4], 0) == Activity.RESULT_OK) {
                 Uri targetUri = intent.getParcelableExtra(keys[6]);
                 if (targetUri == null) {
                     Uri contentUri;
