@@ -34,15 +34,15 @@ public final class ContactPostalCollection extends RecordCollection
         if( wdcontactadressepostale != null )
             try
             {
-                WDObjet wdobjet1 = (WDObjet)Class.forName( strings[1] ).newInstance();
-                wdobjet1.setProp( EWDPropriete.PROP_TYPE, wdcontactadressepostale.getProp( EWDPropriete.PROP_TYPE ) );
-                wdobjet1.setProp( EWDPropriete.PROP_ETIQUETTE, wdcontactadressepostale.getProp( EWDPropriete.PROP_ETIQUETTE ) );
-                wdobjet1.setProp( EWDPropriete.PROP_VILLE, wdcontactadressepostale.getProp( EWDPropriete.PROP_VILLE ) );
-                wdobjet1.setProp( EWDPropriete.PROP_PAYS, wdcontactadressepostale.getProp( EWDPropriete.PROP_PAYS ) );
-                wdobjet1.setProp( EWDPropriete.PROP_REGION, wdcontactadressepostale.getProp( EWDPropriete.PROP_REGION ) );
-                wdobjet1.setProp( EWDPropriete.PROP_CODEPOSTAL, wdcontactadressepostale.getProp( EWDPropriete.PROP_CODEPOSTAL ) );
-                wdobjet1.setProp( EWDPropriete.PROP_RUE, wdcontactadressepostale.getProp( EWDPropriete.PROP_RUE ) );
-                return wdobjet1;
+                WDObjet copie = (WDObjet)Class.forName( strings[1] ).newInstance();
+                copie.setProp( EWDPropriete.PROP_TYPE, wdcontactadressepostale.getProp( EWDPropriete.PROP_TYPE ) );
+                copie.setProp( EWDPropriete.PROP_ETIQUETTE, wdcontactadressepostale.getProp( EWDPropriete.PROP_ETIQUETTE ) );
+                copie.setProp( EWDPropriete.PROP_VILLE, wdcontactadressepostale.getProp( EWDPropriete.PROP_VILLE ) );
+                copie.setProp( EWDPropriete.PROP_PAYS, wdcontactadressepostale.getProp( EWDPropriete.PROP_PAYS ) );
+                copie.setProp( EWDPropriete.PROP_REGION, wdcontactadressepostale.getProp( EWDPropriete.PROP_REGION ) );
+                copie.setProp( EWDPropriete.PROP_CODEPOSTAL, wdcontactadressepostale.getProp( EWDPropriete.PROP_CODEPOSTAL ) );
+                copie.setProp( EWDPropriete.PROP_RUE, wdcontactadressepostale.getProp( EWDPropriete.PROP_RUE ) );
+                return copie;
             }
             catch( Exception exception )
             {
@@ -65,7 +65,7 @@ public final class ContactPostalCollection extends RecordCollection
 
     // a geographic address is converted into a contact postal address before insertion
     @Override
-    public final void insertAt( WDObjet wdobjet, WDObjet wdobjet1 )
+    public final void insertAt( WDObjet wdobjet, WDObjet position )
     {
         GeoAddress geoaddress;
         WDContactAdressePostale wdcontactadressepostale;
@@ -84,7 +84,7 @@ public final class ContactPostalCollection extends RecordCollection
             wdcontactadressepostale1.setProp( EWDPropriete.PROP_RUE, wdobjet2.getProp( EWDPropriete.PROP_RUE ) );
             wdcontactadressepostale = wdcontactadressepostale1;
         }
-        super.insertAt( ((WDObjet) (wdcontactadressepostale != null ? wdcontactadressepostale : wdobjet)), wdobjet1 );
+        super.insertAt( ((WDObjet) (wdcontactadressepostale != null ? wdcontactadressepostale : wdobjet)), position );
     }
 
     @Override
