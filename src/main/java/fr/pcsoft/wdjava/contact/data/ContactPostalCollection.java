@@ -73,18 +73,16 @@ public final class ContactPostalCollection extends RecordCollection
         wdcontactadressepostale = null;
         if( geoaddress != null )
         {
-            WDObjet wdobjet2 = (WDObjet)geoaddress;
-            WDContactAdressePostale wdcontactadressepostale1 = new WDContactAdressePostale();
-            wdcontactadressepostale1.setProp( EWDPropriete.PROP_TYPE, wdobjet2.getProp( EWDPropriete.PROP_TYPE ) );
-            wdcontactadressepostale1.setProp( EWDPropriete.PROP_ETIQUETTE, wdobjet2.getProp( EWDPropriete.PROP_ETIQUETTE ) );
-            wdcontactadressepostale1.setProp( EWDPropriete.PROP_VILLE, wdobjet2.getProp( EWDPropriete.PROP_VILLE ) );
-            wdcontactadressepostale1.setProp( EWDPropriete.PROP_PAYS, wdobjet2.getProp( EWDPropriete.PROP_PAYS ) );
-            wdcontactadressepostale1.setProp( EWDPropriete.PROP_REGION, wdobjet2.getProp( EWDPropriete.PROP_REGION ) );
-            wdcontactadressepostale1.setProp( EWDPropriete.PROP_CODEPOSTAL, wdobjet2.getProp( EWDPropriete.PROP_CODEPOSTAL ) );
-            wdcontactadressepostale1.setProp( EWDPropriete.PROP_RUE, wdobjet2.getProp( EWDPropriete.PROP_RUE ) );
-            wdcontactadressepostale = wdcontactadressepostale1;
+            wdcontactadressepostale = new WDContactAdressePostale();
+            wdcontactadressepostale.setProp( EWDPropriete.PROP_TYPE, geoaddress.getProp( EWDPropriete.PROP_TYPE ) );
+            wdcontactadressepostale.setProp( EWDPropriete.PROP_ETIQUETTE, geoaddress.getProp( EWDPropriete.PROP_ETIQUETTE ) );
+            wdcontactadressepostale.setProp( EWDPropriete.PROP_VILLE, geoaddress.getProp( EWDPropriete.PROP_VILLE ) );
+            wdcontactadressepostale.setProp( EWDPropriete.PROP_PAYS, geoaddress.getProp( EWDPropriete.PROP_PAYS ) );
+            wdcontactadressepostale.setProp( EWDPropriete.PROP_REGION, geoaddress.getProp( EWDPropriete.PROP_REGION ) );
+            wdcontactadressepostale.setProp( EWDPropriete.PROP_CODEPOSTAL, geoaddress.getProp( EWDPropriete.PROP_CODEPOSTAL ) );
+            wdcontactadressepostale.setProp( EWDPropriete.PROP_RUE, geoaddress.getProp( EWDPropriete.PROP_RUE ) );
         }
-        super.insertAt( ((WDObjet) (wdcontactadressepostale != null ? wdcontactadressepostale : wdobjet)), position );
+        super.insertAt( wdcontactadressepostale != null ? wdcontactadressepostale : wdobjet, position );
     }
 
     @Override
