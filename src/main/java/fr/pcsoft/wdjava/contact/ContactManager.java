@@ -44,7 +44,7 @@ public class ContactManager
 	 * dans l'ordre de leur creation. Seule la recherche par numero de telephone (type 1) existe ; la
 	 * description n'y entre pas. Seul le carnet de l'appareil est servi, quelle que soit la source.
 	 */
-	public static WDObjet insertContact(WDContactSource source, int type, String description, String coordonnee) throws ContactException
+	public static WDObjet findContacts(WDContactSource source, int type, String description, String coordonnee) throws ContactException
 	{
 		if (type != RECHERCHE_TELEPHONE)
 		{
@@ -105,7 +105,7 @@ public class ContactManager
 	 * Ajoute le contact au carnet : un nouveau contact, avec son nom et toutes ses donnees. Seul le
 	 * carnet de l'appareil est servi, quelle que soit la source.
 	 */
-	public static void linkContact(WDContact contact, WDContactSource source) throws ContactException
+	public static void addContact(WDContact contact, WDContactSource source) throws ContactException
 	{
 		ContentResolver resolver = getResolver();
 		Uri rawContact = null;

@@ -89,7 +89,7 @@ public class ContactFunctions
         if(p_poContactSource!=null && !p_poContactSource.isValeurNull() && p_poContactSource.checkType(WDChaine.class)==null)
           l_oSource=getContactSource(p_poContactSource,1);
               
-        return ContactManager.insertContact(l_oSource,p_piType,p_psDescription,p_psCoordonnee);
+        return ContactManager.findContacts(l_oSource,p_piType,p_psDescription,p_psCoordonnee);
       }
       catch(ContactException e)
       {
@@ -235,7 +235,7 @@ public class ContactFunctions
 	        WDErreurManager.raiseError(new String[]{});
 
 	      WDContactSource l_oNouvelleSource=p_poNouveauContactSource!=null?getContactSource(p_poNouveauContactSource,2):null;
-        ContactManager.linkContact(l_oContact,l_oNouvelleSource);
+        ContactManager.addContact(l_oContact,l_oNouvelleSource);
         return new WDBooleen(true);
       }
       catch(ContactException e)
