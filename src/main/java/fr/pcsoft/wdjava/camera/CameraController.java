@@ -183,7 +183,7 @@ public class CameraController {
         return Camera.open();
     }
 
-    public final String captureVideo(int nMediaType) {
+    public final String captureMedia(int nMediaType) {
         if(DeviceInfo.isSdkVersionAtLeast(WDSdkVersion.RUNTIME_PERMISSIONS)) {
             try {
                 WDAppManager.checkPermission(strings[1], strings[0]);

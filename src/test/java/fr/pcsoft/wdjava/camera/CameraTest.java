@@ -41,7 +41,7 @@ public class CameraTest
 		// les permissions demandees sont des noms masques : la capture est refusee avant de lancer l'appli photo
 		try
 		{
-			CameraController.getInstance().captureVideo(2);
+			CameraController.getInstance().captureMedia(2);
 			fail();
 		}
 		catch (CameraException e)
@@ -50,7 +50,7 @@ public class CameraTest
 		}
 		assertNull(ombre.getNextStartedActivityForResult());
 
-		// la capture, lancee comme captureVideo le fait une fois les permissions accordees
+		// la capture, lancee comme captureMedia le fait une fois les permissions accordees
 		long debut = System.currentTimeMillis() / 1000L;
 		new MediaCaptureTask(CameraController.getInstance(), 2, accueil, debut).start(0, "", 0);
 		ShadowActivity.IntentForResult demande = ombre.getNextStartedActivityForResult();
