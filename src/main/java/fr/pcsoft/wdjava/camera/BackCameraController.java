@@ -6,7 +6,7 @@ public final class BackCameraController extends CameraController {
     private static final String[] backTexts = {
             decodeString(stringToChars("")),decodeString(stringToChars("")),decodeString(stringToChars("")), decodeString(stringToChars("")), decodeString(stringToChars("")), decodeString(stringToChars("")), decodeString(stringToChars("")), decodeString(stringToChars(""))
     };
-    protected AutoFocusRunner helper = null;
+    protected AutoFocusRunner autoFocus = null;
 
     public BackCameraController() {
     }
@@ -37,9 +37,9 @@ public final class BackCameraController extends CameraController {
 
     @Override
     public final void stopPreview() {
-        if(helper != null) {
-            helper.cancel();
-            helper = null;
+        if(autoFocus != null) {
+            autoFocus.cancel();
+            autoFocus = null;
         }
 
         super.stopPreview();
