@@ -29,30 +29,30 @@ public abstract class ContactDataOperation extends DbRecord< WDContact >
         for(int j = 0; j < i; j++)
         {
             char c = ac[j];
-            char c1;
+            char key;
             switch(j % 5)
             {
             case 0: // '\0'
-                c1 = 'I';
+                key = 'I';
                 break;
 
             case 1: // '\001'
-                c1 = '9';
+                key = '9';
                 break;
 
             case 2: // '\002'
-                c1 = 'Y';
+                key = 'Y';
                 break;
 
             case 3: // '\003'
-                c1 = 'l';
+                key = 'l';
                 break;
 
             default:
-                c1 = '-';
+                key = '-';
                 break;
             }
-            ac[j] = (char)(c ^ c1);
+            ac[j] = (char)(c ^ key);
         }
 
         return (new String(ac)).intern();

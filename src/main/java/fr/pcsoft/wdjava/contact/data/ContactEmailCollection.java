@@ -55,30 +55,30 @@ public final class ContactEmailCollection extends RecordCollection
         for(int j = 0; j < i; j++)
         {
             char c = ac[j];
-            char c1;
+            char key;
             switch(j % 5)
             {
             case 0: // '\0'
-                c1 = '*';
+                key = '*';
                 break;
 
             case 1: // '\001'
-                c1 = '[';
+                key = '[';
                 break;
 
             case 2: // '\002'
-                c1 = 'q';
+                key = 'q';
                 break;
 
             case 3: // '\003'
-                c1 = 'p';
+                key = 'p';
                 break;
 
             default:
-                c1 = 'u';
+                key = 'u';
                 break;
             }
-            ac[j] = (char)(c ^ c1);
+            ac[j] = (char)(c ^ key);
         }
 
         return (new String(ac)).intern();

@@ -108,30 +108,30 @@ public final class ContactPostalCollection extends RecordCollection
         for(int j = 0; j < i; j++)
         {
             char c = ac[j];
-            char c1;
+            char key;
             switch(j % 5)
             {
             case 0: // '\0'
-                c1 = 'w';
+                key = 'w';
                 break;
 
             case 1: // '\001'
-                c1 = 'o';
+                key = 'o';
                 break;
 
             case 2: // '\002'
-                c1 = '@';
+                key = '@';
                 break;
 
             case 3: // '\003'
-                c1 = '{';
+                key = '{';
                 break;
 
             default:
-                c1 = '\001';
+                key = '\001';
                 break;
             }
-            ac[j] = (char)(c ^ c1);
+            ac[j] = (char)(c ^ key);
         }
 
         return (new String(ac)).intern();

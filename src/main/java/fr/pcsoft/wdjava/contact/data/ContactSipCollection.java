@@ -66,30 +66,30 @@ public final class ContactSipCollection extends RecordCollection
         for(int j = 0; j < i; j++)
         {
             char c = ac[j];
-            char c1;
+            char key;
             switch(j % 5)
             {
             case 0: // '\0'
-                c1 = 'g';
+                key = 'g';
                 break;
 
             case 1: // '\001'
-                c1 = '\022';
+                key = '\022';
                 break;
 
             case 2: // '\002'
-                c1 = '?';
+                key = '?';
                 break;
 
             case 3: // '\003'
-                c1 = 'd';
+                key = 'd';
                 break;
 
             default:
-                c1 = 'a';
+                key = 'a';
                 break;
             }
-            ac[j] = (char)(c ^ c1);
+            ac[j] = (char)(c ^ key);
         }
 
         return (new String(ac)).intern();

@@ -39,30 +39,30 @@ public abstract class ContactTypedValue extends ContactDataOperation
         for(int j = 0; j < i; j++)
         {
             char c = ac[j];
-            char c1;
+            char key;
             switch(j % 5)
             {
             case 0: // '\0'
-                c1 = '~';
+                key = '~';
                 break;
 
             case 1: // '\001'
-                c1 = 'q';
+                key = 'q';
                 break;
 
             case 2: // '\002'
-                c1 = '_';
+                key = '_';
                 break;
 
             case 3: // '\003'
-                c1 = 'D';
+                key = 'D';
                 break;
 
             default:
-                c1 = '-';
+                key = '-';
                 break;
             }
-            ac[j] = (char)(c ^ c1);
+            ac[j] = (char)(c ^ key);
         }
 
         return (new String(ac)).intern();

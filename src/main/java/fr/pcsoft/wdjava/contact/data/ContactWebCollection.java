@@ -55,30 +55,30 @@ public final class ContactWebCollection extends RecordCollection
         for(int j = 0; j < i; j++)
         {
             char c = ac[j];
-            char c1;
+            char key;
             switch(j % 5)
             {
             case 0: // '\0'
-                c1 = '7';
+                key = '7';
                 break;
 
             case 1: // '\001'
-                c1 = '6';
+                key = '6';
                 break;
 
             case 2: // '\002'
-                c1 = '&';
+                key = '&';
                 break;
 
             case 3: // '\003'
-                c1 = 'R';
+                key = 'R';
                 break;
 
             default:
-                c1 = 'Z';
+                key = 'Z';
                 break;
             }
-            ac[j] = (char)(c ^ c1);
+            ac[j] = (char)(c ^ key);
         }
 
         return (new String(ac)).intern();
