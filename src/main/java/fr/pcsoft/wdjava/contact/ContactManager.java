@@ -17,7 +17,7 @@ import android.provider.ContactsContract.CommonDataKinds.StructuredName;
 import android.provider.ContactsContract.Data;
 import android.provider.ContactsContract.RawContacts;
 
-import fr.pcsoft.wdjava.contact.data.ContactDataOperation;
+import fr.pcsoft.wdjava.contact.data.ContactDataRecord;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.poo.WDInstance;
@@ -119,7 +119,7 @@ public class ContactManager
 			{
 				for (Iterator<?> it = collection.recordIterator(); it != null && it.hasNext();)
 				{
-					((ContactDataOperation) it.next()).recordId = -1;
+					((ContactDataRecord) it.next()).recordId = -1;
 				}
 			}
 			enregistrer(contact, resolver);
@@ -195,7 +195,7 @@ public class ContactManager
 		{
 			for (Iterator<?> it = collection.recordIterator(); it != null && it.hasNext();)
 			{
-				ContactDataOperation ligne = (ContactDataOperation) it.next();
+				ContactDataRecord ligne = (ContactDataRecord) it.next();
 				if (ligne.recordId < 0)
 				{
 					operations.add(ligne.buildInsert(contact.rawContactId).build());
@@ -224,7 +224,7 @@ public class ContactManager
 			}
 			else if (cible != null)
 			{
-				ContactDataOperation ligne = (ContactDataOperation) cible;
+				ContactDataRecord ligne = (ContactDataRecord) cible;
 				if (resultats[i].uri != null)
 				{
 					ligne.recordId = ContentUris.parseId(resultats[i].uri);

@@ -127,7 +127,7 @@ public class ContactTest
 		assertEquals(1, compter(StructuredName.DISPLAY_NAME + "=?", "Balise seule"));
 
 		// as the window does it: a name and one phone entry of type 2. The data rows' raw contact and
-		// MIME type columns are hidden names of ContactDataOperation: the insert fails, the error is
+		// MIME type columns are hidden names of ContactDataRecord: the insert fails, the error is
 		// reported and nothing of the contact is kept
 		WDObjet contact = new WDInstance(new WDContact());
 		WDObjet telephone = new WDInstance(new WDContactTelephone());

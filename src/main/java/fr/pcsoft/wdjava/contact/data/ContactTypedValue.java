@@ -9,7 +9,7 @@ import fr.pcsoft.wdjava.core.types.WDChaine;
 import fr.pcsoft.wdjava.core.types.WDEntier4;
 import fr.pcsoft.wdjava.database.util.CursorUtils;
 
-public abstract class ContactTypedValue extends ContactDataOperation
+public abstract class ContactTypedValue extends ContactDataRecord
 {
 
     private static final String strings[] = {

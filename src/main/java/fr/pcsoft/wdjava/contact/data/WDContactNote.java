@@ -10,7 +10,7 @@ import fr.pcsoft.wdjava.database.util.CursorUtils;
 /**
  * Note d'un contact : un texte, lu et affecte comme une chaine.
  */
-public class WDContactNote extends ContactDataOperation
+public class WDContactNote extends ContactDataRecord
 {
 	private String texte = "";
 

@@ -7,18 +7,18 @@ import android.provider.ContactsContract;
 import fr.pcsoft.wdjava.contact.WDContact;
 import fr.pcsoft.wdjava.core.poo.store.DbRecord;
 
-public abstract class ContactDataOperation extends DbRecord< WDContact >
+public abstract class ContactDataRecord extends DbRecord< WDContact >
 {
 
     private static final String strings[] = {
         decodeChars(toChars("")), decodeChars(toChars("")), decodeChars(toChars(""))
     };
 
-    public ContactDataOperation()
+    public ContactDataRecord()
     {
     }
 
-    public ContactDataOperation( Cursor cursor )
+    public ContactDataRecord( Cursor cursor )
     {
         super( cursor );
     }
