@@ -6,7 +6,7 @@ import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 public class GWDFFEN_Balise$WDActiviteFenetre extends WDActivite
 {
 	@Override
-	final protected WDFenetre b()
+	final protected WDFenetre getFenetre()
 	{
 		// Returns the mWD_FEN_Balise window held by GWDPSloomer.instance; no window is created
 		// here.

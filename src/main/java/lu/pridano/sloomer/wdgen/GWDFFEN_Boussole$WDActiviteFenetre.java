@@ -6,7 +6,7 @@ import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 public class GWDFFEN_Boussole$WDActiviteFenetre extends WDActivite
 {
 	@Override
-	final protected WDFenetre b()
+	final protected WDFenetre getFenetre()
 	{
 		// La fenetre FEN_Boussole du projet.
 		return GWDPSloomer.instance.mWD_FEN_Boussole;

@@ -6,7 +6,7 @@ import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 public class GWDFFEN_Historique$WDActiviteFenetre extends WDActivite
 {
 	@Override
-	final protected WDFenetre b()
+	final protected WDFenetre getFenetre()
 	{
 		// La fenetre FEN_Historique du projet.
 		return GWDPSloomer.instance.mWD_FEN_Historique;

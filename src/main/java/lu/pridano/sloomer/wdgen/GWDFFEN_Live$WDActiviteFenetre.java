@@ -14,7 +14,7 @@ public class GWDFFEN_Live$WDActiviteFenetre extends WDActivite
              * @return Retourne la fenêtre associée à l'activité.
              */
             @Override
-            protected final WDFenetre b()
+            protected final WDFenetre getFenetre()
             {
                   // The window is read from the shared project instance on each call, never stored
                   // in this activity.

@@ -10,7 +10,7 @@ public class GWDFFEN_Perimetre$WDActiviteFenetre extends
 	 * Renvoie la fenêtre affichée par cette activité.
 	 */
 	@Override
-	protected final WDFenetre b() {
+	protected final WDFenetre getFenetre() {
 		return GWDPSloomer.instance.mWD_FEN_Perimetre;
 	}
 }

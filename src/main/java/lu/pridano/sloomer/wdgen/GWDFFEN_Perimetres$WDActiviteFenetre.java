@@ -7,7 +7,7 @@ public class GWDFFEN_Perimetres$WDActiviteFenetre
   extends WDActivite
 {
   @Override
-  protected final WDFenetre b()
+  protected final WDFenetre getFenetre()
   {
     // Always returns the FEN_Perimetres window held by the shared GWDPSloomer instance.
     return GWDPSloomer.instance.mWD_FEN_Perimetres;

@@ -59,7 +59,7 @@ public class ProjetDeTest extends WDProjet
 		public static class WDActiviteFenetre extends WDActivite
 		{
 			@Override
-			protected WDFenetre b()
+			protected WDFenetre getFenetre()
 			{
 				return projet().fenA;
 			}
@@ -149,7 +149,7 @@ public class ProjetDeTest extends WDProjet
 		public static class WDActiviteFenetre extends WDActivite
 		{
 			@Override
-			protected WDFenetre b()
+			protected WDFenetre getFenetre()
 			{
 				return projet().fenB;
 			}

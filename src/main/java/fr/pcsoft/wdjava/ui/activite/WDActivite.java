@@ -11,7 +11,7 @@ import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 
 /**
  * Activite Android d'une fenetre (classe generee "fenetre$WDActiviteFenetre") : elle ouvre sa
- * fenetre b() ; le retour ferme la fenetre, le bouton gauche de la barre d'action la lui passe.
+ * fenetre getFenetre() ; le retour ferme la fenetre, le bouton gauche de la barre d'action la lui passe.
  */
 public abstract class WDActivite extends Activity
 {
@@ -22,7 +22,7 @@ public abstract class WDActivite extends Activity
 	private final SparseArray<String> demandes = new SparseArray<String>();
 
 	/** La fenetre affichee par l'activite. */
-	protected abstract WDFenetre b();
+	protected abstract WDFenetre getFenetre();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -33,7 +33,7 @@ public abstract class WDActivite extends Activity
 			WDAppManager.setContext(this);
 		}
 		CurrentActivity.set(this);
-		b().ouvrir(this);
+		getFenetre().ouvrir(this);
 	}
 
 	@Override
@@ -46,9 +46,9 @@ public abstract class WDActivite extends Activity
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item)
 	{
-		if (item.getItemId() == android.R.id.home && b().getActionBar() != null)
+		if (item.getItemId() == android.R.id.home && getFenetre().getActionBar() != null)
 		{
-			b().getActionBar().clic();
+			getFenetre().getActionBar().clic();
 			return true;
 		}
 		return super.onOptionsItemSelected(item);
@@ -74,16 +74,16 @@ public abstract class WDActivite extends Activity
 	@Override
 	public void onBackPressed()
 	{
-		b().ferme(true, true, null);
+		getFenetre().ferme(true, true, null);
 	}
 
 	/** L'activite detruite par le systeme ferme sa fenetre si elle est encore ouverte. */
 	@Override
 	protected void onDestroy()
 	{
-		if (isFinishing() && b().getActivite() == this)
+		if (isFinishing() && getFenetre().getActivite() == this)
 		{
-			b().ferme(true, false, null);
+			getFenetre().ferme(true, false, null);
 		}
 		if (CurrentActivity.get() == this)
 		{
