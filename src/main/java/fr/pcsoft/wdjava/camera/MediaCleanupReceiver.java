@@ -125,13 +125,13 @@ final class MediaCleanupReceiver extends BroadcastReceiver {
                         this.owner.activity.getContentResolver().delete(this.uri, null, null);
                     }
 
-                    Cursor cursor1 = null;
+                    Cursor pathCursor = null;
 
                     try {
-                        cursor1 = this.owner.activity.getContentResolver().query(targetUri, new String[]{keys[7], keys[3]}, null, null, null);
-                        int pathColumnIndex = cursor1.getColumnIndex(keys[7]);
-                        if (cursor1.moveToFirst()) {
-                            File resultFile = new File(cursor1.getString(pathColumnIndex));
+                        pathCursor = this.owner.activity.getContentResolver().query(targetUri, new String[]{keys[7], keys[3]}, null, null, null);
+                        int pathColumnIndex = pathCursor.getColumnIndex(keys[7]);
+                        if (pathCursor.moveToFirst()) {
+                            File resultFile = new File(pathCursor.getString(pathColumnIndex));
                             if (resultFile.exists()) {
                                 String resultPath = resultFile.getPath();
                                 if (this.destination != null && resultFile.delete()) {
@@ -149,8 +149,8 @@ final class MediaCleanupReceiver extends BroadcastReceiver {
                             }
                         }
                     } finally {
-                        if (cursor1 != null) {
-                            cursor1.close();
+                        if (pathCursor != null) {
+                            pathCursor.close();
                         }
                     }
                 }
