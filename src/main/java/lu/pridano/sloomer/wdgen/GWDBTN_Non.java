@@ -2,7 +2,7 @@ package lu.pridano.sloomer.wdgen;
 
 import fr.pcsoft.wdjava.core.context.WDAppelContexte;
 import fr.pcsoft.wdjava.core.erreur.WDException;
-import fr.pcsoft.wdjava.support.WDStringUtils;
+import fr.pcsoft.wdjava.support.WindowFunctions;
 import fr.pcsoft.wdjava.ui.champs.bouton.WDBouton;
 
 /**
@@ -31,7 +31,7 @@ class GWDBTN_Non extends WDBouton
 		WDAppelContexte.getContexte().activerGestionAutoErreurNonFatale(1, "COL_Proc\u00e9duresGlobales.RapportErreur");
 		try
 		{
-			WDStringUtils.closeWindow();
+			WindowFunctions.closeWindow();
 		}
 		catch (WDException e)
 		{

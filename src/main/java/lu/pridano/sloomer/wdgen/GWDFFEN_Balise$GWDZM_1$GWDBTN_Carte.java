@@ -3,7 +3,7 @@ package lu.pridano.sloomer.wdgen;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.context.WDAppelContexte;
 import fr.pcsoft.wdjava.core.erreur.WDException;
-import fr.pcsoft.wdjava.support.WDStringUtils;
+import fr.pcsoft.wdjava.support.WindowFunctions;
 import fr.pcsoft.wdjava.ui.champs.bouton.WDBouton;
 
 /**
@@ -33,7 +33,7 @@ class GWDFFEN_Balise$GWDZM_1$GWDBTN_Carte extends WDBouton
 		WDAppelContexte.getContexte().activerGestionAutoErreurNonFatale(1, "COL_Proc\u00e9duresGlobales.RapportErreur");
 		try
 		{
-			WDStringUtils.openWindow(GWDPSloomer.instance.mWD_FEN_Live, new WDObjet[0]);
+			WindowFunctions.openWindow(GWDPSloomer.instance.mWD_FEN_Live, new WDObjet[0]);
 		}
 		catch (WDException e)
 		{

@@ -1,6 +1,6 @@
 package lu.pridano.sloomer.wdgen;
 
-import fr.pcsoft.wdjava.support.WDStringUtils;
+import fr.pcsoft.wdjava.support.WindowFunctions;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.context.WDAppelContexte;
 import fr.pcsoft.wdjava.core.context.WDContexte;
@@ -257,15 +257,15 @@ class GWDFFEN_Balise$GWDZM_1 extends WDZoneMultiligne
 			// Lignes 7 et 8 : périmètres d'entrée ("in") et de sortie ("out") ; ligne 9 : itinéraires
 			if (WDContexte.getMoiMeme().opEgal(7))
 			{
-				WDStringUtils.openWindow(GWDPSloomer.instance.mWD_FEN_Perimetres, new WDObjet[] { balise.vWD_nIDBalise, new WDChaineU("in") });
+				WindowFunctions.openWindow(GWDPSloomer.instance.mWD_FEN_Perimetres, new WDObjet[] { balise.vWD_nIDBalise, new WDChaineU("in") });
 			}
 			else if (WDContexte.getMoiMeme().opEgal(8))
 			{
-				WDStringUtils.openWindow(GWDPSloomer.instance.mWD_FEN_Perimetres, new WDObjet[] { balise.vWD_nIDBalise, new WDChaineU("out") });
+				WindowFunctions.openWindow(GWDPSloomer.instance.mWD_FEN_Perimetres, new WDObjet[] { balise.vWD_nIDBalise, new WDChaineU("out") });
 			}
 			else if (WDContexte.getMoiMeme().opEgal(9))
 			{
-				WDStringUtils.openWindow(GWDPSloomer.instance.mWD_FEN_Itineraires, new WDObjet[] { balise.vWD_nIDBalise });
+				WindowFunctions.openWindow(GWDPSloomer.instance.mWD_FEN_Itineraires, new WDObjet[] { balise.vWD_nIDBalise });
 			}
 		}
 		catch (WDException _e)

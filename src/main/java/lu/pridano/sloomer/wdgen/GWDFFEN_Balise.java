@@ -2,7 +2,7 @@ package lu.pridano.sloomer.wdgen;
 
 import fr.pcsoft.wdjava.support.HfFunctions;
 import fr.pcsoft.wdjava.support.StringFunctions;
-import fr.pcsoft.wdjava.support.WDStringUtils;
+import fr.pcsoft.wdjava.support.WindowFunctions;
 import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.WDVarNonAllouee;
@@ -66,7 +66,7 @@ public class GWDFFEN_Balise extends WDFenetre
 				if(!HfFunctions.clearAllIndexes().getBoolean())
 				{
 					GWDCPCOL_ProceduresGlobales.fWD_informer(new WDChaineU("Le service est momentanément indisponible, veuillez réessayer ultérieurement"));
-					WDStringUtils.closeWindow();
+					WindowFunctions.closeWindow();
 					return;
 				}
 

@@ -3,7 +3,7 @@ package lu.pridano.sloomer.wdgen;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.context.WDAppelContexte;
 import fr.pcsoft.wdjava.core.erreur.WDException;
-import fr.pcsoft.wdjava.support.WDStringUtils;
+import fr.pcsoft.wdjava.support.WindowFunctions;
 import fr.pcsoft.wdjava.ui.champs.zr.WDZoneRepetee;
 
 /**
@@ -58,7 +58,7 @@ class GWDFFEN_Balises$GWDZR_1 extends WDZoneRepetee
 		try
 		{
 			// FEN_Balise(nIDBalise) for the beacon of the row
-			WDStringUtils.openWindow(GWDPSloomer.instance.mWD_FEN_Balise, new WDObjet[] { mWD_ATT_ID.getValeur() });
+			WindowFunctions.openWindow(GWDPSloomer.instance.mWD_FEN_Balise, new WDObjet[] { mWD_ATT_ID.getValeur() });
 		}
 		catch (WDException e)
 		{

@@ -9,7 +9,7 @@ import fr.pcsoft.wdjava.support.CollectionFunctions2;
 import fr.pcsoft.wdjava.support.ContactFunctions;
 import fr.pcsoft.wdjava.support.DateFunctions;
 import fr.pcsoft.wdjava.support.CursorFunctions;
-import fr.pcsoft.wdjava.support.WDStringUtils;
+import fr.pcsoft.wdjava.support.WindowFunctions;
 import fr.pcsoft.wdjava.support.AppPaths;
 import fr.pcsoft.wdjava.support.HfFunctions;
 import fr.pcsoft.wdjava.contact.WDContact;
@@ -224,7 +224,7 @@ public class GWDFFEN_Balises extends WDFenetre
 				{
 					CursorFunctions.setDisplayState(new WDBooleen(false).getInt());
 					GWDCPCOL_ProceduresGlobales.fWD_informer(new WDChaineU("Le service est momentan\u00e9ment indisponible, veuillez r\u00e9essayer ult\u00e9rieurement"));
-					WDStringUtils.closeWindow();
+					WindowFunctions.closeWindow();
 					return;
 				}
 				// Entry 2 is the beacon count.

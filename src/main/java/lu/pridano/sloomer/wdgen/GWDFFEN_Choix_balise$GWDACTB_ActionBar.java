@@ -1,6 +1,6 @@
 package lu.pridano.sloomer.wdgen;
 
-import fr.pcsoft.wdjava.support.WDStringUtils;
+import fr.pcsoft.wdjava.support.WindowFunctions;
 import fr.pcsoft.wdjava.ui.actionbar.WDActionBar;
 
 /**
@@ -20,7 +20,7 @@ class GWDFFEN_Choix_balise$GWDACTB_ActionBar extends WDActionBar
 	public void clicSurBoutonGauche()
 	{
 		super.clicSurBoutonGauche();
-		WDStringUtils.closeWindow();
+		WindowFunctions.closeWindow();
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import fr.pcsoft.wdjava.support.CollectionFunctions;
 import fr.pcsoft.wdjava.support.DialogFunctions;
 import fr.pcsoft.wdjava.support.HfFunctions;
 import fr.pcsoft.wdjava.support.StringFunctions;
-import fr.pcsoft.wdjava.support.WDStringUtils;
+import fr.pcsoft.wdjava.support.WindowFunctions;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.core.types.WDEntier4;
@@ -93,7 +93,7 @@ public class GWDFFEN_Compte extends WDFenetre
 			GWDPSloomer.vWD_gnUser.setValeur(HfFunctions.openIndex("REQ_Identification").getRubriqueSansCasseNiAccent("ID"));
 			GWDPSloomer.vWD_gbAide.setValeur(HfFunctions.openIndex("REQ_Identification").getRubriqueSansCasseNiAccent("Aide"));
 			GWDPSloomer.vWD_gbConnecte.setValeur(true);
-			WDStringUtils.openWindow(GWDPSloomer.instance.mWD_FEN_Menu, new WDObjet[] {});
+			WindowFunctions.openWindow(GWDPSloomer.instance.mWD_FEN_Menu, new WDObjet[] {});
 		}
 		finally
 		{

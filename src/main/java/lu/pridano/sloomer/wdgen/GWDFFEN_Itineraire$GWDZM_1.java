@@ -6,7 +6,7 @@ import fr.pcsoft.wdjava.core.context.WDAppelContexte;
 import fr.pcsoft.wdjava.core.context.WDContexte;
 import fr.pcsoft.wdjava.core.erreur.WDException;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
-import fr.pcsoft.wdjava.support.WDStringUtils;
+import fr.pcsoft.wdjava.support.WindowFunctions;
 import fr.pcsoft.wdjava.ui.champs.zml.WDZoneMultiligne;
 
 /**
@@ -98,7 +98,7 @@ class GWDFFEN_Itineraire$GWDZM_1 extends WDZoneMultiligne
 			else if (WDContexte.getMoiMeme().opEgal(5))
 			{
 				// FEN_Plages(nIDEnreg, nIDBalise, sType, sOrigine): the ranges of this route, which has no geofence type
-				WDStringUtils.openWindow(GWDPSloomer.instance.mWD_FEN_Plages, new WDObjet[] { fenetreItineraire.vWD_nIDItineraire, fenetreItineraire.vWD_nIDBalise, new WDChaineU(""), new WDChaineU("I") });
+				WindowFunctions.openWindow(GWDPSloomer.instance.mWD_FEN_Plages, new WDObjet[] { fenetreItineraire.vWD_nIDItineraire, fenetreItineraire.vWD_nIDBalise, new WDChaineU(""), new WDChaineU("I") });
 			}
 		}
 		catch (WDException e)

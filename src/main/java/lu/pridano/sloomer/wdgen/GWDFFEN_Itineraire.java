@@ -373,7 +373,7 @@ public void fWD_modifierDistance( )
 				GWDCPCOL_ProceduresGlobales.fWD_informer(new fr.pcsoft.wdjava.core.types.WDChaineU("Le service est momentan\u00e9ment indisponible, veuillez r\u00e9essayer ult\u00e9rieurement")) ;
 				fr.pcsoft.wdjava.core.context.WDContexte.getMaFenetre().setProp(fr.pcsoft.wdjava.core.EWDPropriete.PROP_PLAN, 1) ;
 				mWD_SEL_1.setValeur(vWD_gnDistance);
-				fr.pcsoft.wdjava.support.WDStringUtils.setNextTitle("");
+				fr.pcsoft.wdjava.support.WindowFunctions.setNextTitle("");
 				return;
 			}
 			// gnDistance changes only after the server returned "OK". This keeps it the fallback
@@ -534,7 +534,7 @@ public void init( )
 				if ( vWD_sResult.get(1).opDiff("OK") == true ) {
 					fr.pcsoft.wdjava.support.CursorFunctions.setDisplayState(new fr.pcsoft.wdjava.core.types.WDBooleen(false).getInt());
 					GWDCPCOL_ProceduresGlobales.fWD_informer(new fr.pcsoft.wdjava.core.types.WDChaineU("Le service est momentan\u00e9ment indisponible, veuillez r\u00e9essayer ult\u00e9rieurement")) ;
-					fr.pcsoft.wdjava.support.WDStringUtils.closeWindow();
+					fr.pcsoft.wdjava.support.WindowFunctions.closeWindow();
 					return;
 				}
 				// "X" in element 2 means no day entries. Otherwise it is a "|"-separated list of
@@ -603,7 +603,7 @@ public void init( )
 			if ( !fr.pcsoft.wdjava.support.HfFunctions.clearAllIndexes().getBoolean() ) {
 				fr.pcsoft.wdjava.support.CursorFunctions.setDisplayState(new fr.pcsoft.wdjava.core.types.WDBooleen(false).getInt());
 				GWDCPCOL_ProceduresGlobales.fWD_informer(new fr.pcsoft.wdjava.core.types.WDChaineU("Le service est momentan\u00e9ment indisponible, veuillez r\u00e9essayer ult\u00e9rieurement")) ;
-				fr.pcsoft.wdjava.support.WDStringUtils.closeWindow();
+				fr.pcsoft.wdjava.support.WindowFunctions.closeWindow();
 				return;
 			}
 			mWD_ZM_1.mWD_LIB_Nom.setValeur(fr.pcsoft.wdjava.support.HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("nom")) ;

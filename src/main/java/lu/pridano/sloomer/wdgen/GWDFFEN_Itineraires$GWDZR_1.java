@@ -1,6 +1,6 @@
 package lu.pridano.sloomer.wdgen;
 
-import fr.pcsoft.wdjava.support.WDStringUtils;
+import fr.pcsoft.wdjava.support.WindowFunctions;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.context.WDAppelContexte;
 import fr.pcsoft.wdjava.core.erreur.WDException;
@@ -141,7 +141,7 @@ class GWDFFEN_Itineraires$GWDZR_1 extends WDZoneRepetee
 		try
 		{
 			// Ouvrir l'itinéraire de la ligne : nIDItinéraire, nDistance, nIDBalise
-			WDStringUtils.openWindow(GWDPSloomer.instance.mWD_FEN_Itineraire, new WDObjet[] { mWD_ATT_ID.getValeur(), mWD_ATT_DistNum.getValeur(), fenetreItineraires.vWD_nIDBalise });
+			WindowFunctions.openWindow(GWDPSloomer.instance.mWD_FEN_Itineraire, new WDObjet[] { mWD_ATT_ID.getValeur(), mWD_ATT_DistNum.getValeur(), fenetreItineraires.vWD_nIDBalise });
 		}
 		catch (WDException _e)
 		{

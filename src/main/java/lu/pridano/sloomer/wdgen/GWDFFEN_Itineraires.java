@@ -5,7 +5,7 @@ import fr.pcsoft.wdjava.support.HfFunctions;
 import fr.pcsoft.wdjava.support.NetworkStatus;
 import fr.pcsoft.wdjava.support.RepeatedZoneHelper;
 import fr.pcsoft.wdjava.support.StringFunctions;
-import fr.pcsoft.wdjava.support.WDStringUtils;
+import fr.pcsoft.wdjava.support.WindowFunctions;
 import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.WDVarNonAllouee;
@@ -86,7 +86,7 @@ public class GWDFFEN_Itineraires extends WDFenetre
 					{
 						CursorFunctions.setDisplayState(new WDBooleen(false).getInt());
 						GWDCPCOL_ProceduresGlobales.fWD_informer(new WDChaineU("Le service est momentanément indisponible, veuillez réessayer ultérieurement"));
-						WDStringUtils.closeWindow();
+						WindowFunctions.closeWindow();
 						return;
 					}
 					// [2] itinéraires, puis 7 valeurs chacun à partir de 7n-4 : id, nom, distance, encours, depart, arrivee, plages

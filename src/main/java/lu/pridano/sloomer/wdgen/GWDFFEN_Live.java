@@ -6,7 +6,7 @@ import fr.pcsoft.wdjava.support.MessageFunctions;
 import fr.pcsoft.wdjava.support.InvokeFunction;
 import fr.pcsoft.wdjava.support.StringFunctions;
 import fr.pcsoft.wdjava.support.CollectionFunctions2;
-import fr.pcsoft.wdjava.support.WDStringUtils;
+import fr.pcsoft.wdjava.support.WindowFunctions;
 import fr.pcsoft.wdjava.support.HfFunctions;
 import fr.pcsoft.wdjava.support.MiscFunctions;
 import fr.pcsoft.wdjava.core.EWDPropriete;
@@ -172,14 +172,14 @@ public class GWDFFEN_Live extends WDFenetre
 			while(true)
 			{
 				// Rounds 0 to 75 query the server, which is 76 rounds or about 30 s at 400 ms
-				// each. Rounds 76 to 78 only check the plan, and WDStringUtils.closeWindow() is first called in round
+				// each. Rounds 76 to 78 only check the plan, and WindowFunctions.closeWindow() is first called in round
 				// 79.
 				if(vWD_gnTours.opSup(75))
 				{
 					if((WDContexte.getMaFenetre().getProp(EWDPropriete.PROP_PLAN)).opDiff(4))
 						InvokeFunction.callWithArgs(new WDChaineU("COL_ProcéduresGlobales.CartePlan"),new WDObjet[]{new WDEntier4(3)});
 					if(vWD_gnTours.opSup(78))
-						WDStringUtils.closeWindow();
+						WindowFunctions.closeWindow();
 				}
 				else
 				{
@@ -323,7 +323,7 @@ public class GWDFFEN_Live extends WDFenetre
 		if(vWD_aLine.get(1).opDiff("OK"))
 		{
 			GWDCPCOL_ProceduresGlobales.fWD_informer(new WDChaineU("Le service est momentanément indisponible, veuillez réessayer ultérieurement"));
-			WDStringUtils.closeWindow();
+			WindowFunctions.closeWindow();
 			return;
 		}
 		CollectionFunctions2.clear(parametres);

@@ -1,6 +1,6 @@
 package lu.pridano.sloomer.wdgen;
 
-import fr.pcsoft.wdjava.support.WDStringUtils;
+import fr.pcsoft.wdjava.support.WindowFunctions;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.context.WDAppelContexte;
 import fr.pcsoft.wdjava.core.erreur.WDException;
@@ -33,7 +33,7 @@ class GWDFFEN_Menu$GWDBTN_Balises extends WDBouton
 		WDAppelContexte.getContexte().activerGestionAutoErreurNonFatale(1, "COL_ProcéduresGlobales.RapportErreur");
 		try
 		{
-			WDStringUtils.openWindow(GWDPSloomer.instance.mWD_FEN_Balises, new WDObjet[] {});
+			WindowFunctions.openWindow(GWDPSloomer.instance.mWD_FEN_Balises, new WDObjet[] {});
 		}
 		catch (WDException e)
 		{

@@ -3,7 +3,7 @@ package lu.pridano.sloomer.wdgen;
 import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.context.WDContexte;
-import fr.pcsoft.wdjava.support.WDStringUtils;
+import fr.pcsoft.wdjava.support.WindowFunctions;
 import fr.pcsoft.wdjava.ui.actionbar.WDActionBar;
 
 /**
@@ -31,7 +31,7 @@ class GWDFFEN_Perimetre$GWDACTB_ActionBar extends WDActionBar
 		}
 		else
 		{
-			WDStringUtils.closeWindow();
+			WindowFunctions.closeWindow();
 		}
 	}
 

@@ -2,7 +2,7 @@ package lu.pridano.sloomer.wdgen;
 
 import fr.pcsoft.wdjava.support.NetworkStatus;
 import fr.pcsoft.wdjava.support.MessageFunctions;
-import fr.pcsoft.wdjava.support.WDStringUtils;
+import fr.pcsoft.wdjava.support.WindowFunctions;
 import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.context.WDAppelContexte;
@@ -152,7 +152,7 @@ class GWDFFEN_Perimetre$GWDZM_1 extends WDZoneMultiligne {
 							.setProp(EWDPropriete.PROP_PLAN, 3);
 				} else if (WDContexte.getMoiMeme().opEgal(5)) {
 					// FEN_Plages(nIDEnreg, nIDBalise, sType, sOrigine): the ranges of this geofence
-					WDStringUtils.openWindow(GWDPSloomer.instance.mWD_FEN_Plages, new WDObjet[] { fenetrePerimetre.vWD_nIDAlerte, fenetrePerimetre.vWD_nIDBalise, fenetrePerimetre.vWD_sType, new WDChaineU("A") });
+					WindowFunctions.openWindow(GWDPSloomer.instance.mWD_FEN_Plages, new WDObjet[] { fenetrePerimetre.vWD_nIDAlerte, fenetrePerimetre.vWD_nIDBalise, fenetrePerimetre.vWD_sType, new WDChaineU("A") });
 				}
 			}
 		} catch (WDException _e) {

@@ -6,7 +6,7 @@ import fr.pcsoft.wdjava.support.StringFunctions;
 import fr.pcsoft.wdjava.support.ImageFunctions;
 import fr.pcsoft.wdjava.support.DialogFunctions;
 import fr.pcsoft.wdjava.support.CursorFunctions;
-import fr.pcsoft.wdjava.support.WDStringUtils;
+import fr.pcsoft.wdjava.support.WindowFunctions;
 import fr.pcsoft.wdjava.support.HfFunctions;
 import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDObjet;
@@ -129,7 +129,7 @@ public class GWDFFEN_Perimetre extends WDFenetre
 			{
 				CursorFunctions.setDisplayState(new WDBooleen(false).getInt());
 				GWDCPCOL_ProceduresGlobales.fWD_informer( new WDChaineU("Le service est momentan\u00e9ment indisponible, veuillez r\u00e9essayer ult\u00e9rieurement"));
-				WDStringUtils.closeWindow();
+				WindowFunctions.closeWindow();
 			} // Fin Si
 			// Every field below is read from the current perimetres row, including when the check
 			// above failed.
@@ -194,9 +194,9 @@ public class GWDFFEN_Perimetre extends WDFenetre
 				// back to its previous value, because without at least one perimetres_jours row
 				// the change is refused and nothing is sent.
 				mWD_ZM_1.mWD_INT_Actif.setValeur( (!mWD_ZM_1.mWD_INT_Actif.getBoolean()));
-				WDStringUtils.setNextTitle( WDContexte.compact("B8C02FE47C1DDAA7266A557F13D379F809285DDC8F8DF3E9B75DDFB5508D54EB"));
+				WindowFunctions.setNextTitle( WDContexte.compact("B8C02FE47C1DDAA7266A557F13D379F809285DDC8F8DF3E9B75DDFB5508D54EB"));
 				DialogFunctions.showMessage("Pour activer ce p\u00e9rim\u00e8tre vous devez d\u00e9finir au moins une plage horaire");
-				WDStringUtils.setNextTitle("");
+				WindowFunctions.setNextTitle("");
 				return;
 			} // Fin Si
 			// The request parameters are the perimeter id and the new switch state.
@@ -383,7 +383,7 @@ public class GWDFFEN_Perimetre extends WDFenetre
 				// leaves the distance editor either way.
 				WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_PLAN, 2);
 				mWD_SEL_1.setValeur(vWD_gnDistance);
-				WDStringUtils.setNextTitle("");
+				WindowFunctions.setNextTitle("");
 				return;
 			} // Fin Si
 			// gnDistance is updated before the local row and the labels, so a later call to

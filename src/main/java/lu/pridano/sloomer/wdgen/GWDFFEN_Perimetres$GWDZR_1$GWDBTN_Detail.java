@@ -3,7 +3,7 @@ package lu.pridano.sloomer.wdgen;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.context.WDAppelContexte;
 import fr.pcsoft.wdjava.core.erreur.WDException;
-import fr.pcsoft.wdjava.support.WDStringUtils;
+import fr.pcsoft.wdjava.support.WindowFunctions;
 import fr.pcsoft.wdjava.ui.champs.bouton.WDBouton;
 
 /**
@@ -33,7 +33,7 @@ class GWDFFEN_Perimetres$GWDZR_1$GWDBTN_Detail extends WDBouton
 		try
 		{
 			// FEN_Périmètre(nIDAlerte, nDistance, nIDBalise, sType) for the row's geofence
-			WDStringUtils.openWindow(GWDPSloomer.instance.mWD_FEN_Perimetre, new WDObjet[] { zone.mWD_ATT_ID.getValeur(), zone.mWD_ATT_DistNum.getValeur(), zone.fenetrePerimetres.vWD_nIDBalise, zone.fenetrePerimetres.vWD_sType });
+			WindowFunctions.openWindow(GWDPSloomer.instance.mWD_FEN_Perimetre, new WDObjet[] { zone.mWD_ATT_ID.getValeur(), zone.mWD_ATT_DistNum.getValeur(), zone.fenetrePerimetres.vWD_nIDBalise, zone.fenetrePerimetres.vWD_sType });
 		}
 		catch (WDException e)
 		{

@@ -6,7 +6,7 @@ import fr.pcsoft.wdjava.support.RepeatedZoneHelper;
 import fr.pcsoft.wdjava.support.StringFunctions;
 import fr.pcsoft.wdjava.support.DialogFunctions;
 import fr.pcsoft.wdjava.support.CursorFunctions;
-import fr.pcsoft.wdjava.support.WDStringUtils;
+import fr.pcsoft.wdjava.support.WindowFunctions;
 import fr.pcsoft.wdjava.support.HfFunctions;
 import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDIndirection;
@@ -80,7 +80,7 @@ public class GWDFFEN_Perimetres extends WDFenetre
 		{
 			WDObjet vL_Requete = WDVarNonAllouee.ref;
 			WDObjet vL_RetourRequette = WDVarNonAllouee.ref;
-			WDStringUtils.setNextTitle(WDContexte.compact("E84231F8F5A6EAA102060727B55BB917"));
+			WindowFunctions.setNextTitle(WDContexte.compact("E84231F8F5A6EAA102060727B55BB917"));
 
 			// Demander la confirmation de suppression
 			if(DialogFunctions.showChoiceDialog(new WDEntier4(0),new String[]{new WDChaineU(WDContexte.compact("216DFE6DC7D5A8FA59CA6C1559746F3591DB53D4FFC71E9FC51CB4DB832BC688")).opPlus(mWD_ZR_1.mWD_ATT_Nom).opPlus(WDContexte.compact("0F652285BCCCCE4B4B47E4B37BE999D6")).getString()}).opDiff(1))
@@ -187,7 +187,7 @@ public class GWDFFEN_Perimetres extends WDFenetre
 					{
 						CursorFunctions.setDisplayState(new WDBooleen(false).getInt());
 						GWDCPCOL_ProceduresGlobales.fWD_informer(new WDChaineU("Le service est momentanément indisponible, veuillez réessayer ultérieurement"));
-						WDStringUtils.closeWindow();
+						WindowFunctions.closeWindow();
 						return;
 					}
 					// Existe pas donc fin

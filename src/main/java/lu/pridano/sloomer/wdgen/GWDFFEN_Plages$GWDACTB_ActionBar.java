@@ -1,6 +1,6 @@
 package lu.pridano.sloomer.wdgen;
 
-import fr.pcsoft.wdjava.support.WDStringUtils;
+import fr.pcsoft.wdjava.support.WindowFunctions;
 import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.context.WDContexte;
@@ -32,7 +32,7 @@ class GWDFFEN_Plages$GWDACTB_ActionBar extends WDActionBar
 		}
 		else 
 		{
-			WDStringUtils.closeWindow();
+			WindowFunctions.closeWindow();
 		}
 	}
 	

@@ -6,7 +6,7 @@ import fr.pcsoft.wdjava.support.RepeatedZoneHelper;
 import fr.pcsoft.wdjava.support.StringFunctions;
 import fr.pcsoft.wdjava.support.DialogFunctions;
 import fr.pcsoft.wdjava.support.CursorFunctions;
-import fr.pcsoft.wdjava.support.WDStringUtils;
+import fr.pcsoft.wdjava.support.WindowFunctions;
 import fr.pcsoft.wdjava.support.HfFunctions;
 import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDIndirection;
@@ -235,10 +235,10 @@ class GWDFFEN_Plages$GWDBTN_Valider_distance extends WDBouton
                           if ((StringFunctions.toReal(WDIndirection.get(new WDChaineU(WDContexte.compact("1D20509B78873DEFB946B6B604AD0797")).opPlus(iSlotH).getString(), 4)).opInf(StringFunctions.toReal(HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("heures").extraireSousChaine(plage.opPlus(4).getInt(), plage.opPlus(7).getInt())))) && (StringFunctions.toReal(WDIndirection.get(new WDChaineU(WDContexte.compact("470A617948E4644B62BDA8130DC8E74B")).opPlus(iSlotH).getString(), 4)).opSup(StringFunctions.toReal(HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("heures").extraireSousChaine(plage.getInt(), plage.opPlus(3).getInt())))))
                           {
                             CursorFunctions.setDisplayState(new WDBooleen(false).getInt());
-                            WDStringUtils.setNextTitle(WDContexte.compact("E0A54A25F7AABA35D064CB73940B3040"));
+                            WindowFunctions.setNextTitle(WDContexte.compact("E0A54A25F7AABA35D064CB73940B3040"));
                             DialogFunctions.showMessage(new WDChaineU("Les plages horaires sélectionnées chevauchent celles du périmètre \"").opPlus(HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("nom")).opPlus("\"").getString());
 
-                            WDStringUtils.setNextTitle("");
+                            WindowFunctions.setNextTitle("");
                             return;
                           }
                           plage.setValeur(plage.opPlus(8));
@@ -280,10 +280,10 @@ class GWDFFEN_Plages$GWDBTN_Valider_distance extends WDBouton
                           if ((StringFunctions.toReal(WDIndirection.get(new WDChaineU(WDContexte.compact("1D20509B78873DEFB946B6B604AD0797")).opPlus(iSlotH).getString(), 4)).opInf(StringFunctions.toReal(HfFunctions.openIndex("iti_jours").getRubriqueSansCasseNiAccent("heures").extraireSousChaine(plage.opPlus(4).getInt(), plage.opPlus(7).getInt())))) && (StringFunctions.toReal(WDIndirection.get(new WDChaineU(WDContexte.compact("470A617948E4644B62BDA8130DC8E74B")).opPlus(iSlotH).getString(), 4)).opSup(StringFunctions.toReal(HfFunctions.openIndex("iti_jours").getRubriqueSansCasseNiAccent("heures").extraireSousChaine(plage.getInt(), plage.opPlus(3).getInt())))))
                           {
                             CursorFunctions.setDisplayState(new WDBooleen(false).getInt());
-                            WDStringUtils.setNextTitle(WDContexte.compact("E0A54A25F7AABA35D064CB73940B3040"));
+                            WindowFunctions.setNextTitle(WDContexte.compact("E0A54A25F7AABA35D064CB73940B3040"));
                             DialogFunctions.showMessage(new WDChaineU("Les plages horaires sélectionnées chevauchent celles de l'itinéraire \"").opPlus(HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("nom")).opPlus("\"").getString());
 
-                            WDStringUtils.setNextTitle("");
+                            WindowFunctions.setNextTitle("");
                             return;
                           }
                           plage.setValeur(plage.opPlus(8));

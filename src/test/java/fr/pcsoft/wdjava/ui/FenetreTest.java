@@ -25,7 +25,7 @@ import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.core.types.WDEntier4;
-import fr.pcsoft.wdjava.support.WDStringUtils;
+import fr.pcsoft.wdjava.support.WindowFunctions;
 import fr.pcsoft.wdjava.ui.activite.CurrentActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +46,7 @@ public class FenetreTest
 	/** Ouvre FEN_B depuis FEN_A par son nom : son activite demarre et l'affiche. */
 	private Activity ouvrirB(WDObjet... parametres)
 	{
-		WDStringUtils.openWindow(new WDChaineU("FEN_B"), parametres);
+		WindowFunctions.openWindow(new WDChaineU("FEN_B"), parametres);
 		return Robolectric.buildActivity(ProjetDeTest.FenB.WDActiviteFenetre.class, shadowOf(accueil).getNextStartedActivity()).setup().get();
 	}
 
@@ -59,7 +59,7 @@ public class FenetreTest
 		assertSame(projet.fenB, projet.getFenetreEnCours());
 
 		// Ferme() revient a la fenetre d'en dessous
-		WDStringUtils.closeWindow();
+		WindowFunctions.closeWindow();
 		assertTrue(b.isFinishing());
 		assertFalse(projet.fenB.estOuverte());
 		assertSame(projet.fenA, projet.getFenetreEnCours());

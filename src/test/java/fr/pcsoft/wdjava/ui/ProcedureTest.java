@@ -21,7 +21,7 @@ import fr.pcsoft.wdjava.core.types.WDEntier4;
 import fr.pcsoft.wdjava.runtime.WindowManager;
 import fr.pcsoft.wdjava.support.InvokeFunction;
 import fr.pcsoft.wdjava.support.ProcessFunctions;
-import fr.pcsoft.wdjava.support.WDStringUtils;
+import fr.pcsoft.wdjava.support.WindowFunctions;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProcedureTest
@@ -40,14 +40,14 @@ public class ProcedureTest
 	{
 		WDAppManager.setContext(RuntimeEnvironment.getApplication());
 		ProjetDeTest projet = new ProjetDeTest();
-		WDStringUtils.openWindow(projet.fenB, new WDObjet[] { new WDEntier4(1), new WDChaineU("in") });
+		WindowFunctions.openWindow(projet.fenB, new WDObjet[] { new WDEntier4(1), new WDChaineU("in") });
 		Robolectric.buildActivity(ProjetDeTest.FenB.WDActiviteFenetre.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
 
 		assertEquals(-1, ProcessFunctions.getWindowIndex("Attente").getInt());
 		ProcessFunctions.execute("Attente", 0, new WDChaineU("COL_Tést.Attendre"));
 		Thread thread = WindowManager.findWindow("Attente");
 		assertTrue(thread.isAlive());
-		WDStringUtils.closeWindow();
+		WindowFunctions.closeWindow();
 		thread.join(2000);
 		assertFalse(thread.isAlive());
 		assertEquals(-1, ProcessFunctions.getWindowIndex("Attente").getInt());
@@ -58,7 +58,7 @@ public class ProcedureTest
 	{
 		WDAppManager.setContext(RuntimeEnvironment.getApplication());
 		ProjetDeTest projet = new ProjetDeTest();
-		WDStringUtils.openWindow(projet.fenB, new WDObjet[] { new WDEntier4(1), new WDChaineU("in") });
+		WindowFunctions.openWindow(projet.fenB, new WDObjet[] { new WDEntier4(1), new WDChaineU("in") });
 		Robolectric.buildActivity(ProjetDeTest.FenB.WDActiviteFenetre.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
 		GWDCPCOL_Test.rapports.clear();
 

@@ -46,7 +46,7 @@ import fr.pcsoft.wdjava.core.types.collection.WDCollectionBase;
 import fr.pcsoft.wdjava.core.types.collection.tableau.WDTableauSimple;
 import fr.pcsoft.wdjava.support.ContactFunctions;
 import fr.pcsoft.wdjava.support.HfFunctions;
-import fr.pcsoft.wdjava.support.WDStringUtils;
+import fr.pcsoft.wdjava.support.WindowFunctions;
 import lu.pridano.sloomer.stub.Demarrage;
 import lu.pridano.sloomer.stub.PushServiceStub;
 import lu.pridano.sloomer.stub.SloomerServer;
@@ -277,11 +277,11 @@ public class BalisesTest
 		Demarrage.activiteSuivante();
 		assertEquals(11, p.mWD_FEN_Perimetres.vWD_nIDBalise.getInt());
 		assertEquals("in", p.mWD_FEN_Perimetres.vWD_sType.getString());
-		WDStringUtils.closeWindow();
+		WindowFunctions.closeWindow();
 		lignes.getChildAt(7).performClick();
 		Demarrage.activiteSuivante();
 		assertEquals("out", p.mWD_FEN_Perimetres.vWD_sType.getString());
-		WDStringUtils.closeWindow();
+		WindowFunctions.closeWindow();
 		lignes.getChildAt(8).performClick();
 		Demarrage.activiteSuivante();
 		assertTrue(p.mWD_FEN_Itineraires.estOuverte());
@@ -312,7 +312,7 @@ public class BalisesTest
 		String rapport = rapports().get(rapports().size() - 1);
 		assertTrue(rapport, rapport.startsWith("RapportException : "));
 		// the app goes on: back on the beacon, its exit geofences open and sync
-		WDStringUtils.closeWindow();
+		WindowFunctions.closeWindow();
 		((LinearLayout) p.mWD_FEN_Balise.mWD_ZM_1.getVue()).getChildAt(7).performClick();
 		Demarrage.activiteSuivante();
 		assertEquals("out", p.mWD_FEN_Perimetres.vWD_sType.getString());

@@ -26,7 +26,7 @@ import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.core.types.WDEntier4;
 import fr.pcsoft.wdjava.core.types.collection.tableau.WDTableauAssociatif;
-import fr.pcsoft.wdjava.support.WDStringUtils;
+import fr.pcsoft.wdjava.support.WindowFunctions;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 import lu.pridano.sloomer.stub.Demarrage;
 import lu.pridano.sloomer.stub.SloomerServer;
@@ -118,14 +118,14 @@ public class DemarrageTest
 			p.mWD_FEN_Points, p.mWD_FEN_Depassement, p.mWD_FEN_Modele, p.mWD_FEN_Historique })
 		{
 			ouvrir(f);
-			WDStringUtils.closeWindow();
+			WindowFunctions.closeWindow();
 			assertFalse(f.estOuverte());
 		}
 	}
 
 	private Activity ouvrir(WDFenetre fenetre, WDObjet... parametres)
 	{
-		WDStringUtils.openWindow(fenetre, parametres);
+		WindowFunctions.openWindow(fenetre, parametres);
 		Activity activite = Demarrage.activiteSuivante();
 		assertTrue(fenetre.getNom(), fenetre.estOuverte());
 		assertSame(fenetre, WDProjet.getInstance().getFenetreEnCours());
@@ -147,7 +147,7 @@ public class DemarrageTest
 		assertTrue(GWDCPCOL_ProceduresGlobales.fWD_query(new WDChaineU("inconnue"), new WDTableauAssociatif(new WDChaineU(""))).get(1).opDiff("OK"));
 		// server down: FEN_Balises tells the user and closes
 		serveur.stop();
-		WDStringUtils.openWindow(GWDPSloomer.instance.mWD_FEN_Balises, new WDObjet[0]);
+		WindowFunctions.openWindow(GWDPSloomer.instance.mWD_FEN_Balises, new WDObjet[0]);
 		Demarrage.activiteSuivante();
 		AlertDialog info = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(((TextView) info.findViewById(android.R.id.message)).getText().toString().startsWith("Le service est momentan"));

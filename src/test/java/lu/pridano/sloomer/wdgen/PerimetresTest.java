@@ -29,7 +29,7 @@ import fr.pcsoft.wdjava.core.types.WDEntier4;
 import fr.pcsoft.wdjava.core.types.collection.tableau.WDTableauAssociatif;
 import fr.pcsoft.wdjava.support.HfFunctions;
 import fr.pcsoft.wdjava.support.RepeatedZoneHelper;
-import fr.pcsoft.wdjava.support.WDStringUtils;
+import fr.pcsoft.wdjava.support.WindowFunctions;
 import lu.pridano.sloomer.stub.Demarrage;
 import lu.pridano.sloomer.stub.SloomerServer;
 
@@ -162,7 +162,7 @@ public class PerimetresTest
 		assertEquals(0, RepeatedZoneHelper.getCurrentOccurrence(p.mWD_FEN_Perimetres.mWD_ZR_1).getInt());
 		assertEquals("Chargement ...", fenetre.getTitle().toString());
 		// the exit geofences (row 8)
-		WDStringUtils.closeWindow();
+		WindowFunctions.closeWindow();
 		((ViewGroup) p.mWD_FEN_Balise.mWD_ZM_1.getVue()).getChildAt(7).performClick();
 		Demarrage.activiteSuivante();
 		assertEquals("out", local("perimetres", 103, "type"));
@@ -190,7 +190,7 @@ public class PerimetresTest
 		perimetres(2, 7);
 		assertTrue(toast().startsWith("Indirection"));
 		// server down: the information, and the window closes without an error report
-		WDStringUtils.closeWindow();
+		WindowFunctions.closeWindow();
 		serveur.stop();
 		int nToasts = ShadowToast.shownToastCount();
 		((ViewGroup) p.mWD_FEN_Balise.mWD_ZM_1.getVue()).getChildAt(7).performClick();
@@ -286,7 +286,7 @@ public class PerimetresTest
 		Demarrage.activiteSuivante();
 		assertEquals(0, RepeatedZoneHelper.getCurrentOccurrence(p.mWD_FEN_Plages.mWD_ZR_1).getInt());
 		assertEquals("B0A063A693C7B2D84A3142D70613C78E77A33D9FE74C9E7549FA3302F833E120", p.mWD_FEN_Plages.getProp(EWDPropriete.PROP_TITRE).getString());
-		WDStringUtils.closeWindow();
+		WindowFunctions.closeWindow();
 		// server down: a new distance is not kept, back to plane 2 with SEL_1 on the distance
 		clicZM(4);
 		f.mWD_BTN_Plus.getVue().performClick();
@@ -358,9 +358,9 @@ public class PerimetresTest
 	{
 		perimetres(1, 9);
 		// FEN_Itinéraire syncs the route's ranges, then its row 5 opens FEN_Plages with these parameters
-		WDStringUtils.openWindow(p.mWD_FEN_Itineraire, new WDObjet[] { new WDEntier4(201), new WDEntier4(100), new WDEntier4(11) });
+		WindowFunctions.openWindow(p.mWD_FEN_Itineraire, new WDObjet[] { new WDEntier4(201), new WDEntier4(100), new WDEntier4(11) });
 		Demarrage.activiteSuivante();
-		WDStringUtils.openWindow(p.mWD_FEN_Plages, new WDObjet[] { new WDEntier4(201), new WDEntier4(11), new WDChaineU(""), new WDChaineU("I") });
+		WindowFunctions.openWindow(p.mWD_FEN_Plages, new WDObjet[] { new WDEntier4(201), new WDEntier4(11), new WDChaineU(""), new WDChaineU("I") });
 		Activity fenetre = Demarrage.activiteSuivante();
 		GWDFFEN_Plages$GWDZR_1 zr = p.mWD_FEN_Plages.mWD_ZR_1;
 		assertEquals("8945AEA01B51ED702779E93A39672454", fenetre.getTitle().toString());
