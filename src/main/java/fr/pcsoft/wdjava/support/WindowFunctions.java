@@ -17,18 +17,18 @@ public class WindowFunctions {
      private static final String[] contextNames = { decode(toCharArray("")), decode(toCharArray("")), decode(toCharArray("")), decode(toCharArray("")), decode(toCharArray("")),
           decode(toCharArray("")), decode(toCharArray("")), decode(toCharArray("")), decode(toCharArray("")), decode(toCharArray("")), decode(toCharArray("")), decode(toCharArray("")), decode(toCharArray("")), decode(toCharArray("")), decode(toCharArray("")), decode(toCharArray("")), decode(toCharArray("")), decode(toCharArray("")), decode(toCharArray("")), decode(toCharArray("")), decode(toCharArray("")), decode(toCharArray(""))};
 
-     public static synchronized WDObjet closeWindow(WDObjet wdObjecttoparent, WDObjet wdObject)
+     public static synchronized WDObjet closeWindow(WDObjet fenetre, WDObjet valeurRenvoyee)
      {
        WDContexte contexte_WDContexte = fr.pcsoft.wdjava.core.context.ContextFactory.open(contextNames[1], 4);
        try
        {
          WindowElement wElement = null;
-         if (wdObjecttoparent != null)
-            wElement = getWindow(wdObjecttoparent, true);
+         if (fenetre != null)
+            wElement = getWindow(fenetre, true);
          else
             wElement = contexte_WDContexte.getCurrentWindow();
-         if (wdObject != null){
-            wElement.setValeurRenvoyee(wdObject);
+         if (valeurRenvoyee != null){
+            wElement.setValeurRenvoyee(valeurRenvoyee);
          }
          wElement.ferme(true, true, null);
        }
@@ -36,25 +36,25 @@ public class WindowFunctions {
        {
        contexte_WDContexte.end(); // fin de contexte
        }
-       return wdObject;
+       return valeurRenvoyee;
      }
 
-     private static WindowElement getWindow(WDObjet wdObjectparent, boolean bMandatory)
+     private static WindowElement getWindow(WDObjet fenetre, boolean bMandatory)
      {
-       WindowElement wOut_wdObjectparent = null;
+       WindowElement fenetreTrouvee = null;
        try
        {
          if (false)
          {
            throw (ControlNotFoundException) null;
          }
-         wOut_wdObjectparent = ControlFinder.find(wdObjectparent, WDFenetre.class);
+         fenetreTrouvee = ControlFinder.find(fenetre, WDFenetre.class);
        }
        catch (ControlNotFoundException | ControlTypeException exception)
        {
          WDErreurManager.raiseError(new String[0]);
        }
-       return wOut_wdObjectparent;
+       return fenetreTrouvee;
      }
 
      // XOR-decodes an obfuscated string constant with a five-byte rotating key
@@ -92,9 +92,9 @@ public class WindowFunctions {
        closeWindow(null, null);
      }
 
-     public static void closeWindow(WDObjet wdObjecttoparent)
+     public static void closeWindow(WDObjet fenetre)
      {
-       closeWindow(wdObjecttoparent, null);
+       closeWindow(fenetre, null);
      }
 
      public static synchronized void openWindow(WDObjet label, WDObjet[] aParams)
@@ -123,20 +123,20 @@ public class WindowFunctions {
        }
      }
 
-     public static synchronized WDEntier4 setWindowState(WDObjet wdObjecttoparent, WDObjet wdObjectstate)
+     public static synchronized WDEntier4 setWindowState(WDObjet fenetre, WDObjet etat)
      {
-       WDEntier4 wOut_wdObjecttoparent = null;
+       WDEntier4 etatFenetre = null;
        WDContexte contexte_WDContexte = fr.pcsoft.wdjava.core.context.ContextFactory.open(contextNames[3], 4);
        try
        {
-         WindowElement wElement = getWindow(wdObjecttoparent, true);
-         if (wdObjectstate.opEgal(Character.toString('\u0001')))
+         WindowElement wElement = getWindow(fenetre, true);
+         if (etat.opEgal(Character.toString('\u0001')))
          {
            wElement.afficherPremierPlan();
          }
          else
          {
-           switch (wdObjectstate.getInt())
+           switch (etat.getInt())
            {
            case 0:
            case 1:
@@ -147,13 +147,13 @@ public class WindowFunctions {
              {
                ((WDObjet)wElement).setVisible(true);
              }
-             ((WDObjet)wElement).setEtat(wdObjectstate.getInt());
+             ((WDObjet)wElement).setEtat(etat.getInt());
              break;
            }
            case 2:
            case 16:
            {
-             ((WDObjet)wElement).setEtat(wdObjectstate.getInt());
+             ((WDObjet)wElement).setEtat(etat.getInt());
              break;
            }
            case 8:
@@ -173,16 +173,16 @@ public class WindowFunctions {
          }
          if (!wElement.estOuverte())
          {
-           wOut_wdObjecttoparent = new WDEntier4(8);
-           return wOut_wdObjecttoparent;
+           etatFenetre = new WDEntier4(8);
+           return etatFenetre;
          }
-         wOut_wdObjecttoparent = ((WDObjet)wElement).getEtat();
+         etatFenetre = ((WDObjet)wElement).getEtat();
        }
        finally
        {
        contexte_WDContexte.end(); // fin de contexte
        }
-       return wOut_wdObjecttoparent;
+       return etatFenetre;
      }
 
      public static void convertScreenToSource()
@@ -206,41 +206,41 @@ public class WindowFunctions {
        return data;
      }
 
-     public static synchronized WDEntier4 getWindowState(WDObjet wdObjecttoparent)
+     public static synchronized WDEntier4 getWindowState(WDObjet fenetre)
      {
-       WDEntier4 wOut_wdObjecttoparent = null;
+       WDEntier4 etatFenetre = null;
        WDContexte contexte_WDContexte = fr.pcsoft.wdjava.core.context.ContextFactory.open(contextNames[3], 4);
        try
        {
-         if (wdObjecttoparent.isFenetre() && !((WDFenetre)wdObjecttoparent).estOuverte()){
-            wOut_wdObjecttoparent = new WDEntier4(8);
-            return wOut_wdObjecttoparent;
+         if (fenetre.isFenetre() && !((WDFenetre)fenetre).estOuverte()){
+            etatFenetre = new WDEntier4(8);
+            return etatFenetre;
          }
-         if (wdObjecttoparent.isEntier() || wdObjecttoparent.opEgal(Character.toString('\u0001')))
+         if (fenetre.isEntier() || fenetre.opEgal(Character.toString('\u0001')))
          {
-            return setWindowState(new WDChaine(""), wdObjecttoparent);
+            return setWindowState(new WDChaine(""), fenetre);
          }
          WindowElement wElement = null;
          try
          {
-           wElement = getWindow(wdObjecttoparent, false);
+           wElement = getWindow(fenetre, false);
          }
          catch (WDException wde)
          {
-            wOut_wdObjecttoparent = new WDEntier4(8);
-            return wOut_wdObjecttoparent;
+            etatFenetre = new WDEntier4(8);
+            return etatFenetre;
          }
          if (!wElement.estOuverte()){
-            wOut_wdObjecttoparent = new WDEntier4(8);
-            return wOut_wdObjecttoparent;
+            etatFenetre = new WDEntier4(8);
+            return etatFenetre;
          }
-         wOut_wdObjecttoparent = ((WDObjet)wElement).getEtat();
+         etatFenetre = ((WDObjet)wElement).getEtat();
        }
        finally
        {
        contexte_WDContexte.end(); // fin de contexte
        }
-       return wOut_wdObjecttoparent;
+       return etatFenetre;
      }
 
      public static void convertSourceToScreen()
@@ -248,12 +248,12 @@ public class WindowFunctions {
        convertSourceToScreen(new WDChaine(), new WDChaine());
      }
 
-     public static void convertScreenToSource(WDObjet wdObjecttoparent, WDObjet wdObjectpointIn)
+     public static void convertScreenToSource(WDObjet fenetre, WDObjet point)
      {
        WDContexte contexte_WDContexte = fr.pcsoft.wdjava.core.context.ContextFactory.open(contextNames[10], 3);
        try
        {
-         getWindow(wdObjecttoparent, true).screenToSource(wdObjectpointIn.getString());
+         getWindow(fenetre, true).screenToSource(point.getString());
        }
        finally
        {
@@ -261,12 +261,12 @@ public class WindowFunctions {
        }
      }
 
-     public static void convertSourceToScreen(WDObjet wdObjecttoparent, WDObjet wdObjectpointIn)
+     public static void convertSourceToScreen(WDObjet fenetre, WDObjet point)
      {
        WDContexte contexte_WDContexte = fr.pcsoft.wdjava.core.context.ContextFactory.open(contextNames[19], 3);
        try
        {
-         getWindow(wdObjecttoparent, true).sourceToScreen(wdObjectpointIn.getString());
+         getWindow(fenetre, true).sourceToScreen(point.getString());
        }
        finally
        {
