@@ -32,9 +32,6 @@ public class FileFunctions {
         WDContexte contexte_WDContexte = fr.pcsoft.wdjava.core.context.ContextFactory.open(contextNames[59]);
         try {
             try {
-                if (false) {
-                    throw (fr.pcsoft.wdjava.file.CodedString) null;
-                }
                 bOut_szFileName = fr.pcsoft.wdjava.file.FileUtils.check(szFileName, iMode);
             } catch (fr.pcsoft.wdjava.file.CodedString error) {
                 WDErreurManager.reportError(contexte_WDContexte, error.getMessage(), error.getErrorCode());
@@ -94,9 +91,6 @@ public class FileFunctions {
         WDContexte contexte_WDContexte = fr.pcsoft.wdjava.core.context.ContextFactory.open(contextNames[24]);
         try {
             try {
-                if (false) {
-                    throw (fr.pcsoft.wdjava.file.CodedString) null;
-                }
                 wOut_szFileName = new WDBuffer(fr.pcsoft.wdjava.file.FileUtils.readBytes(szFileName));
             } catch (fr.pcsoft.wdjava.file.CodedString error) {
                 WDErreurManager.reportError(contexte_WDContexte, error.getMessage(), error.getErrorCode());

@@ -44,10 +44,6 @@ public class WindowFunctions {
        WindowElement fenetreTrouvee = null;
        try
        {
-         if (false)
-         {
-           throw (ControlNotFoundException) null;
-         }
          fenetreTrouvee = ControlFinder.find(fenetre, WDFenetre.class);
        }
        catch (ControlNotFoundException | ControlTypeException exception)
