@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.support;
 
-public class StringTable2 extends WindowFunctions {
+public class WindowStringTable extends WindowFunctions {
 
 	private static char[] toCharArray(String str) {
 		char[] p = str.toCharArray();
