@@ -5,7 +5,7 @@ import fr.pcsoft.wdjava.support.CollectionFunctions;
 import fr.pcsoft.wdjava.support.MessageFunctions;
 import fr.pcsoft.wdjava.support.RepeatedZoneHelper;
 import fr.pcsoft.wdjava.support.StringFunctions;
-import fr.pcsoft.wdjava.support.CollectionFunctions2;
+import fr.pcsoft.wdjava.support.CollectionElementFunctions;
 import fr.pcsoft.wdjava.support.ContactFunctions;
 import fr.pcsoft.wdjava.support.DateFunctions;
 import fr.pcsoft.wdjava.support.CursorFunctions;
@@ -175,7 +175,7 @@ public class GWDFFEN_Balises extends WDFenetre
 				// The new contact gets exactly one phone entry, of type 2, carrying the beacon's
 				// number.
 				telephone.setProp(EWDPropriete.PROP_TYPE, 2);
-				CollectionFunctions2.add(contact.getProp(EWDPropriete.PROP_TELEPHONE), telephone);
+				CollectionElementFunctions.add(contact.getProp(EWDPropriete.PROP_TELEPHONE), telephone);
 				ContactFunctions.linkContact(contact);
 			}
 			else if (contacts.get(1).getProp(EWDPropriete.PROP_NOM).opDiff(nom))
@@ -359,7 +359,7 @@ public class GWDFFEN_Balises extends WDFenetre
 					// image name (offset 6) is at 26 and whose last field (offset 16) is at 36.
 					// The response must hold at least 2 + 17 × count entries.
 					indiceReponse.setValeur(new WDEntier4(17).opMult(numeroBalise).opMoins(14));
-					CollectionFunctions2.add(tabIds, reponse.get(indiceReponse));
+					CollectionElementFunctions.add(tabIds, reponse.get(indiceReponse));
 					// The server id is recorded in tabIds before the lookup, so beacons are kept
 					// whether they were found locally or not.
 					HfFunctions.update(HfFunctions.openIndex("balises"), HfFunctions.openLink("id"), reponse.get(indiceReponse));

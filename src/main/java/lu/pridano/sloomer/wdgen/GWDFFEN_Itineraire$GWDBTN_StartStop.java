@@ -3,7 +3,7 @@ package lu.pridano.sloomer.wdgen;
 import fr.pcsoft.wdjava.core.context.WDAppelContexte;
 import fr.pcsoft.wdjava.core.erreur.WDException;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
-import fr.pcsoft.wdjava.support.CollectionFunctions2;
+import fr.pcsoft.wdjava.support.CollectionElementFunctions;
 import fr.pcsoft.wdjava.support.DisplayHelper;
 import fr.pcsoft.wdjava.support.MapFunctions;
 import fr.pcsoft.wdjava.ui.champs.bouton.WDBouton;
@@ -39,7 +39,7 @@ class GWDFFEN_Itineraire$GWDBTN_StartStop extends WDBouton
 			if (!bSuivi)
 			{
 				// The new route starts empty, on an empty map
-				CollectionFunctions2.clear(fenetreItineraire.vWD_gtabPos);
+				CollectionElementFunctions.clear(fenetreItineraire.vWD_gtabPos);
 				MapFunctions.clearAll(fenetreItineraire.mWD_CARTE_1);
 				if (DisplayHelper.configure(new WDChaineU("FEN_Itin\u00e9raire.D\u00e9placement"), 0, 0, 1000).getBoolean())
 				{

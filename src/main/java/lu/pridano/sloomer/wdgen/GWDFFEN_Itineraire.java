@@ -341,7 +341,7 @@ public void fWD_deplacement( fr.pcsoft.wdjava.core.WDObjet position )
 			vWD_position = fr.pcsoft.wdjava.core.application.WDParametre.traiterParametreClasse(position, 1, false, fr.pcsoft.wdjava.geo.WDGeoPosition.class, 111);
 			// The value returned by this call is passed, together with the position, to the
 			// procedure named in the next call.
-			vWD_i.setValeur(fr.pcsoft.wdjava.support.CollectionFunctions2.add(vWD_gtabPos, vWD_position));
+			vWD_i.setValeur(fr.pcsoft.wdjava.support.CollectionElementFunctions.add(vWD_gtabPos, vWD_position));
 			fr.pcsoft.wdjava.support.InvokeFunction.callWithArgs(new fr.pcsoft.wdjava.core.types.WDChaineU(fr.pcsoft.wdjava.core.context.WDContexte.compact("42975182897FDF41794D49DB275DDC74")), new fr.pcsoft.wdjava.core.WDObjet[] {vWD_position,vWD_i}) ;
 		} // Fin contexte...
 	} finally {
@@ -640,7 +640,7 @@ public void init( )
 					// and longitude reset.
 					vWD_geoPosBal.setProp(fr.pcsoft.wdjava.core.EWDPropriete.PROP_LATITUDE, fr.pcsoft.wdjava.support.HfFunctions.openIndex("iti_steps").getRubriqueSansCasseNiAccent("latitude"));
 					vWD_geoPosBal.setProp(fr.pcsoft.wdjava.core.EWDPropriete.PROP_LONGITUDE, fr.pcsoft.wdjava.support.HfFunctions.openIndex("iti_steps").getRubriqueSansCasseNiAccent("longitude"));
-					fr.pcsoft.wdjava.support.CollectionFunctions2.add(vWD_gtabPos, vWD_geoPosBal);
+					fr.pcsoft.wdjava.support.CollectionElementFunctions.add(vWD_gtabPos, vWD_geoPosBal);
 				}
 			}
 			finally {

@@ -5,7 +5,7 @@ import fr.pcsoft.wdjava.support.ProcessFunctions;
 import fr.pcsoft.wdjava.support.MessageFunctions;
 import fr.pcsoft.wdjava.support.InvokeFunction;
 import fr.pcsoft.wdjava.support.StringFunctions;
-import fr.pcsoft.wdjava.support.CollectionFunctions2;
+import fr.pcsoft.wdjava.support.CollectionElementFunctions;
 import fr.pcsoft.wdjava.support.WindowFunctions;
 import fr.pcsoft.wdjava.support.HfFunctions;
 import fr.pcsoft.wdjava.support.MiscFunctions;
@@ -326,7 +326,7 @@ public class GWDFFEN_Live extends WDFenetre
 			WindowFunctions.closeWindow();
 			return;
 		}
-		CollectionFunctions2.clear(parametres);
+		CollectionElementFunctions.clear(parametres);
 		TableDescriptor fichier = HfFunctions.openIndex("balises");
 		ColumnDescriptor rubrique = HfFunctions.openLink("iduser");
 		HfFunctions.update(fichier,rubrique,GWDPSloomer.instance.vWD_gnUser);

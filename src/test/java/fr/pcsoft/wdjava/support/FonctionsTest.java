@@ -71,15 +71,15 @@ public class FonctionsTest
 	public void collections()
 	{
 		WDTableauSimple ids = new WDTableauSimple(new int[] { 0 }, 8);
-		assertEquals(1, CollectionFunctions2.add(ids, new WDEntier4(7)).getInt());
-		assertEquals(2, CollectionFunctions2.add(ids, new WDEntier4(9)).getInt());
+		assertEquals(1, CollectionElementFunctions.add(ids, new WDEntier4(7)).getInt());
+		assertEquals(2, CollectionElementFunctions.add(ids, new WDEntier4(9)).getInt());
 		assertEquals(2, CollectionFunctions.getCount(ids).getInt());
 		// recherche : position, -1 quand absent
 		assertEquals(2, CollectionFunctions.callItem(ids, WDCollectionBase.METHODE_CHERCHE, new WDObjet[] { new WDEntier4(9) }).getInt());
 		assertEquals(-1, CollectionFunctions.callItem(ids, WDCollectionBase.METHODE_CHERCHE, new WDObjet[] { new WDEntier4(5) }).getInt());
 		// chercher ne modifie pas : permis dans une serie, qui n'est pas modifiable
-		assertEquals(2, CollectionFunctions2.indexOf(new WDSerie(new WDObjet[] { new WDEntier4(7), new WDEntier4(9) }), new WDEntier4(9)).getInt());
-		CollectionFunctions2.clear(ids);
+		assertEquals(2, CollectionElementFunctions.indexOf(new WDSerie(new WDObjet[] { new WDEntier4(7), new WDEntier4(9) }), new WDEntier4(9)).getInt());
+		CollectionElementFunctions.clear(ids);
 		assertEquals(0, CollectionFunctions.getCount(ids).getInt());
 
 		// decoupage dans un tableau existant : son contenu est remplace

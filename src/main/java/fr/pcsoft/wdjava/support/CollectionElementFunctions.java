@@ -8,7 +8,7 @@ import fr.pcsoft.wdjava.core.types.WDEntier4;
 import fr.pcsoft.wdjava.core.types.collection.WDCollectionBase;
 import fr.pcsoft.wdjava.core.ressources.messages.Messages;
 
-public class CollectionFunctions2
+public class CollectionElementFunctions
 {
 	public static WDEntier4 collectionCall(WDObjet collectionObject,int index,WDObjet[] values)
 	{
