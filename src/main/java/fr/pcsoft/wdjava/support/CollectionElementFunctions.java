@@ -10,7 +10,7 @@ import fr.pcsoft.wdjava.core.ressources.messages.Messages;
 
 public class CollectionElementFunctions
 {
-	public static WDEntier4 collectionCall(WDObjet collectionObject,int index,WDObjet[] values)
+	public static WDEntier4 insert(WDObjet collectionObject,int index,WDObjet[] values)
 	{
 		WDContexte context=ContextManager.enter(encodedNames[6]);
 		try
