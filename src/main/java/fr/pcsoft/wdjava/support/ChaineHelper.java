@@ -48,7 +48,7 @@ public class ChaineHelper {
 		WDContexte contexte = ContextFactory.enter(strings[16]);
 		try
 		{
-			WDChaine chaineTypee = (WDChaine)srcChaine.checkType(WDChaine.class);
+			WDChaine chaineTypee = srcChaine.checkType(WDChaine.class);
 			String charsetSource = (chaineTypee != null)?chaineTypee.getEncoding():null;
 			if (charsetSource != null && charsetSource.equals(strings[9])) {
 				charsetSource = null;

@@ -49,7 +49,7 @@ public class CollectionElementFunctions
 		T collection;
 		if (collectionObject != null)
 		{
-			collection = (T)collectionObject.checkType(type);
+			collection = collectionObject.checkType(type);
 		} else collection = null;
 
 		if (collection != null)

@@ -22,7 +22,7 @@ public class ControlHelper {
 	static private <T extends UIControl> T findControl(WDObjet param,Class<T> type){	
 		T controle = null;
 		try {
-			controle = (T)ControlFinder.find(param, type);
+			controle = ControlFinder.find(param, type);
 		} catch(ControlNotFoundException ex) {
 			WDErreurManager.raiseError();
 		} catch(ControlTypeException ex) {
@@ -92,7 +92,7 @@ public class ControlHelper {
 			} else {
 				UIControl l_controle  = findControl(controle,UIControl.class);			
 				
-				WDGroupe champTypee = (WDGroupe)l_controle.checkType(WDGroupe.class);
+				WDGroupe champTypee = l_controle.checkType(WDGroupe.class);
 				if (champTypee != null) {
 					champTypee.raz(!bResetAll);
 				} else { // On prend un controle qui n'est pas un groupe
@@ -111,7 +111,7 @@ public class ControlHelper {
 	}
 
 	public static void resetValue(WDObjet param) {
-		BooleanValue champBooleenTypee = (BooleanValue)param.checkType(BooleanValue.class);
+		BooleanValue champBooleenTypee = param.checkType(BooleanValue.class);
 		if (champBooleenTypee != null) {
 			try {
 				resetField(null, param.getBoolean());

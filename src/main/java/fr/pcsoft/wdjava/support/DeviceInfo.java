@@ -53,7 +53,7 @@ public class DeviceInfo extends DeviceInfoBase
     try {
       chr = new WDChaine(fr.pcsoft.wdjava.core.util.DeviceInfo.getExternalStorageDirectory().getPath());
     } catch (CodedString e) {
-      WDErreurManager.signalError((Throwable) e);
+      WDErreurManager.signalError(e);
       chr = new WDChaine(e.getReturnValue());
     } finally {
       ctx.leave();

@@ -26,7 +26,7 @@ public class StringFunctions
 {
 	public static WDObjet convert(WDObjet value,int base)
 	{
-		return (WDObjet)(base==10?new WDReel(DateTextUtils.parseReal(value.getString())):new WDEntier8(DateTextUtils.parseInteger(value.getString(), base)));
+		return base==10?new WDReel(DateTextUtils.parseReal(value.getString())):new WDEntier8(DateTextUtils.parseInteger(value.getString(), base));
 	}
 
 	public static WDObjet extract(WDObjet text, int index, WDObjet separator)
@@ -69,7 +69,7 @@ public class StringFunctions
 		}
 		catch (WDJavaException exception)
 		{
-			WDErreurManager.reportException((Throwable) exception);
+			WDErreurManager.reportException(exception);
 		}
 		finally
 		{
@@ -185,7 +185,7 @@ public class StringFunctions
 		}
 		catch (WDJavaException exception)
 		{
-			WDErreurManager.reportException((Throwable) exception);
+			WDErreurManager.reportException(exception);
 		}
 		finally
 		{
