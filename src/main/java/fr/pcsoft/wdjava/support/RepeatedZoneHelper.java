@@ -24,14 +24,14 @@ public class RepeatedZoneHelper
          RepeatedZoneHelper.strings[ i ] = RepeatedZoneHelper.decode(RepeatedZoneHelper.toChars(""));
    }
 
-   public synchronized static WDEntier4 getOccurrence( WDObjet wdzoneRepetee, int i )
+   public synchronized static WDEntier4 getRowCount( WDObjet wdzoneRepetee, int option )
    {
       final WDZoneRepetee zr;
       final WDContexte c = fr.pcsoft.wdjava.core.context.ContextManager.getContextWithMode( strings[5],4 );
       try
       {
          zr = RepeatedZoneHelper.getElement( wdzoneRepetee, WDZoneRepetee.class );
-         return zr._tableOccurrence( i );
+         return zr._tableOccurrence( option );
       }
       finally
       {
@@ -39,18 +39,18 @@ public class RepeatedZoneHelper
       }
    }
 
-   public static WDEntier4 findElement( WDObjet wdzoneRepetee, String s )
+   public static WDEntier4 findElement( WDObjet attribut, String valeur )
    {
-      return findElementOption( wdzoneRepetee, s, true, 1 );
+      return findElementOption( attribut, valeur, true, 1 );
    }
 
-   public synchronized static WDEntier4 searchElement( WDObjet wdzr, String s, int i, int j )
+   public synchronized static WDEntier4 searchElement( WDObjet attribut, String valeur, int mode, int debut )
    {
       final WDContexte c = fr.pcsoft.wdjava.core.context.ContextManager.getContextWithMode( strings[31],4 );
       try
       {
-         WDAttributZR attributZR = RepeatedZoneHelper.getElement( wdzr, WDAttributZR.class );
-         return new WDEntier4( attributZR.chercherElement( s, i, j ) );
+         WDAttributZR attributZR = RepeatedZoneHelper.getElement( attribut, WDAttributZR.class );
+         return new WDEntier4( attributZR.chercherElement( valeur, mode, debut ) );
       }
       finally
       {
@@ -58,19 +58,19 @@ public class RepeatedZoneHelper
       }
    }
 
-   public synchronized static WDEntier4 findElementOption( WDObjet wdzr, String s, boolean _boolean, int i )
+   public synchronized static WDEntier4 findElementOption( WDObjet attribut, String valeur, boolean bExact, int debut )
    {
-      return RepeatedZoneHelper.searchElement( wdzr, s, _boolean ? 1 : 0, i );
+      return RepeatedZoneHelper.searchElement( attribut, valeur, bExact ? 1 : 0, debut );
    }
 
-   public synchronized static WDEntier4 addElements( WDObjet wdzoneRepetee, WDObjet[] wdobjs )
+   public synchronized static WDEntier4 addElements( WDObjet wdzoneRepetee, WDObjet[] valeurs )
    {
       final WDZoneRepetee zr;
       final WDContexte c = fr.pcsoft.wdjava.core.context.ContextManager.getContextWithMode( strings[13],4 );
       try
       {
          zr = RepeatedZoneHelper.getElement( wdzoneRepetee, WDZoneRepetee.class );
-         return new WDEntier4( zr.ajouterElement( wdobjs ) );
+         return new WDEntier4( zr.ajouterElement( valeurs ) );
       }
       finally
       {
@@ -153,14 +153,14 @@ public class RepeatedZoneHelper
       deleteRows( wdzoneRepetee, -1, 0 );
    }
 
-   public synchronized static void deleteRows( WDObjet wdzoneRepetee, int i, int j )
+   public synchronized static void deleteRows( WDObjet wdzoneRepetee, int ligne, int option )
    {
       final WDZoneRepetee zr;
       final WDContexte c = fr.pcsoft.wdjava.core.context.ContextManager.getContextWithMode( strings[26],4 );
       try
       {
          zr = RepeatedZoneHelper.getElement( wdzoneRepetee, WDZoneRepetee.class );
-         zr._tableSupprime( i, j == 262144 );
+         zr._tableSupprime( ligne, option == 262144 );
       }
       finally
       {
@@ -168,14 +168,14 @@ public class RepeatedZoneHelper
       }
    }
 
-   public synchronized static void selectRows( WDObjet wdzoneRepetee, int[] is )
+   public synchronized static void selectRows( WDObjet wdzoneRepetee, int[] lignes )
    {
       final WDZoneRepetee zr;
       final WDContexte c = fr.pcsoft.wdjava.core.context.ContextManager.getContextWithMode( strings[12],4 );
       try
       {
          zr = RepeatedZoneHelper.getElement( wdzoneRepetee, WDZoneRepetee.class );
-         zr._tableSelectPlus( is );
+         zr._tableSelectPlus( lignes );
       }
       finally
       {
@@ -205,9 +205,9 @@ public class RepeatedZoneHelper
       }
    }
 
-   public static WDEntier4 getCurrentOccurrence( WDObjet wdzoneRepetee )
+   public static WDEntier4 getRowCount( WDObjet wdzoneRepetee )
    {
-      return RepeatedZoneHelper.getOccurrence( wdzoneRepetee, 1 );
+      return RepeatedZoneHelper.getRowCount( wdzoneRepetee, 1 );
    }
 
 }

@@ -598,8 +598,8 @@ public class GWDFFEN_Balises extends WDFenetre
 			// The title is the row count plus a fixed suffix. An "s" is appended only when there
 			// is more than one row, so 1 stays singular and 2 gets the plural.
 			WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_TITRE,
-					RepeatedZoneHelper.getCurrentOccurrence(mWD_ZR_1).opPlus(WDContexte.compact("AC2C34E537FC1FA97671F823A7B75AD8")));
-			if (RepeatedZoneHelper.getCurrentOccurrence(mWD_ZR_1).opSup(1))
+					RepeatedZoneHelper.getRowCount(mWD_ZR_1).opPlus(WDContexte.compact("AC2C34E537FC1FA97671F823A7B75AD8")));
+			if (RepeatedZoneHelper.getRowCount(mWD_ZR_1).opSup(1))
 			{
 				WDContexte.getMaFenetre().opIncProp(EWDPropriete.PROP_TITRE, new WDChaineU("s"));
 			}

@@ -366,10 +366,10 @@ public class GWDFFEN_Perimetres extends WDFenetre
 				}
 
 				// Nombre de périmètres affichés
-				WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_TITRE,RepeatedZoneHelper.getCurrentOccurrence(mWD_ZR_1).opPlus(WDContexte.compact("3D8745691CC7A6D3D8FE8A840AE97956")));
+				WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_TITRE,RepeatedZoneHelper.getRowCount(mWD_ZR_1).opPlus(WDContexte.compact("3D8745691CC7A6D3D8FE8A840AE97956")));
 
 				//-- Si supérieur à 1 mettre au pluriel
-				if(RepeatedZoneHelper.getCurrentOccurrence(mWD_ZR_1).opSup(1))
+				if(RepeatedZoneHelper.getRowCount(mWD_ZR_1).opSup(1))
 				{
 					WDContexte.getMaFenetre().opIncProp(EWDPropriete.PROP_TITRE,new WDChaineU("s"));
 				}

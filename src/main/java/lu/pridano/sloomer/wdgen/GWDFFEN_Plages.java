@@ -352,13 +352,13 @@ public class GWDFFEN_Plages extends WDFenetre
 			// This is reached only with at least one row, because the empty case has already
 			// returned. One row gets a fixed title. Two or more get the count followed by the same
 			// suffix used in fWD_creerPlage, for example 3 followed by the suffix.
-			if(RepeatedZoneHelper.getCurrentOccurrence(mWD_ZR_1).opEgal(1))
+			if(RepeatedZoneHelper.getRowCount(mWD_ZR_1).opEgal(1))
 			{
 				WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_TITRE, WDContexte.compact("8945AEA01B51ED702779E93A39672454"));
 			}
 			else
 			{
-				WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_TITRE, RepeatedZoneHelper.getCurrentOccurrence(mWD_ZR_1).opPlus(WDContexte.compact("6A220C773EF79685CB92151BC5AFEA599171AF8E362AE4115B4122187B4D59FE")));
+				WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_TITRE, RepeatedZoneHelper.getRowCount(mWD_ZR_1).opPlus(WDContexte.compact("6A220C773EF79685CB92151BC5AFEA599171AF8E362AE4115B4122187B4D59FE")));
 			}
 			WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_PLAN, 1);
 			CursorFunctions.setDisplayState(new WDBooleen(false).getInt());

@@ -62,7 +62,7 @@ public class ZoneTest
 
 		assertEquals(1, RepeatedZoneHelper.addElements(zr, new WDObjet[] { new WDEntier4(1), new WDChaineU("Nord") }).getInt());
 		assertEquals(2, RepeatedZoneHelper.addElements(zr, new WDObjet[] { new WDEntier4(2), new WDChaineU("Sud") }).getInt());
-		assertEquals(2, RepeatedZoneHelper.getCurrentOccurrence(zr).getInt());
+		assertEquals(2, RepeatedZoneHelper.getRowCount(zr).getInt());
 		// recherche avant toute selection : la ligne de la valeur, -1 sans elle
 		assertEquals(2, RepeatedZoneHelper.findElement(nom, "Sud").getInt());
 		assertEquals(-1, RepeatedZoneHelper.findElement(nom, "Ouest").getInt());
@@ -81,7 +81,7 @@ public class ZoneTest
 		assertEquals(2, selections.get(0).intValue());
 
 		RepeatedZoneHelper.deleteRow(zr);
-		assertEquals(1, RepeatedZoneHelper.getCurrentOccurrence(zr).getInt());
+		assertEquals(1, RepeatedZoneHelper.getRowCount(zr).getInt());
 		assertEquals("Nord", nom.get(1).getString());
 		assertEquals(1, lignes.getChildCount());
 	}

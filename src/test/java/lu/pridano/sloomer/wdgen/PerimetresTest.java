@@ -159,7 +159,7 @@ public class PerimetresTest
 		assertEquals("Weekend", local("perimetres_jours", 302, "nom"));
 		// the list's filter is a hidden condition: the fill stops there, reported by RapportException
 		assertTrue(toast().startsWith("Erreur HF"));
-		assertEquals(0, RepeatedZoneHelper.getCurrentOccurrence(p.mWD_FEN_Perimetres.mWD_ZR_1).getInt());
+		assertEquals(0, RepeatedZoneHelper.getRowCount(p.mWD_FEN_Perimetres.mWD_ZR_1).getInt());
 		assertEquals("Chargement ...", fenetre.getTitle().toString());
 		// the exit geofences (row 8)
 		WindowFunctions.closeWindow();
@@ -177,7 +177,7 @@ public class PerimetresTest
 		clicLigne(1, 6);
 		// the yes-no question names the geofence; on the main thread it answers its default, no
 		assertTrue(message().contains("Maison"));
-		assertEquals(1, RepeatedZoneHelper.getCurrentOccurrence(p.mWD_FEN_Perimetres.mWD_ZR_1).getInt());
+		assertEquals(1, RepeatedZoneHelper.getRowCount(p.mWD_FEN_Perimetres.mWD_ZR_1).getInt());
 		assertEquals("Maison", local("perimetres", 101, "nom"));
 		assertEquals("Semaine", local("perimetres_jours", 301, "nom"));
 		assertEquals("101", serveur("in").get(3).getString());
@@ -284,7 +284,7 @@ public class PerimetresTest
 		// and its FEN_Plages has no row
 		clicZM(5);
 		Demarrage.activiteSuivante();
-		assertEquals(0, RepeatedZoneHelper.getCurrentOccurrence(p.mWD_FEN_Plages.mWD_ZR_1).getInt());
+		assertEquals(0, RepeatedZoneHelper.getRowCount(p.mWD_FEN_Plages.mWD_ZR_1).getInt());
 		assertEquals("B0A063A693C7B2D84A3142D70613C78E77A33D9FE74C9E7549FA3302F833E120", p.mWD_FEN_Plages.getProp(EWDPropriete.PROP_TITRE).getString());
 		WindowFunctions.closeWindow();
 		// server down: a new distance is not kept, back to plane 2 with SEL_1 on the distance
@@ -332,7 +332,7 @@ public class PerimetresTest
 		p.mWD_FEN_Plages.mWD_BTN_Ajouter.getVue().performClick();
 		// the name is asked for; on the main thread the input answers its default, cancel: nothing is created
 		assertTrue(message().startsWith("8A02F0A0"));
-		assertEquals(2, RepeatedZoneHelper.getCurrentOccurrence(p.mWD_FEN_Plages.mWD_ZR_1).getInt());
+		assertEquals(2, RepeatedZoneHelper.getRowCount(p.mWD_FEN_Plages.mWD_ZR_1).getInt());
 		assertEquals(2, serveur("in").get(12).getString().split("\\|").length);
 	}
 
@@ -364,7 +364,7 @@ public class PerimetresTest
 		Activity fenetre = Demarrage.activiteSuivante();
 		GWDFFEN_Plages$GWDZR_1 zr = p.mWD_FEN_Plages.mWD_ZR_1;
 		assertEquals("8945AEA01B51ED702779E93A39672454", fenetre.getTitle().toString());
-		assertEquals(1, RepeatedZoneHelper.getCurrentOccurrence(zr).getInt());
+		assertEquals(1, RepeatedZoneHelper.getRowCount(zr).getInt());
 		assertEquals("Trajet matin", zr.mWD_ATT_Nom.get(1).getString());
 		assertEquals(32768, zr.mWD_ATT_Couleur.get(1).getInt());
 		// a new range of the route reads its count from FEN_Itinéraire, then asks the name (answered cancel)
