@@ -62,15 +62,15 @@ public class HfFunctions implements DatabaseDialect {
 			decodeChars(toXorChars(""))
 	};
 
-	public static WDBooleen removeAll() {
-		return removeAt(null, null, 0);
+	public static WDBooleen readNext() {
+		return readNext(null, null, 0);
 	}
 
 	public static WDBooleen delete(final WDObjet source) {
 		return updateAt(source, null, 0);
 	}
 
-	public static final WDBooleen find(final WDObjet nomTable,
+	public static final WDBooleen createIfMissing(final WDObjet nomTable,
 			final int numeroIndexSelection, final WDObjet pIPInfo, final String nomClef,
 			final String valeurClef) {
 		final WDContexte contexte = WDAppelContexte.getContexte(CONTEXT[ 88 ], true, true);
@@ -86,7 +86,7 @@ public class HfFunctions implements DatabaseDialect {
 		}
 	}
 
-	public static WDBooleen removeByRecord(final WDObjet nomTable, final long ligne) {
+	public static WDBooleen addRecord(final WDObjet nomTable, final long ligne) {
 		final WDContexte contexte = WDAppelContexte.getContexte(CONTEXT[ 111 ], true, true);
 		try {
 			return new WDBooleen(
@@ -96,7 +96,7 @@ public class HfFunctions implements DatabaseDialect {
 		}
 	}
 
-	public static WDBooleen findRange(final WDObjet pHandle3,
+	public static WDBooleen modifyRecord(final WDObjet pHandle3,
 			final long ligneDebut, final long ligneFin) {
 		final WDContexte contexte = WDAppelContexte.getContexte(CONTEXT[ 75 ], true, true);
 		try {
@@ -126,12 +126,12 @@ public class HfFunctions implements DatabaseDialect {
 		}
 	}
 
-	public static WDBooleen update(final WDObjet param1, final WDObjet param3,
+	public static WDBooleen readSeekFirst(final WDObjet param1, final WDObjet param3,
 			final WDObjet param2) {
-		return updateWithKey(param1, param3, param2, 0);
+		return readSeekFirst(param1, param3, param2, 0);
 	}
 
-	public static WDBooleen updateWithKey(final WDObjet param1, final WDObjet param3,
+	public static WDBooleen readSeekFirst(final WDObjet param1, final WDObjet param3,
 			final WDObjet param2, final long param4) {
 		final WDContexte contexte = WDAppelContexte.getContexte(CONTEXT[ 110 ], true, true);
 		try {
@@ -142,15 +142,15 @@ public class HfFunctions implements DatabaseDialect {
 		}
 	}
 
-	public static WDBooleen findByKeys(final WDObjet param2, final WDObjet param1,
+	public static WDBooleen executeQuery(final WDObjet param2, final WDObjet param1,
 			final WDObjet[] param3) {
 		if (param1.isNumerique()) {
-			return findByIndexKeys(param2, "", param1.getInt(), param3);
+			return executeQuery(param2, "", param1.getInt(), param3);
 		}
-		return findByIndexKeys(param2, param1.getString(), param3[0].getInt(), null);
+		return executeQuery(param2, param1.getString(), param3[0].getInt(), null);
 	}
 
-	public static WDBooleen findByIndexKeys(final WDObjet nomTable,
+	public static WDBooleen executeQuery(final WDObjet nomTable,
 			final String nomIndex, final int param2, final WDObjet[] clefs) {
 		final WDContexte contexte = WDAppelContexte.getContexte(CONTEXT[ 0 ], true, true);
 		try {
@@ -172,7 +172,7 @@ public class HfFunctions implements DatabaseDialect {
 		}
 	}
 
-	public static WDEntier8 countByIndex(final WDObjet source,
+	public static WDEntier8 countRecords(final WDObjet source,
 			final int numReleve) {
 		final WDContexte contexte = WDAppelContexte.getContexte(CONTEXT[ 96 ], true, true);
 		try {
@@ -212,15 +212,15 @@ public class HfFunctions implements DatabaseDialect {
 		return new String(chars).intern();
 	}
 
-	public static WDBooleen removeAllRecords() {
+	public static WDBooleen reset() {
 		return reset((WDObjet) null);
 	}
 
-	public static WDBooleen removeWithoutKey(final WDObjet source) {
-		return removeAt(source, null, 0);
+	public static WDBooleen readNext(final WDObjet source) {
+		return readNext(source, null, 0);
 	}
 
-	public static WDBooleen removeRange(final WDObjet table,
+	public static WDBooleen deleteRecord(final WDObjet table,
 			final long debut, final long fin) {
 		final WDContexte contexte = WDAppelContexte.getContexte(CONTEXT[ 144 ], true, true);
 		try {
@@ -230,7 +230,7 @@ public class HfFunctions implements DatabaseDialect {
 		}
 	}
 
-	public static WDBooleen removeByKey(final WDObjet nomTable, final WDObjet param4) {
+	public static WDBooleen setPassword(final WDObjet nomTable, final WDObjet param4) {
 		final WDContexte contexte = WDAppelContexte.getContexte(CONTEXT[ 115 ], true, true);
 		try {
 			return new WDBooleen(WDHF_Manager.removeByKey(nomTable, param4));
@@ -239,7 +239,7 @@ public class HfFunctions implements DatabaseDialect {
 		}
 	}
 
-	public static WDBooleen removeAt(final WDObjet source, final WDObjet param4, final long param2) {
+	public static WDBooleen readNext(final WDObjet source, final WDObjet param4, final long param2) {
 		final WDContexte contexte = WDAppelContexte.getContexte(CONTEXT[ 16 ], true, true);
 		try {
 			return new WDBooleen(WDHF_Manager.removeAt(source, param4, param2));
@@ -252,8 +252,8 @@ public class HfFunctions implements DatabaseDialect {
 		return WDHF_Manager.openQuery(param1);
 	}
 
-	public static WDBooleen clearAllIndexes() {
-		return clearIndex((WDObjet) null);
+	public static WDBooleen found() {
+		return found((WDObjet) null);
 	}
 
 	public static WDBooleen reset(final WDObjet source) {
@@ -265,7 +265,7 @@ public class HfFunctions implements DatabaseDialect {
 		}
 	}
 
-	public static WDBooleen resetAt(final WDObjet lien, final WDObjet param2,
+	public static WDBooleen saveRecord(final WDObjet lien, final WDObjet param2,
 			final long param4) {
 		final WDContexte contexte = WDAppelContexte.getContexte(CONTEXT[ 59 ], true, true);
 		try {
@@ -283,11 +283,11 @@ public class HfFunctions implements DatabaseDialect {
 		return WDHF_Manager.openLink(WDHF_Contexte.getInstance(), param2);
 	}
 
-	public static WDBooleen clearAllKeys() {
-		return removeByKey(null, new WDChaine(""));
+	public static WDBooleen clearPassword() {
+		return setPassword(null, new WDChaine(""));
 	}
 
-	public static WDBooleen clearIndex(final WDObjet nomTable) {
+	public static WDBooleen found(final WDObjet nomTable) {
 		final WDContexte contexte = WDAppelContexte.getContexte(CONTEXT[ 139 ], true, true);
 		try {
 			return new WDBooleen(WDHF_Manager.clearIndex(nomTable));
@@ -304,51 +304,51 @@ public class HfFunctions implements DatabaseDialect {
 		return chars;
 	}
 
-	public static WDBooleen resetAll() {
-		return resetAt((WDObjet) null, null, 128);
+	public static WDBooleen saveRecord() {
+		return saveRecord((WDObjet) null, null, 128);
 	}
 
-	public static WDBooleen clearKeys(WDObjet nomTable) {
-		return removeByKey(nomTable, new WDChaine(""));
+	public static WDBooleen clearPassword(WDObjet nomTable) {
+		return setPassword(nomTable, new WDChaine(""));
 	}
 
-	public static WDBooleen countAll() {
-		return findRange(null, 0, 0);
+	public static WDBooleen modifyRecord() {
+		return modifyRecord(null, 0, 0);
 	}
 
 	public static WDEntier8 countRecords(WDObjet source) {
-		return countByIndex(source, 0);
+		return countRecords(source, 0);
 	}
 
-	public static WDBooleen getAll() {
-		return removeRange(null, 0, 0);
+	public static WDBooleen deleteRecord() {
+		return deleteRecord(null, 0, 0);
 	}
 
-	public static WDBooleen resetRecord(WDObjet src) {
-		return resetAt(src, null, 128);
+	public static WDBooleen saveRecord(WDObjet src) {
+		return saveRecord(src, null, 128);
 	}
 
-	public static WDBooleen purge() {
-		return removeByRecord(null, 128);
+	public static WDBooleen addRecord() {
+		return addRecord(null, 128);
 	}
 
-	public static WDBooleen purgeRecords(WDObjet source)
+	public static WDBooleen modifyRecord(WDObjet source)
 	{
-		return findRange(source,0,0);
+		return modifyRecord(source,0,0);
 	}
 
-	public static WDBooleen removeRecords(WDObjet source) {
-		return removeRange(source, 0, 0);
+	public static WDBooleen deleteRecord(WDObjet source) {
+		return deleteRecord(source, 0, 0);
 	}
 
-	public static final WDBooleen flushRecords(WDObjet nomTable)
+	public static final WDBooleen createIfMissing(WDObjet nomTable)
 	{
-		return find(nomTable,0,null,"","");
+		return createIfMissing(nomTable,0,null,"","");
 	}
 
-	public static WDBooleen lockRecords(WDObjet source)
+	public static WDBooleen addRecord(WDObjet source)
 	{
-		return removeByRecord(source,128);
+		return addRecord(source,128);
 	}
 
 }

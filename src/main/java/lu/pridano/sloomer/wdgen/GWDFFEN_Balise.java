@@ -62,8 +62,8 @@ public class GWDFFEN_Balise extends WDFenetre
 			WDAppelContexte.getContexte().activerGestionAutoErreurNonFatale(1,"COL_ProcéduresGlobales.RapportErreur");
 			try
 			{
-				HfFunctions.update(HfFunctions.openIndex("balises"), HfFunctions.openLink("id"),vWD_nIDBalise);
-				if(!HfFunctions.clearAllIndexes().getBoolean())
+				HfFunctions.readSeekFirst(HfFunctions.openIndex("balises"), HfFunctions.openLink("id"),vWD_nIDBalise);
+				if(!HfFunctions.found().getBoolean())
 				{
 					GWDCPCOL_ProceduresGlobales.fWD_informer(new WDChaineU("Le service est momentanément indisponible, veuillez réessayer ultérieurement"));
 					WindowFunctions.closeWindow();

@@ -125,8 +125,8 @@ public class GWDFFEN_Balises extends WDFenetre
 		initExecProcLocale("Appeler");
 		try
 		{
-			HfFunctions.update(HfFunctions.openIndex("balises"), HfFunctions.openLink("id"), idBalise);
-			if (!HfFunctions.clearAllIndexes().getBoolean() || HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("numero").opEgal(""))
+			HfFunctions.readSeekFirst(HfFunctions.openIndex("balises"), HfFunctions.openLink("id"), idBalise);
+			if (!HfFunctions.found().getBoolean() || HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("numero").opEgal(""))
 			{
 				MessageFunctions.show(new WDChaineU(WDContexte.compact("9A9D7FE6E2A8349BC726561045786F044928F9D4E4E8B3B72C7DD035F1A2CBC2"))
 						.opPlus(mWD_ZR_1.mWD_ATT_Nom).getString());
@@ -231,11 +231,11 @@ public class GWDFFEN_Balises extends WDFenetre
 				if (reponse.get(2).opEgal("0"))
 				{
 					// No beacon left on the server: reset the user's counter and purge all local beacons
-					HfFunctions.update(HfFunctions.openIndex("users"), HfFunctions.openLink("id"), GWDPSloomer.vWD_gnUser);
-					if (HfFunctions.clearAllIndexes().getBoolean())
+					HfFunctions.readSeekFirst(HfFunctions.openIndex("users"), HfFunctions.openLink("id"), GWDPSloomer.vWD_gnUser);
+					if (HfFunctions.found().getBoolean())
 					{
 						HfFunctions.openIndex("users").getRubriqueSansCasseNiAccent("balises").setValeur(0);
-						HfFunctions.countAll();
+						HfFunctions.modifyRecord();
 					}
 					IWDParcours parcoursBalises = null;
 					try
@@ -262,7 +262,7 @@ public class GWDFFEN_Balises extends WDFenetre
 												HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("id"), 1, true);
 										while (parcoursPerimetresJours.testParcours())
 										{
-											HfFunctions.removeRecords(HfFunctions.openIndex("perimetres_jours"));
+											HfFunctions.deleteRecord(HfFunctions.openIndex("perimetres_jours"));
 										}
 									}
 									finally
@@ -272,7 +272,7 @@ public class GWDFFEN_Balises extends WDFenetre
 											parcoursPerimetresJours.finParcours();
 										}
 									}
-									HfFunctions.removeRecords(HfFunctions.openIndex("perimetres"));
+									HfFunctions.deleteRecord(HfFunctions.openIndex("perimetres"));
 								}
 							}
 							finally
@@ -296,7 +296,7 @@ public class GWDFFEN_Balises extends WDFenetre
 												HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("id"), 1, true);
 										while (parcoursItiJours.testParcours())
 										{
-											HfFunctions.removeRecords(HfFunctions.openIndex("iti_jours"));
+											HfFunctions.deleteRecord(HfFunctions.openIndex("iti_jours"));
 										}
 									}
 									finally
@@ -313,7 +313,7 @@ public class GWDFFEN_Balises extends WDFenetre
 												HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("id"), 1, true);
 										while (parcoursItiSteps.testParcours())
 										{
-											HfFunctions.removeRecords(HfFunctions.openIndex("iti_steps"));
+											HfFunctions.deleteRecord(HfFunctions.openIndex("iti_steps"));
 										}
 									}
 									finally
@@ -323,7 +323,7 @@ public class GWDFFEN_Balises extends WDFenetre
 											parcoursItiSteps.finParcours();
 										}
 									}
-									HfFunctions.removeRecords(HfFunctions.openIndex("itineraires"));
+									HfFunctions.deleteRecord(HfFunctions.openIndex("itineraires"));
 								}
 							}
 							finally
@@ -333,7 +333,7 @@ public class GWDFFEN_Balises extends WDFenetre
 									parcoursItineraires.finParcours();
 								}
 							}
-							HfFunctions.removeRecords(HfFunctions.openIndex("balises"));
+							HfFunctions.deleteRecord(HfFunctions.openIndex("balises"));
 						}
 					}
 					finally
@@ -362,12 +362,12 @@ public class GWDFFEN_Balises extends WDFenetre
 					CollectionElementFunctions.add(tabIds, reponse.get(indiceReponse));
 					// The server id is recorded in tabIds before the lookup, so beacons are kept
 					// whether they were found locally or not.
-					HfFunctions.update(HfFunctions.openIndex("balises"), HfFunctions.openLink("id"), reponse.get(indiceReponse));
-					// When the lookup fails, HfFunctions.removeAllRecords() runs first. The same field writes below then
+					HfFunctions.readSeekFirst(HfFunctions.openIndex("balises"), HfFunctions.openLink("id"), reponse.get(indiceReponse));
+					// When the lookup fails, HfFunctions.reset() runs first. The same field writes below then
 					// follow in both cases.
-					if (!HfFunctions.clearAllIndexes().getBoolean())
+					if (!HfFunctions.found().getBoolean())
 					{
-						HfFunctions.removeAllRecords();
+						HfFunctions.reset();
 					}
 					HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("id").setValeur(StringFunctions.toReal(reponse.get(indiceReponse)));
 					HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("iduser").setValeur(GWDPSloomer.vWD_gnUser);
@@ -409,8 +409,8 @@ public class GWDFFEN_Balises extends WDFenetre
 					// Written only after the comparison above, because that comparison reads the
 					// old value.
 					HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("nomimage").setValeur(reponse.get(indiceReponse.opPlus(6)));
-					HfFunctions.resetAll();
-					// This runs after HfFunctions.resetAll(), with the record still current. Its numero and nom are
+					HfFunctions.saveRecord();
+					// This runs after HfFunctions.saveRecord(), with the record still current. Its numero and nom are
 					// the values just taken from the response.
 					fWD_verifierContact(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("numero"),
 							HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("nom"));
@@ -439,7 +439,7 @@ public class GWDFFEN_Balises extends WDFenetre
 												HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("id"), 1, true);
 										while (parcoursPerimetresJours.testParcours())
 										{
-											HfFunctions.removeRecords(HfFunctions.openIndex("perimetres_jours"));
+											HfFunctions.deleteRecord(HfFunctions.openIndex("perimetres_jours"));
 										}
 									}
 									finally
@@ -449,7 +449,7 @@ public class GWDFFEN_Balises extends WDFenetre
 											parcoursPerimetresJours.finParcours();
 										}
 									}
-									HfFunctions.removeRecords(HfFunctions.openIndex("perimetres"));
+									HfFunctions.deleteRecord(HfFunctions.openIndex("perimetres"));
 								}
 							}
 							finally
@@ -473,7 +473,7 @@ public class GWDFFEN_Balises extends WDFenetre
 												HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("id"), 1, true);
 										while (parcoursItiJours.testParcours())
 										{
-											HfFunctions.removeRecords(HfFunctions.openIndex("iti_jours"));
+											HfFunctions.deleteRecord(HfFunctions.openIndex("iti_jours"));
 										}
 									}
 									finally
@@ -490,7 +490,7 @@ public class GWDFFEN_Balises extends WDFenetre
 												HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("id"), 1, true);
 										while (parcoursItiSteps.testParcours())
 										{
-											HfFunctions.removeRecords(HfFunctions.openIndex("iti_steps"));
+											HfFunctions.deleteRecord(HfFunctions.openIndex("iti_steps"));
 										}
 									}
 									finally
@@ -500,7 +500,7 @@ public class GWDFFEN_Balises extends WDFenetre
 											parcoursItiSteps.finParcours();
 										}
 									}
-									HfFunctions.removeRecords(HfFunctions.openIndex("itineraires"));
+									HfFunctions.deleteRecord(HfFunctions.openIndex("itineraires"));
 								}
 							}
 							finally
@@ -510,7 +510,7 @@ public class GWDFFEN_Balises extends WDFenetre
 									parcoursItineraires.finParcours();
 								}
 							}
-							HfFunctions.removeRecords(HfFunctions.openIndex("balises"));
+							HfFunctions.deleteRecord(HfFunctions.openIndex("balises"));
 						}
 					}
 				}

@@ -53,8 +53,8 @@ public class GWDFFEN_Compte extends WDFenetre
 				return;
 			}
 			// L'utilisateur déjà identifié sur cet appareil est dans le fichier Users
-			HfFunctions.findByKeys(HfFunctions.openQuery("REQ_Identification"), new WDEntier4(0), new WDObjet[] {mWD_SAI_Email, mWD_SAI_Password});
-			if(!HfFunctions.clearAllIndexes().getBoolean())
+			HfFunctions.executeQuery(HfFunctions.openQuery("REQ_Identification"), new WDEntier4(0), new WDObjet[] {mWD_SAI_Email, mWD_SAI_Password});
+			if(!HfFunctions.found().getBoolean())
 			{
 				// Sinon le serveur : OK, id, balises, accès, aide
 				WDObjet vWD_tabParams = new WDTableauAssociatif(new WDChaineU(""));
@@ -75,10 +75,10 @@ public class GWDFFEN_Compte extends WDFenetre
 					}
 					return;
 				}
-				HfFunctions.update(HfFunctions.openIndex("Users"),HfFunctions.openLink("ID"),StringFunctions.toReal(vWD_res.get(2)));
-				if(!HfFunctions.clearAllIndexes().getBoolean())
+				HfFunctions.readSeekFirst(HfFunctions.openIndex("Users"),HfFunctions.openLink("ID"),StringFunctions.toReal(vWD_res.get(2)));
+				if(!HfFunctions.found().getBoolean())
 				{
-					HfFunctions.removeAllRecords();
+					HfFunctions.reset();
 				}
 				HfFunctions.openIndex("Users").getRubriqueSansCasseNiAccent("ID").setValeur(StringFunctions.toReal(vWD_res.get(2)));
 				HfFunctions.openIndex("Users").getRubriqueSansCasseNiAccent("Email").setValeur(mWD_SAI_Email);
@@ -86,9 +86,9 @@ public class GWDFFEN_Compte extends WDFenetre
 				HfFunctions.openIndex("Users").getRubriqueSansCasseNiAccent("Balises").setValeur(StringFunctions.toReal(vWD_res.get(3)));
 				HfFunctions.openIndex("Users").getRubriqueSansCasseNiAccent("Accès").setValeur(StringFunctions.toReal(vWD_res.get(4)));
 				HfFunctions.openIndex("Users").getRubriqueSansCasseNiAccent("Aide").setValeur(StringFunctions.toReal(vWD_res.get(5)));
-				HfFunctions.resetAll();
-				HfFunctions.findByKeys(HfFunctions.openQuery("REQ_Identification"), new WDEntier4(0), new WDObjet[] {mWD_SAI_Email, mWD_SAI_Password});
-				HfFunctions.clearAllIndexes();
+				HfFunctions.saveRecord();
+				HfFunctions.executeQuery(HfFunctions.openQuery("REQ_Identification"), new WDEntier4(0), new WDObjet[] {mWD_SAI_Email, mWD_SAI_Password});
+				HfFunctions.found();
 			}
 			GWDPSloomer.vWD_gnUser.setValeur(HfFunctions.openIndex("REQ_Identification").getRubriqueSansCasseNiAccent("ID"));
 			GWDPSloomer.vWD_gbAide.setValeur(HfFunctions.openIndex("REQ_Identification").getRubriqueSansCasseNiAccent("Aide"));

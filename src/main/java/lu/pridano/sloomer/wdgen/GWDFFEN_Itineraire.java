@@ -173,10 +173,10 @@ public void fWD_activation( )
 					GWDCPCOL_ProceduresGlobales.fWD_informer(new fr.pcsoft.wdjava.core.types.WDChaineU("Le service est momentan\u00e9ment indisponible, veuillez r\u00e9essayer ult\u00e9rieurement")) ;
 					break void_1;
 				}
-				fr.pcsoft.wdjava.support.HfFunctions.update(fr.pcsoft.wdjava.support.HfFunctions.openIndex("itineraires"), fr.pcsoft.wdjava.support.HfFunctions.openLink("id"), vWD_nIDItineraire) ;
-					if ( fr.pcsoft.wdjava.support.HfFunctions.clearAllIndexes().getBoolean() ) {
+				fr.pcsoft.wdjava.support.HfFunctions.readSeekFirst(fr.pcsoft.wdjava.support.HfFunctions.openIndex("itineraires"), fr.pcsoft.wdjava.support.HfFunctions.openLink("id"), vWD_nIDItineraire) ;
+					if ( fr.pcsoft.wdjava.support.HfFunctions.found().getBoolean() ) {
 						fr.pcsoft.wdjava.support.HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("encours").setValeur(mWD_ZM_1.mWD_INT_Actif);
-						fr.pcsoft.wdjava.support.HfFunctions.countAll() ;
+						fr.pcsoft.wdjava.support.HfFunctions.modifyRecord() ;
 					}
 					if ( mWD_ZM_1.mWD_INT_Actif.getBoolean() == true ) {
 						// These label and colour values must match those used in init, which shows
@@ -311,10 +311,10 @@ public void fWD_changerNom( )
 			// On "OK" the new name is written to four places: the local 'itineraires' row, this
 			// window's label, the list window's attribute and the window title.
 			if ( vWD_sResult.get(1).opEgal("OK") == true ) {
-				fr.pcsoft.wdjava.support.HfFunctions.update(fr.pcsoft.wdjava.support.HfFunctions.openIndex("itineraires"), fr.pcsoft.wdjava.support.HfFunctions.openLink("id"), vWD_nIDItineraire) ;
-				if ( fr.pcsoft.wdjava.support.HfFunctions.clearAllIndexes().getBoolean() ) {
+				fr.pcsoft.wdjava.support.HfFunctions.readSeekFirst(fr.pcsoft.wdjava.support.HfFunctions.openIndex("itineraires"), fr.pcsoft.wdjava.support.HfFunctions.openLink("id"), vWD_nIDItineraire) ;
+				if ( fr.pcsoft.wdjava.support.HfFunctions.found().getBoolean() ) {
 					fr.pcsoft.wdjava.support.HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("nom").setValeur(vWD_sNom);
-					fr.pcsoft.wdjava.support.HfFunctions.countAll() ;
+					fr.pcsoft.wdjava.support.HfFunctions.modifyRecord() ;
 				}
 				mWD_ZM_1.mWD_LIB_Nom.setValeur(vWD_sNom);
 				GWDPSloomer.instance.openItineraires().mWD_ZR_1.mWD_ATT_Nom.setValeur(vWD_sNom);
@@ -379,10 +379,10 @@ public void fWD_modifierDistance( )
 			// gnDistance changes only after the server returned "OK". This keeps it the fallback
 			// used by the failure branch above.
 			vWD_gnDistance.setValeur(mWD_SEL_1);
-			fr.pcsoft.wdjava.support.HfFunctions.update(fr.pcsoft.wdjava.support.HfFunctions.openIndex("itineraires"), fr.pcsoft.wdjava.support.HfFunctions.openLink("id"), vWD_nIDItineraire) ;
-			if ( fr.pcsoft.wdjava.support.HfFunctions.clearAllIndexes().getBoolean() ) {
+			fr.pcsoft.wdjava.support.HfFunctions.readSeekFirst(fr.pcsoft.wdjava.support.HfFunctions.openIndex("itineraires"), fr.pcsoft.wdjava.support.HfFunctions.openLink("id"), vWD_nIDItineraire) ;
+			if ( fr.pcsoft.wdjava.support.HfFunctions.found().getBoolean() ) {
 				fr.pcsoft.wdjava.support.HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("distance").setValeur(mWD_SEL_1);
-				fr.pcsoft.wdjava.support.HfFunctions.countAll() ;
+				fr.pcsoft.wdjava.support.HfFunctions.modifyRecord() ;
 			}
 			// The distance text is prefix + value + suffix. The same pair of constants is used for
 			// the list window below and in init, and all three must stay alike.
@@ -447,7 +447,7 @@ public void fWD_saveIti( )
 			}
 			// This runs only after the query returned "OK", and before the new rows are written. A
 			// failed query leaves the local step rows untouched.
-			fr.pcsoft.wdjava.support.HfFunctions.findByKeys(fr.pcsoft.wdjava.support.HfFunctions.openQuery("req_suppstep"), new fr.pcsoft.wdjava.core.types.WDEntier4(0), new fr.pcsoft.wdjava.core.WDObjet[] {vWD_nIDItineraire}) ;
+			fr.pcsoft.wdjava.support.HfFunctions.executeQuery(fr.pcsoft.wdjava.support.HfFunctions.openQuery("req_suppstep"), new fr.pcsoft.wdjava.core.types.WDEntier4(0), new fr.pcsoft.wdjava.core.WDObjet[] {vWD_nIDItineraire}) ;
 			vWD_nNbSteps.setValeur(fr.pcsoft.wdjava.support.CollectionFunctions.getCount(vWD_gtabPos));
 			vWD_nType = new fr.pcsoft.wdjava.core.types.WDEntier4( ) ;
 			vWD_nType.setValeur(1);
@@ -471,7 +471,7 @@ public void fWD_saveIti( )
 						fr.pcsoft.wdjava.support.HfFunctions.openIndex("iti_steps").getRubriqueSansCasseNiAccent("type").setValeur("A");
 					else
 						fr.pcsoft.wdjava.support.HfFunctions.openIndex("iti_steps").getRubriqueSansCasseNiAccent("type").setValeur("");
-					fr.pcsoft.wdjava.support.HfFunctions.purge() ;
+					fr.pcsoft.wdjava.support.HfFunctions.addRecord() ;
 					vWD_nId.opInc();
 					vWD_nType.opInc();
 				}
@@ -481,14 +481,14 @@ public void fWD_saveIti( )
 					abort_scopeID_2.finParcours();
 				}
 			}
-			fr.pcsoft.wdjava.support.HfFunctions.update(fr.pcsoft.wdjava.support.HfFunctions.openIndex("itineraires"), fr.pcsoft.wdjava.support.HfFunctions.openLink("id"), vWD_nIDItineraire) ;
-			if ( fr.pcsoft.wdjava.support.HfFunctions.clearAllIndexes().getBoolean() ) {
+			fr.pcsoft.wdjava.support.HfFunctions.readSeekFirst(fr.pcsoft.wdjava.support.HfFunctions.openIndex("itineraires"), fr.pcsoft.wdjava.support.HfFunctions.openLink("id"), vWD_nIDItineraire) ;
+			if ( fr.pcsoft.wdjava.support.HfFunctions.found().getBoolean() ) {
 				// Result elements 3 and 4 hold the departure and arrival labels. The same two
 				// values feed the local row, this window's address label and the list window's
 				// attribute below.
 				fr.pcsoft.wdjava.support.HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("depart").setValeur(vWD_sResult.get(3));
 				fr.pcsoft.wdjava.support.HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("arrivee").setValeur(vWD_sResult.get(4));
-				fr.pcsoft.wdjava.support.HfFunctions.countAll() ;
+				fr.pcsoft.wdjava.support.HfFunctions.modifyRecord() ;
 			}
 			mWD_ZM_1.mWD_LIB_Adresse.setValeur(new fr.pcsoft.wdjava.core.types.WDChaineU(fr.pcsoft.wdjava.core.context.WDContexte.compact("AE1275C368377914A48084B3E1D0ED79")).opPlus(vWD_sResult.get(3)).opPlus("\r\n").opPlus(fr.pcsoft.wdjava.core.context.WDContexte.compact("3B782F2DE9C74299C3828F265ABE7E2D")).opPlus(vWD_sResult.get(4)));
 			GWDPSloomer.instance.openItineraires().mWD_ZR_1.mWD_ATT_Adresse.setValeur(new fr.pcsoft.wdjava.core.types.WDChaineU(fr.pcsoft.wdjava.core.context.WDContexte.compact("AE1275C368377914A48084B3E1D0ED79")).opPlus(vWD_sResult.get(3)).opPlus("\r\n").opPlus(fr.pcsoft.wdjava.core.context.WDContexte.compact("3B782F2DE9C74299C3828F265ABE7E2D")).opPlus(vWD_sResult.get(4))) ;
@@ -547,9 +547,9 @@ public void init( )
 						abort_scopeID_3 = fr.pcsoft.wdjava.core.parcours.chaine.WDParcoursSousChaine.pourTout(new fr.pcsoft.wdjava.core.types.WDChaineU(), null, null, vWD_sResult.get(2), "|", 2);
 						while( abort_scopeID_3.testParcours() == true ){
 							fr.pcsoft.wdjava.support.CollectionFunctions.splitToArray(abort_scopeID_3.getVariableParcours(), vWD_tab1, "_");
-							fr.pcsoft.wdjava.support.HfFunctions.update(fr.pcsoft.wdjava.support.HfFunctions.openIndex("iti_jours"), fr.pcsoft.wdjava.support.HfFunctions.openLink("id"), fr.pcsoft.wdjava.support.StringFunctions.toReal(vWD_tab1.get(1))) ;
-							if ( !fr.pcsoft.wdjava.support.HfFunctions.clearAllIndexes().getBoolean() ) {
-								fr.pcsoft.wdjava.support.HfFunctions.removeAllRecords();
+							fr.pcsoft.wdjava.support.HfFunctions.readSeekFirst(fr.pcsoft.wdjava.support.HfFunctions.openIndex("iti_jours"), fr.pcsoft.wdjava.support.HfFunctions.openLink("id"), fr.pcsoft.wdjava.support.StringFunctions.toReal(vWD_tab1.get(1))) ;
+							if ( !fr.pcsoft.wdjava.support.HfFunctions.found().getBoolean() ) {
+								fr.pcsoft.wdjava.support.HfFunctions.reset();
 							}
 							// The fields are filled the same way whichever way the check above
 							// went.
@@ -559,7 +559,7 @@ public void init( )
 							fr.pcsoft.wdjava.support.HfFunctions.openIndex("iti_jours").getRubriqueSansCasseNiAccent("jours").setValeur(vWD_tab1.get(3));
 							fr.pcsoft.wdjava.support.HfFunctions.openIndex("iti_jours").getRubriqueSansCasseNiAccent("heures").setValeur(vWD_tab1.get(4));
 							fr.pcsoft.wdjava.support.HfFunctions.openIndex("iti_jours").getRubriqueSansCasseNiAccent("activee").setValeur(vWD_tab1.get(5));
-							fr.pcsoft.wdjava.support.HfFunctions.resetAll() ;
+							fr.pcsoft.wdjava.support.HfFunctions.saveRecord() ;
 						}
 					}
 					finally {
@@ -570,7 +570,7 @@ public void init( )
 				}
 				// This runs on every server refresh, whatever element 3 holds, and before the step
 				// import.
-				fr.pcsoft.wdjava.support.HfFunctions.findByKeys(fr.pcsoft.wdjava.support.HfFunctions.openQuery("req_suppstep"), new fr.pcsoft.wdjava.core.types.WDEntier4(0), new fr.pcsoft.wdjava.core.WDObjet[] {vWD_nIDItineraire}) ;
+				fr.pcsoft.wdjava.support.HfFunctions.executeQuery(fr.pcsoft.wdjava.support.HfFunctions.openQuery("req_suppstep"), new fr.pcsoft.wdjava.core.types.WDEntier4(0), new fr.pcsoft.wdjava.core.WDObjet[] {vWD_nIDItineraire}) ;
 				// Element 3 follows the same format with fields id, latitude and longitude. "X"
 				// means none.
 				if ( vWD_sResult.get(3).opDiff("X") == true ) {
@@ -579,15 +579,15 @@ public void init( )
 						abort_scopeID_4 = fr.pcsoft.wdjava.core.parcours.chaine.WDParcoursSousChaine.pourTout(new fr.pcsoft.wdjava.core.types.WDChaineU(), null, null, vWD_sResult.get(3), "|", 2);
 						while( abort_scopeID_4.testParcours() == true ){
 							fr.pcsoft.wdjava.support.CollectionFunctions.splitToArray(abort_scopeID_4.getVariableParcours(), vWD_tab1, "_");
-							fr.pcsoft.wdjava.support.HfFunctions.update(fr.pcsoft.wdjava.support.HfFunctions.openIndex("iti_steps"), fr.pcsoft.wdjava.support.HfFunctions.openLink("id"), fr.pcsoft.wdjava.support.StringFunctions.toReal(vWD_tab1.get(1))) ;
-							if ( !fr.pcsoft.wdjava.support.HfFunctions.clearAllIndexes().getBoolean() ) {
-								fr.pcsoft.wdjava.support.HfFunctions.removeAllRecords();
+							fr.pcsoft.wdjava.support.HfFunctions.readSeekFirst(fr.pcsoft.wdjava.support.HfFunctions.openIndex("iti_steps"), fr.pcsoft.wdjava.support.HfFunctions.openLink("id"), fr.pcsoft.wdjava.support.StringFunctions.toReal(vWD_tab1.get(1))) ;
+							if ( !fr.pcsoft.wdjava.support.HfFunctions.found().getBoolean() ) {
+								fr.pcsoft.wdjava.support.HfFunctions.reset();
 							}
 							fr.pcsoft.wdjava.support.HfFunctions.openIndex("iti_steps").getRubriqueSansCasseNiAccent("id").setValeur(fr.pcsoft.wdjava.support.StringFunctions.toReal(vWD_tab1.get(1)));
 							fr.pcsoft.wdjava.support.HfFunctions.openIndex("iti_steps").getRubriqueSansCasseNiAccent("iditi").setValeur(vWD_nIDItineraire);
 							fr.pcsoft.wdjava.support.HfFunctions.openIndex("iti_steps").getRubriqueSansCasseNiAccent("latitude").setValeur(vWD_tab1.get(2));
 							fr.pcsoft.wdjava.support.HfFunctions.openIndex("iti_steps").getRubriqueSansCasseNiAccent("longitude").setValeur(vWD_tab1.get(3));
-							fr.pcsoft.wdjava.support.HfFunctions.resetAll() ;
+							fr.pcsoft.wdjava.support.HfFunctions.saveRecord() ;
 						}
 					}
 					finally {
@@ -597,10 +597,10 @@ public void init( )
 					}
 				}
 			}
-			fr.pcsoft.wdjava.support.HfFunctions.update(fr.pcsoft.wdjava.support.HfFunctions.openIndex("itineraires"), fr.pcsoft.wdjava.support.HfFunctions.openLink("id"), vWD_nIDItineraire) ;
+			fr.pcsoft.wdjava.support.HfFunctions.readSeekFirst(fr.pcsoft.wdjava.support.HfFunctions.openIndex("itineraires"), fr.pcsoft.wdjava.support.HfFunctions.openLink("id"), vWD_nIDItineraire) ;
 			// If the itinerary row is not found, the user is told the service is unavailable and the
 			// window closes.
-			if ( !fr.pcsoft.wdjava.support.HfFunctions.clearAllIndexes().getBoolean() ) {
+			if ( !fr.pcsoft.wdjava.support.HfFunctions.found().getBoolean() ) {
 				fr.pcsoft.wdjava.support.CursorFunctions.setDisplayState(new fr.pcsoft.wdjava.core.types.WDBooleen(false).getInt());
 				GWDCPCOL_ProceduresGlobales.fWD_informer(new fr.pcsoft.wdjava.core.types.WDChaineU("Le service est momentan\u00e9ment indisponible, veuillez r\u00e9essayer ult\u00e9rieurement")) ;
 				fr.pcsoft.wdjava.support.WindowFunctions.closeWindow();

@@ -95,10 +95,10 @@ public class GWDFFEN_Itineraires extends WDFenetre
 					while(vL_Index.opInfEgal(StringFunctions.toReal(vL_RetourRequete.get(2))))
 					{
 						vL_Position.setValeur(new WDEntier4(7).opMult(vL_Index).opMoins(4));
-						HfFunctions.update(HfFunctions.openIndex("itineraires"), HfFunctions.openLink("id"),StringFunctions.toReal(vL_RetourRequete.get(vL_Position)));
-						if(!HfFunctions.clearAllIndexes().getBoolean())
+						HfFunctions.readSeekFirst(HfFunctions.openIndex("itineraires"), HfFunctions.openLink("id"),StringFunctions.toReal(vL_RetourRequete.get(vL_Position)));
+						if(!HfFunctions.found().getBoolean())
 						{
-							HfFunctions.removeAllRecords();
+							HfFunctions.reset();
 						}
 						HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("id").setValeur(StringFunctions.toReal(vL_RetourRequete.get(vL_Position)));
 						HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("idbalise").setValeur(vWD_nIDBalise);
@@ -108,7 +108,7 @@ public class GWDFFEN_Itineraires extends WDFenetre
 						HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("depart").setValeur(vL_RetourRequete.get(vL_Position.opPlus(4)));
 						HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("arrivee").setValeur(vL_RetourRequete.get(vL_Position.opPlus(5)));
 						HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("plages").setValeur(StringFunctions.toReal(vL_RetourRequete.get(vL_Position.opPlus(6))));
-						HfFunctions.resetAll();
+						HfFunctions.saveRecord();
 						vL_Index.opInc();
 					}
 				}

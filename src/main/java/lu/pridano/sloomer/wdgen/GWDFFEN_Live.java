@@ -329,9 +329,9 @@ public class GWDFFEN_Live extends WDFenetre
 		CollectionElementFunctions.clear(parametres);
 		TableDescriptor fichier = HfFunctions.openIndex("balises");
 		ColumnDescriptor rubrique = HfFunctions.openLink("iduser");
-		HfFunctions.update(fichier,rubrique,GWDPSloomer.instance.vWD_gnUser);
+		HfFunctions.readSeekFirst(fichier,rubrique,GWDPSloomer.instance.vWD_gnUser);
 		// Builds the map script from every beacon of the current user
-		while(HfFunctions.clearAllIndexes().getBoolean())
+		while(HfFunctions.found().getBoolean())
 		{
 			// gnNbBalises counts loaded beacons and is never reset here. Live compares it with 1.
 			this.vWD_gnNbBalises.opInc();
@@ -346,7 +346,7 @@ public class GWDFFEN_Live extends WDFenetre
 			this.vWD_gtaBal.get(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("id")).checkType(GWDCSTBalise.class).mWD_nID.setValeur(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("id"));
 			this.vWD_gtaBal.get(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("id")).checkType(GWDCSTBalise.class).mWD_posPosition.setProp(EWDPropriete.PROP_LATITUDE, HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("latitude"));
 			this.vWD_gtaBal.get(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("id")).checkType(GWDCSTBalise.class).mWD_posPosition.setProp(EWDPropriete.PROP_LONGITUDE, HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("longitude"));
-			HfFunctions.removeAll();
+			HfFunctions.readNext();
 		}
 		mWD_HTM_1.setValeur(StringFunctions.replaceAll(vWD_gsHTML,new String[]{vWD_sPoi.getString(),vWD_sMarker.getString(),vWD_sCircle.getString()}));
 		// Live is only registered when this check returns -1.

@@ -36,8 +36,8 @@ public class GWDFFEN_Menu extends WDFenetre
 			try
 			{
 				// Nombre de balises de l'utilisateur (FEN_Balises le remplace après synchronisation)
-				HfFunctions.update(HfFunctions.openIndex("users"), HfFunctions.openLink("id"), GWDPSloomer.vWD_gnUser);
-				if (HfFunctions.clearAllIndexes().getBoolean())
+				HfFunctions.readSeekFirst(HfFunctions.openIndex("users"), HfFunctions.openLink("id"), GWDPSloomer.vWD_gnUser);
+				if (HfFunctions.found().getBoolean())
 				{
 					mWD_BTN_Balises.setValeur(HfFunctions.openIndex("users").getRubriqueSansCasseNiAccent("balises"));
 				}

@@ -124,8 +124,8 @@ public class GWDFFEN_Perimetre extends WDFenetre
 			// PLAN 1 is active while the row is read, and PLAN 2 is set only once every field has
 			// been filled in. An exception skips the switch and is passed to RapportException.
 			WDContexte.getMoiMeme().setProp(EWDPropriete.PROP_PLAN, 1);
-			HfFunctions.update(HfFunctions.openIndex("perimetres"), HfFunctions.openLink("id"), vWD_nIDAlerte);
-			if(HfFunctions.clearAllIndexes().getBoolean() == false)
+			HfFunctions.readSeekFirst(HfFunctions.openIndex("perimetres"), HfFunctions.openLink("id"), vWD_nIDAlerte);
+			if(HfFunctions.found().getBoolean() == false)
 			{
 				CursorFunctions.setDisplayState(new WDBooleen(false).getInt());
 				GWDCPCOL_ProceduresGlobales.fWD_informer( new WDChaineU("Le service est momentan\u00e9ment indisponible, veuillez r\u00e9essayer ult\u00e9rieurement"));
@@ -186,8 +186,8 @@ public class GWDFFEN_Perimetre extends WDFenetre
 			WDObjet vWD_Table = WDVarNonAllouee.ref;			
 			WDVarNonAllouee vWD_Rapport = WDVarNonAllouee.ref;
 			CursorFunctions.setDisplayState(new WDBooleen(true).getInt());
-			HfFunctions.update(HfFunctions.openIndex("perimetres_jours"), HfFunctions.openLink("idperimetre"), vWD_nIDAlerte);
-			if( ! ((Boolean) HfFunctions.clearAllIndexes().getBoolean()).booleanValue())
+			HfFunctions.readSeekFirst(HfFunctions.openIndex("perimetres_jours"), HfFunctions.openLink("idperimetre"), vWD_nIDAlerte);
+			if( ! ((Boolean) HfFunctions.found().getBoolean()).booleanValue())
 			{
 				CursorFunctions.setDisplayState(new WDBooleen(false).getInt());
 				// The switch has already changed state when this runs. Inverting it here puts it
@@ -211,11 +211,11 @@ public class GWDFFEN_Perimetre extends WDFenetre
 			// previous value.
 			if((vWD_Table.get( 1).opEgal( "OK")) == true)
 			{
-				HfFunctions.update(HfFunctions.openIndex("perimetres"), HfFunctions.openLink("id"), vWD_nIDAlerte);
-				if( ((Boolean) HfFunctions.clearAllIndexes().getBoolean()).booleanValue())
+				HfFunctions.readSeekFirst(HfFunctions.openIndex("perimetres"), HfFunctions.openLink("id"), vWD_nIDAlerte);
+				if( ((Boolean) HfFunctions.found().getBoolean()).booleanValue())
 				{
 					HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent( "activee").setValeur( mWD_ZM_1.mWD_INT_Actif);
-					HfFunctions.countAll();
+					HfFunctions.modifyRecord();
 				} // Fin Si
 				// This uses the same label and colour pair as init (0x8000 when active, 0x80 when
 				// inactive), and mirrors it into the list window's row so both windows show the
@@ -314,11 +314,11 @@ public class GWDFFEN_Perimetre extends WDFenetre
 				// the window title, so all four stay in step.
 				if((vWD_Table.get( 1).opEgal( "OK")) == true)
 				{
-					HfFunctions.update(HfFunctions.openIndex("perimetres"), HfFunctions.openLink("id"), vWD_nIDAlerte);
-					if( ((Boolean) HfFunctions.clearAllIndexes().getBoolean()).booleanValue())
+					HfFunctions.readSeekFirst(HfFunctions.openIndex("perimetres"), HfFunctions.openLink("id"), vWD_nIDAlerte);
+					if( ((Boolean) HfFunctions.found().getBoolean()).booleanValue())
 					{
 						HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent( "nom").setValeur( vWD_Nom);
-						HfFunctions.countAll();
+						HfFunctions.modifyRecord();
 					} // Fin Si
 					mWD_ZM_1.mWD_LIB_Nom.setValeur( vWD_Nom);
 					GWDPSloomer.instance.openPerimetres().mWD_ZR_1.mWD_ATT_Nom.setValeur( vWD_Nom);
@@ -389,11 +389,11 @@ public class GWDFFEN_Perimetre extends WDFenetre
 			// gnDistance is updated before the local row and the labels, so a later call to
 			// fWD_distancer starts from the value that was just saved.
 			vWD_gnDistance.setValeur(mWD_SEL_1);
-			HfFunctions.update(HfFunctions.openIndex("perimetres"), HfFunctions.openLink("id"), vWD_nIDAlerte);
-			if( ((Boolean) HfFunctions.clearAllIndexes().getBoolean()).booleanValue())
+			HfFunctions.readSeekFirst(HfFunctions.openIndex("perimetres"), HfFunctions.openLink("id"), vWD_nIDAlerte);
+			if( ((Boolean) HfFunctions.found().getBoolean()).booleanValue())
 			{
 				HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent( "distance").setValeur( mWD_SEL_1);
-				HfFunctions.countAll();
+				HfFunctions.modifyRecord();
 			} // Fin Si
 			mWD_ZM_1.mWD_LIB_Distance.setValeur( new WDChaineU( WDContexte.compact("3FA6C6779877525B50E9F49D5A89CC80")).opPlus(mWD_SEL_1).opPlus( WDContexte.compact("345660B8453FE4E19E2F43C99A5A3656")));
 			GWDPSloomer.instance.openPerimetres().mWD_ZR_1.mWD_ATT_Distance.setValeur( new WDChaineU( WDContexte.compact("3FA6C6779877525B50E9F49D5A89CC80")).opPlus(mWD_SEL_1).opPlus( WDContexte.compact("345660B8453FE4E19E2F43C99A5A3656")));

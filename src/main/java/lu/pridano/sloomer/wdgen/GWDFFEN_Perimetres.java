@@ -104,30 +104,30 @@ public class GWDFFEN_Perimetres extends WDFenetre
 				GWDCPCOL_ProceduresGlobales.fWD_informer(new WDChaineU("Le service est momentanément indisponible, veuillez réessayer ultérieurement"));
 				return;
 			}
-			HfFunctions.update(HfFunctions.openIndex("balises"), HfFunctions.openLink("id"),vWD_nIDBalise);
+			HfFunctions.readSeekFirst(HfFunctions.openIndex("balises"), HfFunctions.openLink("id"),vWD_nIDBalise);
 
-			if(HfFunctions.clearAllIndexes().getBoolean())
+			if(HfFunctions.found().getBoolean())
 			{
 				// Décrémenter le nombre de balises ids dans le groupe
 				WDIndirection.get(new WDChaineU(WDContexte.compact("4797660A1FEEC324266A53031E6DE4689171AF8E362AE4115B4122187B4D59FE")).opPlus(vWD_sType).getString(),(6)).opDec();
-				HfFunctions.countAll();
+				HfFunctions.modifyRecord();
 			}	
 			// effacer le périmètre sélectionné
-			HfFunctions.update(HfFunctions.openIndex("perimetres"), HfFunctions.openLink("id"),mWD_ZR_1.mWD_ATT_ID);
+			HfFunctions.readSeekFirst(HfFunctions.openIndex("perimetres"), HfFunctions.openLink("id"),mWD_ZR_1.mWD_ATT_ID);
 
-			if(HfFunctions.clearAllIndexes().getBoolean())
+			if(HfFunctions.found().getBoolean())
 			{
-				HfFunctions.getAll();
+				HfFunctions.deleteRecord();
 			}	
 			// Purger les jour et heures des périmètres de la balises
-			HfFunctions.update(HfFunctions.openIndex("perimetres_jours"), HfFunctions.openLink("idperimetre"),mWD_ZR_1.mWD_ATT_ID);
+			HfFunctions.readSeekFirst(HfFunctions.openIndex("perimetres_jours"), HfFunctions.openLink("idperimetre"),mWD_ZR_1.mWD_ATT_ID);
 
 			// Repeated until the test fails, so every day row of this perimeter is handled, not
 			// only the first.
-			while(HfFunctions.clearAllIndexes().getBoolean())
+			while(HfFunctions.found().getBoolean())
 			{
-				HfFunctions.getAll();				
-				HfFunctions.removeAll();				
+				HfFunctions.deleteRecord();				
+				HfFunctions.readNext();				
 			}	
 			// Purger la ligne actuelle
 			RepeatedZoneHelper.deleteRow(mWD_ZR_1);
@@ -194,14 +194,14 @@ public class GWDFFEN_Perimetres extends WDFenetre
 					if(vL_RetourRequette.get(2).opEgal("0"))
 					{
 						// Effacer les données dans HFsql
-						HfFunctions.update(HfFunctions.openIndex("balises"), HfFunctions.openLink("id"),vWD_nIDBalise);
+						HfFunctions.readSeekFirst(HfFunctions.openIndex("balises"), HfFunctions.openLink("id"),vWD_nIDBalise);
 
-						if(HfFunctions.clearAllIndexes().getBoolean())
+						if(HfFunctions.found().getBoolean())
 						{
 							// Décrémenter le nombre de balises ids dans le groupe
 							WDIndirection.get(new WDChaineU(WDContexte.compact("4797660A1FEEC324266A53031E6DE4689171AF8E362AE4115B4122187B4D59FE")).opPlus(vWD_sType).getString(),(6)).setValeur(0);
 
-							HfFunctions.countAll();
+							HfFunctions.modifyRecord();
 						}	
 						// effacer les périmètres de la balise
 						IWDParcours parcoursPerimetres_;
@@ -213,7 +213,7 @@ public class GWDFFEN_Perimetres extends WDFenetre
 							parcoursPerimetres_ = WDParcoursFichier.pourTout(HfFunctions.openIndex("perimetres"), HfFunctions.openLink("idbalise"), vWD_nIDBalise, 1, true);
 							while(parcoursPerimetres_.testParcours())
 							{
-								HfFunctions.removeRecords(HfFunctions.openIndex("perimetres"));
+								HfFunctions.deleteRecord(HfFunctions.openIndex("perimetres"));
 							}
 						}						
 						finally
@@ -238,10 +238,10 @@ public class GWDFFEN_Perimetres extends WDFenetre
 						// to 22, so slots 1 and 2 stay free for the status and the row count.
 						vL_PositionCompteru.setValeur(new WDEntier4(10).opMult(vL_IndexPerimetre).opMoins(7));
 						// Rechercher le périmètre avec l'index actuel
-						HfFunctions.update(HfFunctions.openIndex("perimetres"), HfFunctions.openLink("id"),StringFunctions.toReal(vL_RetourRequette.get(vL_PositionCompteru)));
-						if(!HfFunctions.clearAllIndexes().getBoolean())
+						HfFunctions.readSeekFirst(HfFunctions.openIndex("perimetres"), HfFunctions.openLink("id"),StringFunctions.toReal(vL_RetourRequette.get(vL_PositionCompteru)));
+						if(!HfFunctions.found().getBoolean())
 						{
-							HfFunctions.removeAllRecords();
+							HfFunctions.reset();
 						}
 						HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("id").setValeur(StringFunctions.toReal(vL_RetourRequette.get(vL_PositionCompteru)));
 						HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("idbalise").setValeur(StringFunctions.toReal(vL_RetourRequette.get(vL_PositionCompteru.opPlus(1))));
@@ -261,7 +261,7 @@ public class GWDFFEN_Perimetres extends WDFenetre
 						{
 							HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("plages").setValeur(StringFunctions.countOccurrences(vL_RetourRequette.get(vL_PositionCompteru.opPlus(9)),new WDChaineU("|")).opPlus(1));
 						}
-						HfFunctions.resetAll();
+						HfFunctions.saveRecord();
 
 
 						//--Supprimer les jours et horaires des périmètres
@@ -275,7 +275,7 @@ public class GWDFFEN_Perimetres extends WDFenetre
 								parcoursPerimetres_Jours_ = WDParcoursFichier.pourTout(HfFunctions.openIndex("perimetres_jours"), HfFunctions.openLink("idperimetre"), HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("id"), 1, true);
 								while(parcoursPerimetres_Jours_.testParcours())
 								{
-									HfFunctions.removeRecords(HfFunctions.openIndex("perimetres_jours"));
+									HfFunctions.deleteRecord(HfFunctions.openIndex("perimetres_jours"));
 								}
 							}						
 							finally
@@ -297,10 +297,10 @@ public class GWDFFEN_Perimetres extends WDFenetre
 								parcoursVL_RetourRequette = WDParcoursSousChaine.pourTout(new WDChaineU(),null , null, vL_RetourRequette.get(vL_PositionCompteru.opPlus(9)), "|",2);
 								while(parcoursVL_RetourRequette.testParcours())
 								{
-									HfFunctions.update(HfFunctions.openIndex("perimetres_jours"), HfFunctions.openLink("id"),StringFunctions.toReal(StringFunctions.extract(parcoursVL_RetourRequette.getVariableParcours(),1,new WDChaineU("_"))));
-									if(!HfFunctions.clearAllIndexes().getBoolean())
+									HfFunctions.readSeekFirst(HfFunctions.openIndex("perimetres_jours"), HfFunctions.openLink("id"),StringFunctions.toReal(StringFunctions.extract(parcoursVL_RetourRequette.getVariableParcours(),1,new WDChaineU("_"))));
+									if(!HfFunctions.found().getBoolean())
 									{
-										HfFunctions.removeAllRecords();
+										HfFunctions.reset();
 									}
 									HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("id").setValeur(StringFunctions.toReal(StringFunctions.extract(parcoursVL_RetourRequette.getVariableParcours(),1,new WDChaineU("_"))));
 									HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("idperimetre").setValeur(HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("id"));
@@ -308,7 +308,7 @@ public class GWDFFEN_Perimetres extends WDFenetre
 									HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("heures").setValeur(StringFunctions.extract(parcoursVL_RetourRequette.getVariableParcours(),3,new WDChaineU("_")));
 									HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("nom").setValeur(StringFunctions.extract(parcoursVL_RetourRequette.getVariableParcours(),4,new WDChaineU("_")));
 									HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("activee").setValeur(StringFunctions.toReal(StringFunctions.extract(parcoursVL_RetourRequette.getVariableParcours(),5,new WDChaineU("_"))));
-									HfFunctions.resetAll();
+									HfFunctions.saveRecord();
 								}
 							}						
 							finally

@@ -199,12 +199,12 @@ class GWDFFEN_Plages$GWDBTN_Valider_distance extends WDBouton
           // Every perimeter on the same beacon (vWD_nIDBalise) is scanned, not only the record
           // being edited. Time ranges therefore must not collide with any perimeter or itinerary
           // plage of that beacon, including the record's own other plages.
-          HfFunctions.update(HfFunctions.openIndex("perimetres"), HfFunctions.openLink("idbalise"), this.fenetrePlages.vWD_nIDBalise);
-          while (HfFunctions.clearIndex(HfFunctions.openIndex("perimetres")).getBoolean())
+          HfFunctions.readSeekFirst(HfFunctions.openIndex("perimetres"), HfFunctions.openLink("idbalise"), this.fenetrePlages.vWD_nIDBalise);
+          while (HfFunctions.found(HfFunctions.openIndex("perimetres")).getBoolean())
           {
-            HfFunctions.update(HfFunctions.openIndex("perimetres_jours"), HfFunctions.openLink("idperimetre"), HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("id"));
+            HfFunctions.readSeekFirst(HfFunctions.openIndex("perimetres_jours"), HfFunctions.openLink("idperimetre"), HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("id"));
 
-            while (HfFunctions.clearIndex(HfFunctions.openIndex("perimetres_jours")).getBoolean())
+            while (HfFunctions.found(HfFunctions.openIndex("perimetres_jours")).getBoolean())
             {
               // The edited plage is skipped by id only when it is itself a perimetres_jours row
               // (origin "A"). From origin "I", every perimeter row is compared, because the edited
@@ -250,17 +250,17 @@ class GWDFFEN_Plages$GWDBTN_Valider_distance extends WDBouton
                   iJour.opInc();
                 }
               }
-              HfFunctions.removeWithoutKey(HfFunctions.openIndex("perimetres_jours"));
+              HfFunctions.readNext(HfFunctions.openIndex("perimetres_jours"));
             }
-            HfFunctions.removeWithoutKey(HfFunctions.openIndex("perimetres"));
+            HfFunctions.readNext(HfFunctions.openIndex("perimetres"));
           }
 
-          HfFunctions.update(HfFunctions.openIndex("itineraires"), HfFunctions.openLink("idbalise"), this.fenetrePlages.vWD_nIDBalise);
-          while (HfFunctions.clearIndex(HfFunctions.openIndex("itineraires")).getBoolean())
+          HfFunctions.readSeekFirst(HfFunctions.openIndex("itineraires"), HfFunctions.openLink("idbalise"), this.fenetrePlages.vWD_nIDBalise);
+          while (HfFunctions.found(HfFunctions.openIndex("itineraires")).getBoolean())
           {
-            HfFunctions.update(HfFunctions.openIndex("iti_jours"), HfFunctions.openLink("iditi"), HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("id"));
+            HfFunctions.readSeekFirst(HfFunctions.openIndex("iti_jours"), HfFunctions.openLink("iditi"), HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("id"));
 
-            while (HfFunctions.clearIndex(HfFunctions.openIndex("iti_jours")).getBoolean())
+            while (HfFunctions.found(HfFunctions.openIndex("iti_jours")).getBoolean())
             {
               // This mirrors the perimeter check: the edited plage is excluded only when origin is
               // not "A", where it is an iti_jours row.
@@ -295,9 +295,9 @@ class GWDFFEN_Plages$GWDBTN_Valider_distance extends WDBouton
                   iJour.opInc();
                 }
               }
-              HfFunctions.removeWithoutKey(HfFunctions.openIndex("iti_jours"));
+              HfFunctions.readNext(HfFunctions.openIndex("iti_jours"));
             }
-            HfFunctions.removeWithoutKey(HfFunctions.openIndex("itineraires"));
+            HfFunctions.readNext(HfFunctions.openIndex("itineraires"));
           }
           WDObjet oRC = new WDTableauSimple(new int[] { 0 }, 16);
 
@@ -319,22 +319,22 @@ class GWDFFEN_Plages$GWDBTN_Valider_distance extends WDBouton
             // is looked up by its id and overwritten.
             if (this.fenetrePlages.vWD_gnIDPlage.opEgal(0))
             {
-              HfFunctions.update(HfFunctions.openIndex("perimetres"), HfFunctions.openLink("id"), this.fenetrePlages.vWD_nIDEnreg);
-              if (HfFunctions.clearAllIndexes().getBoolean()) {
+              HfFunctions.readSeekFirst(HfFunctions.openIndex("perimetres"), HfFunctions.openLink("id"), this.fenetrePlages.vWD_nIDEnreg);
+              if (HfFunctions.found().getBoolean()) {
                 HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("plages").setValeur(nPlages);
-                HfFunctions.countAll();
+                HfFunctions.modifyRecord();
               }
               HfFunctions.reset(HfFunctions.openIndex("perimetres_jours"));
               HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("id").setValeur(StringFunctions.toReal(oRC.get(2)));
               HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("idperimetre").setValeur(this.fenetrePlages.vWD_nIDEnreg);
             } else {
-              HfFunctions.update(HfFunctions.openIndex("perimetres_jours"), HfFunctions.openLink("id"), this.fenetrePlages.vWD_gnIDPlage);
+              HfFunctions.readSeekFirst(HfFunctions.openIndex("perimetres_jours"), HfFunctions.openLink("id"), this.fenetrePlages.vWD_gnIDPlage);
             }
             HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("nom").setValeur(this.fenetrePlages.mWD_SAI_Nom);
             HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("jours").setValeur(oItem.get(WDContexte.compact("DD575E69ED0EA90C54136D2535F79A59")));
             HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("heures").setValeur(oItem.get(WDContexte.compact("8601FA5553FF3FE9ACAF089F9CDBFFDE")));
             HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("activee").setValeur(this.fenetrePlages.mWD_INT_Actif);
-            HfFunctions.resetAll();
+            HfFunctions.saveRecord();
 
             if (this.fenetrePlages.vWD_gnIDPlage.opEgal(0))
             {
@@ -384,22 +384,22 @@ class GWDFFEN_Plages$GWDBTN_Valider_distance extends WDBouton
             // iti_jours with the itinerary windows.
             if (this.fenetrePlages.vWD_gnIDPlage.opEgal(0))
             {
-              HfFunctions.update(HfFunctions.openIndex("itineraires"), HfFunctions.openLink("id"), this.fenetrePlages.vWD_nIDEnreg);
-              if (HfFunctions.clearAllIndexes().getBoolean()) {
+              HfFunctions.readSeekFirst(HfFunctions.openIndex("itineraires"), HfFunctions.openLink("id"), this.fenetrePlages.vWD_nIDEnreg);
+              if (HfFunctions.found().getBoolean()) {
                 HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("plages").setValeur(nPlages);
-                HfFunctions.countAll();
+                HfFunctions.modifyRecord();
               }
               HfFunctions.reset(HfFunctions.openIndex("iti_jours"));
               HfFunctions.openIndex("iti_jours").getRubriqueSansCasseNiAccent("id").setValeur(StringFunctions.toReal(oRC.get(2)));
               HfFunctions.openIndex("iti_jours").getRubriqueSansCasseNiAccent("iditi").setValeur(this.fenetrePlages.vWD_nIDEnreg);
             } else {
-              HfFunctions.update(HfFunctions.openIndex("iti_jours"), HfFunctions.openLink("id"), this.fenetrePlages.vWD_gnIDPlage);
+              HfFunctions.readSeekFirst(HfFunctions.openIndex("iti_jours"), HfFunctions.openLink("id"), this.fenetrePlages.vWD_gnIDPlage);
             }
             HfFunctions.openIndex("iti_jours").getRubriqueSansCasseNiAccent("nom").setValeur(this.fenetrePlages.mWD_SAI_Nom);
             HfFunctions.openIndex("iti_jours").getRubriqueSansCasseNiAccent("jours").setValeur(oItem.get(WDContexte.compact("DD575E69ED0EA90C54136D2535F79A59")));
             HfFunctions.openIndex("iti_jours").getRubriqueSansCasseNiAccent("heures").setValeur(oItem.get(WDContexte.compact("8601FA5553FF3FE9ACAF089F9CDBFFDE")));
             HfFunctions.openIndex("iti_jours").getRubriqueSansCasseNiAccent("activee").setValeur(this.fenetrePlages.mWD_INT_Actif);
-            HfFunctions.resetAll();
+            HfFunctions.saveRecord();
 
             if (this.fenetrePlages.vWD_gnIDPlage.opEgal(0))
             {

@@ -51,8 +51,8 @@ class GWDFFEN_Plages$GWDZR_1 extends WDZoneRepetee
 			// The range of the row is read from perimetres_jours (origin "A") or iti_jours
 			String sFichier = fenetrePlages.vWD_sOrigine.opEgal("A") ? "perimetres_jours" : "iti_jours";
 			fenetrePlages.vWD_gnIDPlage.setValeur(mWD_ATT_ID);
-			HfFunctions.update(HfFunctions.openIndex(sFichier), HfFunctions.openLink("id"), mWD_ATT_ID);
-			if (HfFunctions.clearAllIndexes().getBoolean())
+			HfFunctions.readSeekFirst(HfFunctions.openIndex(sFichier), HfFunctions.openLink("id"), mWD_ATT_ID);
+			if (HfFunctions.found().getBoolean())
 			{
 				fenetrePlages.mWD_SAI_Nom.setValeur(HfFunctions.openIndex(sFichier).getRubriqueSansCasseNiAccent("nom"));
 				fenetrePlages.mWD_INT_Actif.setValeur(HfFunctions.openIndex(sFichier).getRubriqueSansCasseNiAccent("activee"));

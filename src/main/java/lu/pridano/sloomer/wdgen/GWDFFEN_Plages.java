@@ -203,13 +203,13 @@ public class GWDFFEN_Plages extends WDFenetre
 				vWD_res.setValeur(GWDCPCOL_ProceduresGlobales.fWD_query(new WDChaineU(WDContexte.compact("7B8C203DC04FFF123FE2E64E78DC2095")),vWD_tabParams));
 				if(vWD_res.get(1).opEgal("OK"))
 				{
-					HfFunctions.update(HfFunctions.openIndex("balises"),HfFunctions.openLink("id"),vWD_nIDBalise);
+					HfFunctions.readSeekFirst(HfFunctions.openIndex("balises"),HfFunctions.openLink("id"),vWD_nIDBalise);
 					// The counter named by a fixed prefix plus sType is incremented only in this
 					// branch, after the balises lookup by nIDBalise.
-					if( HfFunctions.clearAllIndexes().getBoolean() )
+					if( HfFunctions.found().getBoolean() )
 					{
 						WDIndirection.get(new WDChaineU(WDContexte.compact("4797660A1FEEC324266A53031E6DE4689171AF8E362AE4115B4122187B4D59FE")).opPlus(vWD_sType).getString(),6).opInc();
-						HfFunctions.countAll();
+						HfFunctions.modifyRecord();
 					}
 					// The range goes to perimetres_jours (origin "A") or to iti_jours
 					String sFichier = vWD_sOrigine.opEgal("A") ? "perimetres_jours" : "iti_jours";
@@ -219,7 +219,7 @@ public class GWDFFEN_Plages extends WDFenetre
 					HfFunctions.openIndex(sFichier).getRubriqueSansCasseNiAccent("id").setValeur(StringFunctions.toReal(vWD_res.get(2)));
 					HfFunctions.openIndex(sFichier).getRubriqueSansCasseNiAccent(vWD_sOrigine.opEgal("A") ? "idperimetre" : "iditi").setValeur(vWD_nIDEnreg);
 					HfFunctions.openIndex(sFichier).getRubriqueSansCasseNiAccent("nom").setValeur(vWD_sNom);
-					HfFunctions.purge();
+					HfFunctions.addRecord();
 					// The new row shows the id, the name and a fixed days text. Its index is kept
 					// in lResultat for the call after the labels.
 					vWD_lResultat.setValeur(RepeatedZoneHelper.addElements(mWD_ZR_1,new WDObjet[]{HfFunctions.openIndex(sFichier).getRubriqueSansCasseNiAccent("id"),vWD_sNom,new WDChaineU(WDContexte.compact("C27463BA6630720C9FF80CED89A5BDD0B6C236FA424553E935D0BEEA7ADF5976"))}));
@@ -297,16 +297,16 @@ public class GWDFFEN_Plages extends WDFenetre
 			// by iditi. Both branches fill the same three columns and state attributes.
 			if(vWD_sOrigine.opEgal("A"))
 			{
-				HfFunctions.update(HfFunctions.openIndex("perimetres_jours"),HfFunctions.openLink("idperimetre"),vWD_nIDEnreg);
+				HfFunctions.readSeekFirst(HfFunctions.openIndex("perimetres_jours"),HfFunctions.openLink("idperimetre"),vWD_nIDEnreg);
 				// With no matching record, the title is set and init returns early. The call with
 				// false before the return matches the one with true above.
-				if(!HfFunctions.clearAllIndexes().getBoolean())
+				if(!HfFunctions.found().getBoolean())
 				{
 					WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_TITRE, WDContexte.compact("B0A063A693C7B2D84A3142D70613C78E77A33D9FE74C9E7549FA3302F833E120"));
 					CursorFunctions.setDisplayState(new WDBooleen(false).getInt());
 					return;
 				}
-				while(HfFunctions.clearAllIndexes().getBoolean())
+				while(HfFunctions.found().getBoolean())
 				{
 					vWD_nIndice.setValeur(RepeatedZoneHelper.addElements(mWD_ZR_1,new WDObjet[]{HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("id"),HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("nom"),GWDCPCOL_ProceduresGlobales.fWD_lesJours(HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("jours"))}));
 					// Active and inactive rows differ in state text and in colour, 32768 for
@@ -321,19 +321,19 @@ public class GWDFFEN_Plages extends WDFenetre
 						mWD_ZR_1.mWD_ATT_Actif.get(vWD_nIndice).setValeur(WDContexte.compact("D0773CA10B2C63570FE6220111289A5B0D6DF6291FE1314B9A4EBDFECA1C43B0"));
 						mWD_ZR_1.mWD_ATT_Couleur.get(vWD_nIndice).setValeur(128);
 					}
-					HfFunctions.removeAll();
+					HfFunctions.readNext();
 				}
 			}
 			else
 			{
-				HfFunctions.update(HfFunctions.openIndex("iti_jours"),HfFunctions.openLink("iditi"),vWD_nIDEnreg);
-				if(!HfFunctions.clearAllIndexes().getBoolean())
+				HfFunctions.readSeekFirst(HfFunctions.openIndex("iti_jours"),HfFunctions.openLink("iditi"),vWD_nIDEnreg);
+				if(!HfFunctions.found().getBoolean())
 				{
 					WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_TITRE, WDContexte.compact("B0A063A693C7B2D84A3142D70613C78E77A33D9FE74C9E7549FA3302F833E120"));
 					CursorFunctions.setDisplayState(new WDBooleen(false).getInt());
 					return;
 				}
-				while(HfFunctions.clearAllIndexes().getBoolean())
+				while(HfFunctions.found().getBoolean())
 				{
 					vWD_nIndice.setValeur(RepeatedZoneHelper.addElements(mWD_ZR_1,new WDObjet[]{HfFunctions.openIndex("iti_jours").getRubriqueSansCasseNiAccent("id"),HfFunctions.openIndex("iti_jours").getRubriqueSansCasseNiAccent("nom"),GWDCPCOL_ProceduresGlobales.fWD_lesJours(HfFunctions.openIndex("iti_jours").getRubriqueSansCasseNiAccent("jours"))}));
 					if(HfFunctions.openIndex("iti_jours").getRubriqueSansCasseNiAccent("activee").getBoolean())
@@ -346,7 +346,7 @@ public class GWDFFEN_Plages extends WDFenetre
 						mWD_ZR_1.mWD_ATT_Actif.get(vWD_nIndice).setValeur(WDContexte.compact("D0773CA10B2C63570FE6220111289A5B0D6DF6291FE1314B9A4EBDFECA1C43B0"));
 						mWD_ZR_1.mWD_ATT_Couleur.get(vWD_nIndice).setValeur(128);
 					}
-					HfFunctions.removeAll();
+					HfFunctions.readNext();
 				}
 			}
 			// This is reached only with at least one row, because the empty case has already

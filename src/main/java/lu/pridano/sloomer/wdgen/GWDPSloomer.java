@@ -368,14 +368,14 @@ public class GWDPSloomer extends WDProjet
 			AppPaths.checkFileDefault(DeviceInfo.getDataPath().opPlus(WDContexte.compact("C06AECB10F58FE43B6BB8742B9A07C0E3BE5752E29F56C37F66EE4F5CDB3F593")).getString());
 		}
 
-		HfFunctions.flushRecords(new WDChaineU("*"));
+		HfFunctions.createIfMissing(new WDChaineU("*"));
 
-		HfFunctions.removeByKey(new WDChaineU("*"), new WDChaineU(WDContexte.compact("C7BD9529967936BE3E5B8F621D22C36975EA9053638B10632269BA6DF441353B")));
+		HfFunctions.setPassword(new WDChaineU("*"), new WDChaineU(WDContexte.compact("C7BD9529967936BE3E5B8F621D22C36975EA9053638B10632269BA6DF441353B")));
 
 		// The second call on "params" runs only when the first one returns 0.
 		if(HfFunctions.countRecords(HfFunctions.openIndex("params")).opEgal(0))
 		{
-			HfFunctions.lockRecords(HfFunctions.openIndex("params"));
+			HfFunctions.addRecord(HfFunctions.openIndex("params"));
 		}
 
 		// The text must keep the project spelling, accents included, to name procedure RecepPush

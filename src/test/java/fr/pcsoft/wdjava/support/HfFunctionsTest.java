@@ -62,11 +62,11 @@ public class HfFunctionsTest
 	/** The database part of GWDPSloomer.initProjet. */
 	private static void demarrer()
 	{
-		HfFunctions.flushRecords(new WDChaineU("*"));
-		HfFunctions.removeByKey(new WDChaineU("*"), new WDChaineU(MOT_DE_PASSE));
+		HfFunctions.createIfMissing(new WDChaineU("*"));
+		HfFunctions.setPassword(new WDChaineU("*"), new WDChaineU(MOT_DE_PASSE));
 		if (HfFunctions.countRecords(HfFunctions.openIndex("params")).opEgal(0))
 		{
-			HfFunctions.lockRecords(HfFunctions.openIndex("params"));
+			HfFunctions.addRecord(HfFunctions.openIndex("params"));
 		}
 	}
 
@@ -83,13 +83,13 @@ public class HfFunctionsTest
 		{
 			rubrique(fichier, (String) rubriques[i]).setValeur(String.valueOf(rubriques[i + 1]));
 		}
-		HfFunctions.purge();
+		HfFunctions.addRecord();
 	}
 
 	private static boolean lireRecherche(String fichier, String cle, int valeur)
 	{
-		HfFunctions.update(HfFunctions.openIndex(fichier), HfFunctions.openLink(cle), new WDEntier4(valeur));
-		return HfFunctions.clearAllIndexes().getBoolean();
+		HfFunctions.readSeekFirst(HfFunctions.openIndex(fichier), HfFunctions.openLink(cle), new WDEntier4(valeur));
+		return HfFunctions.found().getBoolean();
 	}
 
 	private static long nombre(String fichier)
@@ -120,11 +120,11 @@ public class HfFunctionsTest
 		ajouter("perimetres_jours", "id", 3, "idperimetre", 7, "nom", "Soir");
 		assertTrue(lireRecherche("perimetres_jours", "idperimetre", 7));
 		assertEquals("Matin", rubrique("perimetres_jours", "NOM").getString());
-		HfFunctions.removeAll();
-		assertTrue(HfFunctions.clearAllIndexes().getBoolean());
+		HfFunctions.readNext();
+		assertTrue(HfFunctions.found().getBoolean());
 		assertEquals(3, rubrique("perimetres_jours", "id").getInt());
-		HfFunctions.removeWithoutKey(HfFunctions.openIndex("perimetres_jours"));
-		assertFalse(HfFunctions.clearIndex(HfFunctions.openIndex("perimetres_jours")).getBoolean());
+		HfFunctions.readNext(HfFunctions.openIndex("perimetres_jours"));
+		assertFalse(HfFunctions.found(HfFunctions.openIndex("perimetres_jours")).getBoolean());
 		assertFalse(lireRecherche("perimetres_jours", "id", 9));
 	}
 
@@ -136,19 +136,19 @@ public class HfFunctionsTest
 		// found: modify
 		lireRecherche("perimetres", "id", 5);
 		rubrique("perimetres", "nom").setValeur("Bureau");
-		HfFunctions.countAll();
+		HfFunctions.modifyRecord();
 		// not found: reset, then save adds
 		if (!lireRecherche("perimetres", "id", 6))
 		{
-			HfFunctions.removeAllRecords();
+			HfFunctions.reset();
 		}
 		rubrique("perimetres", "id").setValeur(6);
 		rubrique("perimetres", "idbalise").setValeur(1);
-		HfFunctions.resetAll();
+		HfFunctions.saveRecord();
 		// found: save modifies
 		lireRecherche("perimetres", "id", 6);
 		rubrique("perimetres", "distance").setValeur(300);
-		HfFunctions.resetAll();
+		HfFunctions.saveRecord();
 		assertEquals(2, nombre("perimetres"));
 		assertTrue(lireRecherche("perimetres", "id", 5));
 		assertEquals("Bureau", rubrique("perimetres", "nom").getString());
@@ -158,10 +158,10 @@ public class HfFunctionsTest
 		// delete each record of a key value, as FEN_Perimetres.fWD_supprimer does
 		ajouter("perimetres", "id", 7, "idbalise", 2);
 		lireRecherche("perimetres", "idbalise", 1);
-		while (HfFunctions.clearAllIndexes().getBoolean())
+		while (HfFunctions.found().getBoolean())
 		{
-			HfFunctions.getAll();
-			HfFunctions.removeAll();
+			HfFunctions.deleteRecord();
+			HfFunctions.readNext();
 		}
 		assertEquals(1, nombre("perimetres"));
 		assertTrue(lireRecherche("perimetres", "idbalise", 2));
@@ -190,13 +190,13 @@ public class HfFunctionsTest
 				IWDParcours jours = WDParcoursFichier.pourTout(HfFunctions.openIndex("perimetres_jours"), HfFunctions.openLink("idperimetre"), rubrique("perimetres", "id"), 1, true);
 				while (jours.testParcours())
 				{
-					HfFunctions.removeRecords(HfFunctions.openIndex("perimetres_jours"));
+					HfFunctions.deleteRecord(HfFunctions.openIndex("perimetres_jours"));
 				}
 				jours.finParcours();
-				HfFunctions.removeRecords(HfFunctions.openIndex("perimetres"));
+				HfFunctions.deleteRecord(HfFunctions.openIndex("perimetres"));
 			}
 			perimetres.finParcours();
-			HfFunctions.removeRecords(HfFunctions.openIndex("balises"));
+			HfFunctions.deleteRecord(HfFunctions.openIndex("balises"));
 		}
 		balises.finParcours();
 		assertEquals(1, nombre("balises"));
@@ -226,7 +226,7 @@ public class HfFunctionsTest
 		ajouter("balises", "id", 10, "alertes_in", 3);
 		lireRecherche("balises", "id", 10);
 		WDIndirection.get("balises.alertes_in", 6).opDec();
-		HfFunctions.countAll();
+		HfFunctions.modifyRecord();
 		lireRecherche("balises", "id", 10);
 		assertEquals(2, rubrique("balises", "alertes_in").getInt());
 		try
@@ -258,20 +258,20 @@ public class HfFunctionsTest
 		ajouter("users", "id", 4, "email", "a@b.lu", "password", "secret", "balises", 2, "acces", 1, "aide", 1);
 		ajouter("users", "id", 5, "email", "c@d.lu", "password", "autre");
 		WDObjet[] identifiants = { new WDChaineU("a@b.lu"), new WDChaineU("secret") };
-		assertTrue(HfFunctions.findByKeys(HfFunctions.openQuery("req_identification"), new WDEntier4(0), identifiants).getBoolean());
-		assertTrue(HfFunctions.clearAllIndexes().getBoolean());
+		assertTrue(HfFunctions.executeQuery(HfFunctions.openQuery("req_identification"), new WDEntier4(0), identifiants).getBoolean());
+		assertTrue(HfFunctions.found().getBoolean());
 		assertEquals(4, rubrique("REQ_Identification", "ID").getInt());
 		assertEquals(2, rubrique("REQ_Identification", "balises").getInt());
 		assertEquals(1, rubrique("REQ_Identification", "Accès").getInt());
 		assertTrue(rubrique("REQ_Identification", "aide").getBoolean());
 		identifiants[1] = new WDChaineU("' OR '1'='1");
-		assertTrue(HfFunctions.findByKeys(HfFunctions.openQuery("req_identification"), new WDEntier4(0), identifiants).getBoolean());
-		assertFalse(HfFunctions.clearAllIndexes().getBoolean());
+		assertTrue(HfFunctions.executeQuery(HfFunctions.openQuery("req_identification"), new WDEntier4(0), identifiants).getBoolean());
+		assertFalse(HfFunctions.found().getBoolean());
 		assertEquals(0, nombre("req_identification"));
 
 		// REQ_SuppStep names no item: it fails and deletes nothing
 		ajouter("iti_steps", "id", 1, "iditi", 3);
-		assertFalse(HfFunctions.findByKeys(HfFunctions.openQuery("req_suppstep"), new WDEntier4(0), new WDObjet[] { new WDEntier4(3) }).getBoolean());
+		assertFalse(HfFunctions.executeQuery(HfFunctions.openQuery("req_suppstep"), new WDEntier4(0), new WDObjet[] { new WDEntier4(3) }).getBoolean());
 		assertEquals(1, nombre("iti_steps"));
 	}
 }

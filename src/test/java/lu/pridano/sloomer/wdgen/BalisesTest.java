@@ -84,13 +84,13 @@ public class BalisesTest
 		{
 			HfFunctions.openIndex(fichier).getRubriqueSansCasseNiAccent((String) rubriques[i]).setValeur(String.valueOf(rubriques[i + 1]));
 		}
-		HfFunctions.purge();
+		HfFunctions.addRecord();
 	}
 
 	private static boolean existe(String fichier, int id)
 	{
-		HfFunctions.update(HfFunctions.openIndex(fichier), HfFunctions.openLink("id"), new WDEntier4(id));
-		return HfFunctions.clearAllIndexes().getBoolean();
+		HfFunctions.readSeekFirst(HfFunctions.openIndex(fichier), HfFunctions.openLink("id"), new WDEntier4(id));
+		return HfFunctions.found().getBoolean();
 	}
 
 	/** A local beacon of the user with a geofence, a route and their children (ids id to id + 5). */
