@@ -86,22 +86,22 @@ public class HfFunctions implements DatabaseDialect {
 		}
 	}
 
-	public static WDBooleen addRecord(final WDObjet nomTable, final long ligne) {
+	public static WDBooleen addRecord(final WDObjet nomTable, final long options) {
 		final WDContexte contexte = WDAppelContexte.getContexte(CONTEXT[ 111 ], true, true);
 		try {
 			return new WDBooleen(
-					WDHF_Manager.removeByRecord(nomTable, ligne));
+					WDHF_Manager.removeByRecord(nomTable, options));
 		} finally {
 			contexte.release();
 		}
 	}
 
-	public static WDBooleen modifyRecord(final WDObjet pHandle3,
-			final long ligneDebut, final long ligneFin) {
+	public static WDBooleen modifyRecord(final WDObjet fichier,
+			final long numero, final long options) {
 		final WDContexte contexte = WDAppelContexte.getContexte(CONTEXT[ 75 ], true, true);
 		try {
-			return new WDBooleen(WDHF_Manager.findRange(pHandle3,
-					ligneDebut, ligneFin));
+			return new WDBooleen(WDHF_Manager.findRange(fichier,
+					numero, options));
 		} finally {
 			contexte.release();
 		}
@@ -126,36 +126,36 @@ public class HfFunctions implements DatabaseDialect {
 		}
 	}
 
-	public static WDBooleen readSeekFirst(final WDObjet param1, final WDObjet param3,
-			final WDObjet param2) {
-		return readSeekFirst(param1, param3, param2, 0);
+	public static WDBooleen readSeekFirst(final WDObjet fichier, final WDObjet cle,
+			final WDObjet valeur) {
+		return readSeekFirst(fichier, cle, valeur, 0);
 	}
 
-	public static WDBooleen readSeekFirst(final WDObjet param1, final WDObjet param3,
-			final WDObjet param2, final long param4) {
+	public static WDBooleen readSeekFirst(final WDObjet fichier, final WDObjet cle,
+			final WDObjet valeur, final long options) {
 		final WDContexte contexte = WDAppelContexte.getContexte(CONTEXT[ 110 ], true, true);
 		try {
-			return new WDBooleen(WDHF_Manager.updateWithKey(param1, param3,
-					param2, param4));
+			return new WDBooleen(WDHF_Manager.updateWithKey(fichier, cle,
+					valeur, options));
 		} finally {
 			contexte.release();
 		}
 	}
 
-	public static WDBooleen executeQuery(final WDObjet param2, final WDObjet param1,
-			final WDObjet[] param3) {
-		if (param1.isNumerique()) {
-			return executeQuery(param2, "", param1.getInt(), param3);
+	public static WDBooleen executeQuery(final WDObjet requete, final WDObjet modeOuConnexion,
+			final WDObjet[] parametres) {
+		if (modeOuConnexion.isNumerique()) {
+			return executeQuery(requete, "", modeOuConnexion.getInt(), parametres);
 		}
-		return executeQuery(param2, param1.getString(), param3[0].getInt(), null);
+		return executeQuery(requete, modeOuConnexion.getString(), parametres[0].getInt(), null);
 	}
 
-	public static WDBooleen executeQuery(final WDObjet nomTable,
-			final String nomIndex, final int param2, final WDObjet[] clefs) {
+	public static WDBooleen executeQuery(final WDObjet requete,
+			final String connexion, final int mode, final WDObjet[] parametres) {
 		final WDContexte contexte = WDAppelContexte.getContexte(CONTEXT[ 0 ], true, true);
 		try {
-			return new WDBooleen(WDHF_Manager.findByIndexKeys(nomTable, nomIndex,
-					param2, clefs));
+			return new WDBooleen(WDHF_Manager.findByIndexKeys(requete, connexion,
+					mode, parametres));
 		} finally {
 			contexte.release();
 		}
@@ -173,17 +173,17 @@ public class HfFunctions implements DatabaseDialect {
 	}
 
 	public static WDEntier8 countRecords(final WDObjet source,
-			final int numReleve) {
+			final int option) {
 		final WDContexte contexte = WDAppelContexte.getContexte(CONTEXT[ 96 ], true, true);
 		try {
-			return new WDEntier8(WDHF_Manager.countByIndex(source, numReleve));
+			return new WDEntier8(WDHF_Manager.countByIndex(source, option));
 		} finally {
 			contexte.release();
 		}
 	}
 
-	public static TableDescriptor openIndex(final String pSymbolName) {
-		return WDHF_Manager.openIndex(pSymbolName);
+	public static TableDescriptor openIndex(final String nom) {
+		return WDHF_Manager.openIndex(nom);
 	}
 
 	// XOR-decodes an obfuscated string with a five-byte repeating key.
@@ -221,35 +221,35 @@ public class HfFunctions implements DatabaseDialect {
 	}
 
 	public static WDBooleen deleteRecord(final WDObjet table,
-			final long debut, final long fin) {
+			final long numero, final long options) {
 		final WDContexte contexte = WDAppelContexte.getContexte(CONTEXT[ 144 ], true, true);
 		try {
-			return new WDBooleen(WDHF_Manager.removeRange(table, debut, fin));
+			return new WDBooleen(WDHF_Manager.removeRange(table, numero, options));
 		} finally {
 			contexte.release();
 		}
 	}
 
-	public static WDBooleen setPassword(final WDObjet nomTable, final WDObjet param4) {
+	public static WDBooleen setPassword(final WDObjet nomTable, final WDObjet motDePasse) {
 		final WDContexte contexte = WDAppelContexte.getContexte(CONTEXT[ 115 ], true, true);
 		try {
-			return new WDBooleen(WDHF_Manager.removeByKey(nomTable, param4));
+			return new WDBooleen(WDHF_Manager.removeByKey(nomTable, motDePasse));
 		} finally {
 			contexte.release();
 		}
 	}
 
-	public static WDBooleen readNext(final WDObjet source, final WDObjet param4, final long param2) {
+	public static WDBooleen readNext(final WDObjet source, final WDObjet cle, final long options) {
 		final WDContexte contexte = WDAppelContexte.getContexte(CONTEXT[ 16 ], true, true);
 		try {
-			return new WDBooleen(WDHF_Manager.removeAt(source, param4, param2));
+			return new WDBooleen(WDHF_Manager.removeAt(source, cle, options));
 		} finally {
 			contexte.release();
 		}
 	}
 
-	public static fr.pcsoft.wdjava.database.hf.requete.QueryDescriptor openQuery(final String param1) {
-		return WDHF_Manager.openQuery(param1);
+	public static fr.pcsoft.wdjava.database.hf.requete.QueryDescriptor openQuery(final String nom) {
+		return WDHF_Manager.openQuery(nom);
 	}
 
 	public static WDBooleen found() {
@@ -265,22 +265,22 @@ public class HfFunctions implements DatabaseDialect {
 		}
 	}
 
-	public static WDBooleen saveRecord(final WDObjet lien, final WDObjet param2,
-			final long param4) {
+	public static WDBooleen saveRecord(final WDObjet fichier, final WDObjet enregistrement,
+			final long options) {
 		final WDContexte contexte = WDAppelContexte.getContexte(CONTEXT[ 59 ], true, true);
 		try {
 			return new WDBooleen(WDHF_Manager.resetAt(
-					lien, (param2 != null)
-							? param2.checkType(WDEnregistrement.class)
+					fichier, (enregistrement != null)
+							? enregistrement.checkType(WDEnregistrement.class)
 							: null,
-					param4));
+					options));
 		} finally {
 			contexte.release();
 		}
 	}
 
-	public static ColumnDescriptor openLink(final String param2) {
-		return WDHF_Manager.openLink(WDHF_Contexte.getInstance(), param2);
+	public static ColumnDescriptor openLink(final String nom) {
+		return WDHF_Manager.openLink(WDHF_Contexte.getInstance(), nom);
 	}
 
 	public static WDBooleen clearPassword() {
