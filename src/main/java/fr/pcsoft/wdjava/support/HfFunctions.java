@@ -213,7 +213,7 @@ public class HfFunctions implements DatabaseDialect {
 	}
 
 	public static WDBooleen reset() {
-		return reset((WDObjet) null);
+		return reset(null);
 	}
 
 	public static WDBooleen readNext(final WDObjet source) {
@@ -253,7 +253,7 @@ public class HfFunctions implements DatabaseDialect {
 	}
 
 	public static WDBooleen found() {
-		return found((WDObjet) null);
+		return found(null);
 	}
 
 	public static WDBooleen reset(final WDObjet source) {
@@ -305,7 +305,7 @@ public class HfFunctions implements DatabaseDialect {
 	}
 
 	public static WDBooleen saveRecord() {
-		return saveRecord((WDObjet) null, null, 128);
+		return saveRecord(null, null, 128);
 	}
 
 	public static WDBooleen clearPassword(WDObjet nomTable) {
