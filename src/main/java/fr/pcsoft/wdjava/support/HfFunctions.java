@@ -182,7 +182,7 @@ public class HfFunctions implements DatabaseDialect {
 		}
 	}
 
-	public static TableDescriptor openIndex(final String nom) {
+	public static TableDescriptor openFile(final String nom) {
 		return WDHF_Manager.openIndex(nom);
 	}
 
@@ -279,7 +279,7 @@ public class HfFunctions implements DatabaseDialect {
 		}
 	}
 
-	public static ColumnDescriptor openLink(final String nom) {
+	public static ColumnDescriptor openKey(final String nom) {
 		return WDHF_Manager.openLink(WDHF_Contexte.getInstance(), nom);
 	}
 

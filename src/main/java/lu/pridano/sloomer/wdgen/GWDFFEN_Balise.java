@@ -62,7 +62,7 @@ public class GWDFFEN_Balise extends WDFenetre
 			WDAppelContexte.getContexte().activerGestionAutoErreurNonFatale(1,"COL_ProcéduresGlobales.RapportErreur");
 			try
 			{
-				HfFunctions.readSeekFirst(HfFunctions.openIndex("balises"), HfFunctions.openLink("id"),vWD_nIDBalise);
+				HfFunctions.readSeekFirst(HfFunctions.openFile("balises"), HfFunctions.openKey("id"),vWD_nIDBalise);
 				if(!HfFunctions.found().getBoolean())
 				{
 					GWDCPCOL_ProceduresGlobales.fWD_informer(new WDChaineU("Le service est momentanément indisponible, veuillez réessayer ultérieurement"));
@@ -71,19 +71,19 @@ public class GWDFFEN_Balise extends WDFenetre
 				}
 
 				// Photo, nom, batterie, dernière position et fréquence de la balise
-				mWD_ZM_1.mWD_IMG_1.setValeur(GWDCPCOL_ProceduresGlobales.fWD_afficherImage(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("nomimage"),HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("batterie"),new WDBooleen(false)));
-				mWD_ZM_1.mWD_LIB_Nom.setValeur(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("nom"));
+				mWD_ZM_1.mWD_IMG_1.setValeur(GWDCPCOL_ProceduresGlobales.fWD_afficherImage(HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("nomimage"),HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("batterie"),new WDBooleen(false)));
+				mWD_ZM_1.mWD_LIB_Nom.setValeur(HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("nom"));
 				WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_TITRE,mWD_ZM_1.mWD_LIB_Nom);
-				mWD_ZM_1.mWD_LIB_Batterie.setValeur(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("batterie").opPlus(" %"));
-				mWD_ZM_1.mWD_LIB_PositionDate.setValeur(GWDCPCOL_ProceduresGlobales.fWD_signal(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("signalposition")));
-				mWD_ZM_1.mWD_LIB_PositionAdresse.setValeur(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("adresse"));
-				mWD_ZM_1.mWD_LIB_Localisation.setValeur(GWDCPCOL_ProceduresGlobales.fWD_heures(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("frequence")));
+				mWD_ZM_1.mWD_LIB_Batterie.setValeur(HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("batterie").opPlus(" %"));
+				mWD_ZM_1.mWD_LIB_PositionDate.setValeur(GWDCPCOL_ProceduresGlobales.fWD_signal(HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("signalposition")));
+				mWD_ZM_1.mWD_LIB_PositionAdresse.setValeur(HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("adresse"));
+				mWD_ZM_1.mWD_LIB_Localisation.setValeur(GWDCPCOL_ProceduresGlobales.fWD_heures(HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("frequence")));
 
 				// Libellé, séparateur puis nombre : la forme que FEN_Périmètres.Supprimer relit
-				mWD_ZM_1.mWD_LIB_Alertes_In.setValeur(StringFunctions.extract(mWD_ZM_1.mWD_LIB_Alertes_In,1,new WDChaineU(WDContexte.compact("86A13483542E0E4C78EEE75E4AFE6E93"))).opPlus(WDContexte.compact("86A13483542E0E4C78EEE75E4AFE6E93")).opPlus(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("alertes_in")));
-				mWD_ZM_1.mWD_LIB_Alertes_Out.setValeur(StringFunctions.extract(mWD_ZM_1.mWD_LIB_Alertes_Out,1,new WDChaineU(WDContexte.compact("86A13483542E0E4C78EEE75E4AFE6E93"))).opPlus(WDContexte.compact("86A13483542E0E4C78EEE75E4AFE6E93")).opPlus(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("alertes_out")));
-				mWD_ZM_1.mWD_LIB_Itineraires.setValeur(StringFunctions.extract(mWD_ZM_1.mWD_LIB_Itineraires,1,new WDChaineU(WDContexte.compact("86A13483542E0E4C78EEE75E4AFE6E93"))).opPlus(WDContexte.compact("86A13483542E0E4C78EEE75E4AFE6E93")).opPlus(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("itineraires")));
-				mWD_ZM_1.mWD_LIB_Modele.setValeur(StringFunctions.extract(mWD_ZM_1.mWD_LIB_Modele,1,new WDChaineU(WDContexte.compact("86A13483542E0E4C78EEE75E4AFE6E93"))).opPlus(WDContexte.compact("86A13483542E0E4C78EEE75E4AFE6E93")).opPlus(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("modele")));
+				mWD_ZM_1.mWD_LIB_Alertes_In.setValeur(StringFunctions.extract(mWD_ZM_1.mWD_LIB_Alertes_In,1,new WDChaineU(WDContexte.compact("86A13483542E0E4C78EEE75E4AFE6E93"))).opPlus(WDContexte.compact("86A13483542E0E4C78EEE75E4AFE6E93")).opPlus(HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("alertes_in")));
+				mWD_ZM_1.mWD_LIB_Alertes_Out.setValeur(StringFunctions.extract(mWD_ZM_1.mWD_LIB_Alertes_Out,1,new WDChaineU(WDContexte.compact("86A13483542E0E4C78EEE75E4AFE6E93"))).opPlus(WDContexte.compact("86A13483542E0E4C78EEE75E4AFE6E93")).opPlus(HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("alertes_out")));
+				mWD_ZM_1.mWD_LIB_Itineraires.setValeur(StringFunctions.extract(mWD_ZM_1.mWD_LIB_Itineraires,1,new WDChaineU(WDContexte.compact("86A13483542E0E4C78EEE75E4AFE6E93"))).opPlus(WDContexte.compact("86A13483542E0E4C78EEE75E4AFE6E93")).opPlus(HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("itineraires")));
+				mWD_ZM_1.mWD_LIB_Modele.setValeur(StringFunctions.extract(mWD_ZM_1.mWD_LIB_Modele,1,new WDChaineU(WDContexte.compact("86A13483542E0E4C78EEE75E4AFE6E93"))).opPlus(WDContexte.compact("86A13483542E0E4C78EEE75E4AFE6E93")).opPlus(HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("modele")));
 
 				mWD_ZM_1.setProp(EWDPropriete.PROP_VISIBLE,true);
 			}

@@ -125,15 +125,15 @@ public class GWDFFEN_Balises extends WDFenetre
 		initExecProcLocale("Appeler");
 		try
 		{
-			HfFunctions.readSeekFirst(HfFunctions.openIndex("balises"), HfFunctions.openLink("id"), idBalise);
-			if (!HfFunctions.found().getBoolean() || HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("numero").opEgal(""))
+			HfFunctions.readSeekFirst(HfFunctions.openFile("balises"), HfFunctions.openKey("id"), idBalise);
+			if (!HfFunctions.found().getBoolean() || HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("numero").opEgal(""))
 			{
 				MessageFunctions.show(new WDChaineU(WDContexte.compact("9A9D7FE6E2A8349BC726561045786F044928F9D4E4E8B3B72C7DD035F1A2CBC2"))
 						.opPlus(mWD_ZR_1.mWD_ATT_Nom).getString());
 				return;
 			}
 			GWDCPCOL_ProceduresGlobales.appelerNumero(new WDChaineU(WDContexte.compact("0E3069349DC48D9E195306718C664ADF"))
-					.opPlus(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("numero")).getString());
+					.opPlus(HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("numero")).getString());
 		}
 		finally
 		{
@@ -231,10 +231,10 @@ public class GWDFFEN_Balises extends WDFenetre
 				if (reponse.get(2).opEgal("0"))
 				{
 					// No beacon left on the server: reset the user's counter and purge all local beacons
-					HfFunctions.readSeekFirst(HfFunctions.openIndex("users"), HfFunctions.openLink("id"), GWDPSloomer.vWD_gnUser);
+					HfFunctions.readSeekFirst(HfFunctions.openFile("users"), HfFunctions.openKey("id"), GWDPSloomer.vWD_gnUser);
 					if (HfFunctions.found().getBoolean())
 					{
-						HfFunctions.openIndex("users").getRubriqueSansCasseNiAccent("balises").setValeur(0);
+						HfFunctions.openFile("users").getRubriqueSansCasseNiAccent("balises").setValeur(0);
 						HfFunctions.modifyRecord();
 					}
 					IWDParcours parcoursBalises = null;
@@ -245,24 +245,24 @@ public class GWDFFEN_Balises extends WDFenetre
 						// before their parent record's step, and perimeters and routes before
 						// their beacon's. Running the parent step first would leave the children
 						// under a key that is no longer current.
-						parcoursBalises = WDParcoursFichier.pourTout(HfFunctions.openIndex("balises"), HfFunctions.openLink("iduser"), GWDPSloomer.vWD_gnUser, 1, true);
+						parcoursBalises = WDParcoursFichier.pourTout(HfFunctions.openFile("balises"), HfFunctions.openKey("iduser"), GWDPSloomer.vWD_gnUser, 1, true);
 						while (parcoursBalises.testParcours())
 						{
 							IWDParcours parcoursPerimetres = null;
 							try
 							{
-								parcoursPerimetres = WDParcoursFichier.pourTout(HfFunctions.openIndex("perimetres"), HfFunctions.openLink("idbalise"),
-										HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("id"), 1, true);
+								parcoursPerimetres = WDParcoursFichier.pourTout(HfFunctions.openFile("perimetres"), HfFunctions.openKey("idbalise"),
+										HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("id"), 1, true);
 								while (parcoursPerimetres.testParcours())
 								{
 									IWDParcours parcoursPerimetresJours = null;
 									try
 									{
-										parcoursPerimetresJours = WDParcoursFichier.pourTout(HfFunctions.openIndex("perimetres_jours"), HfFunctions.openLink("idperimetre"),
-												HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("id"), 1, true);
+										parcoursPerimetresJours = WDParcoursFichier.pourTout(HfFunctions.openFile("perimetres_jours"), HfFunctions.openKey("idperimetre"),
+												HfFunctions.openFile("perimetres").getRubriqueSansCasseNiAccent("id"), 1, true);
 										while (parcoursPerimetresJours.testParcours())
 										{
-											HfFunctions.deleteRecord(HfFunctions.openIndex("perimetres_jours"));
+											HfFunctions.deleteRecord(HfFunctions.openFile("perimetres_jours"));
 										}
 									}
 									finally
@@ -272,7 +272,7 @@ public class GWDFFEN_Balises extends WDFenetre
 											parcoursPerimetresJours.finParcours();
 										}
 									}
-									HfFunctions.deleteRecord(HfFunctions.openIndex("perimetres"));
+									HfFunctions.deleteRecord(HfFunctions.openFile("perimetres"));
 								}
 							}
 							finally
@@ -285,18 +285,18 @@ public class GWDFFEN_Balises extends WDFenetre
 							IWDParcours parcoursItineraires = null;
 							try
 							{
-								parcoursItineraires = WDParcoursFichier.pourTout(HfFunctions.openIndex("itineraires"), HfFunctions.openLink("idbalise"),
-										HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("id"), 1, true);
+								parcoursItineraires = WDParcoursFichier.pourTout(HfFunctions.openFile("itineraires"), HfFunctions.openKey("idbalise"),
+										HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("id"), 1, true);
 								while (parcoursItineraires.testParcours())
 								{
 									IWDParcours parcoursItiJours = null;
 									try
 									{
-										parcoursItiJours = WDParcoursFichier.pourTout(HfFunctions.openIndex("iti_jours"), HfFunctions.openLink("iditi"),
-												HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("id"), 1, true);
+										parcoursItiJours = WDParcoursFichier.pourTout(HfFunctions.openFile("iti_jours"), HfFunctions.openKey("iditi"),
+												HfFunctions.openFile("itineraires").getRubriqueSansCasseNiAccent("id"), 1, true);
 										while (parcoursItiJours.testParcours())
 										{
-											HfFunctions.deleteRecord(HfFunctions.openIndex("iti_jours"));
+											HfFunctions.deleteRecord(HfFunctions.openFile("iti_jours"));
 										}
 									}
 									finally
@@ -309,11 +309,11 @@ public class GWDFFEN_Balises extends WDFenetre
 									IWDParcours parcoursItiSteps = null;
 									try
 									{
-										parcoursItiSteps = WDParcoursFichier.pourTout(HfFunctions.openIndex("iti_steps"), HfFunctions.openLink("iditi"),
-												HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("id"), 1, true);
+										parcoursItiSteps = WDParcoursFichier.pourTout(HfFunctions.openFile("iti_steps"), HfFunctions.openKey("iditi"),
+												HfFunctions.openFile("itineraires").getRubriqueSansCasseNiAccent("id"), 1, true);
 										while (parcoursItiSteps.testParcours())
 										{
-											HfFunctions.deleteRecord(HfFunctions.openIndex("iti_steps"));
+											HfFunctions.deleteRecord(HfFunctions.openFile("iti_steps"));
 										}
 									}
 									finally
@@ -323,7 +323,7 @@ public class GWDFFEN_Balises extends WDFenetre
 											parcoursItiSteps.finParcours();
 										}
 									}
-									HfFunctions.deleteRecord(HfFunctions.openIndex("itineraires"));
+									HfFunctions.deleteRecord(HfFunctions.openFile("itineraires"));
 								}
 							}
 							finally
@@ -333,7 +333,7 @@ public class GWDFFEN_Balises extends WDFenetre
 									parcoursItineraires.finParcours();
 								}
 							}
-							HfFunctions.deleteRecord(HfFunctions.openIndex("balises"));
+							HfFunctions.deleteRecord(HfFunctions.openFile("balises"));
 						}
 					}
 					finally
@@ -362,84 +362,84 @@ public class GWDFFEN_Balises extends WDFenetre
 					CollectionElementFunctions.add(tabIds, reponse.get(indiceReponse));
 					// The server id is recorded in tabIds before the lookup, so beacons are kept
 					// whether they were found locally or not.
-					HfFunctions.readSeekFirst(HfFunctions.openIndex("balises"), HfFunctions.openLink("id"), reponse.get(indiceReponse));
+					HfFunctions.readSeekFirst(HfFunctions.openFile("balises"), HfFunctions.openKey("id"), reponse.get(indiceReponse));
 					// When the lookup fails, HfFunctions.reset() runs first. The same field writes below then
 					// follow in both cases.
 					if (!HfFunctions.found().getBoolean())
 					{
 						HfFunctions.reset();
 					}
-					HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("id").setValeur(StringFunctions.toReal(reponse.get(indiceReponse)));
-					HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("iduser").setValeur(GWDPSloomer.vWD_gnUser);
-					HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("nom").setValeur(reponse.get(indiceReponse.opPlus(1)));
-					HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("alertes_in").setValeur(StringFunctions.toReal(reponse.get(indiceReponse.opPlus(2))));
-					HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("alertes_out").setValeur(StringFunctions.toReal(reponse.get(indiceReponse.opPlus(3))));
-					HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("frequence").setValeur(StringFunctions.toReal(reponse.get(indiceReponse.opPlus(4))));
-					HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("batterie").setValeur(StringFunctions.toReal(reponse.get(indiceReponse.opPlus(5))));
-					HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("signal").setValeur(reponse.get(indiceReponse.opPlus(7)));
-					HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("signalposition").setValeur(reponse.get(indiceReponse.opPlus(8)));
-					HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("adresse").setValeur(reponse.get(indiceReponse.opPlus(9)));
-					HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("numero").setValeur(reponse.get(indiceReponse.opPlus(10)));
-					HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("itineraires").setValeur(reponse.get(indiceReponse.opPlus(11)));
-					HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("adresse").setValeur(reponse.get(indiceReponse.opPlus(12)));
-					HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("modele").setValeur(StringFunctions.toReal(reponse.get(indiceReponse.opPlus(13))));
-					HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("approx").setValeur(StringFunctions.toReal(reponse.get(indiceReponse.opPlus(14))));
-					HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("rayon").setValeur(StringFunctions.toReal(reponse.get(indiceReponse.opPlus(15))));
-					HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("vitesse").setValeur(StringFunctions.toReal(reponse.get(indiceReponse.opPlus(16))));
+					HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("id").setValeur(StringFunctions.toReal(reponse.get(indiceReponse)));
+					HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("iduser").setValeur(GWDPSloomer.vWD_gnUser);
+					HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("nom").setValeur(reponse.get(indiceReponse.opPlus(1)));
+					HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("alertes_in").setValeur(StringFunctions.toReal(reponse.get(indiceReponse.opPlus(2))));
+					HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("alertes_out").setValeur(StringFunctions.toReal(reponse.get(indiceReponse.opPlus(3))));
+					HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("frequence").setValeur(StringFunctions.toReal(reponse.get(indiceReponse.opPlus(4))));
+					HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("batterie").setValeur(StringFunctions.toReal(reponse.get(indiceReponse.opPlus(5))));
+					HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("signal").setValeur(reponse.get(indiceReponse.opPlus(7)));
+					HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("signalposition").setValeur(reponse.get(indiceReponse.opPlus(8)));
+					HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("adresse").setValeur(reponse.get(indiceReponse.opPlus(9)));
+					HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("numero").setValeur(reponse.get(indiceReponse.opPlus(10)));
+					HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("itineraires").setValeur(reponse.get(indiceReponse.opPlus(11)));
+					HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("adresse").setValeur(reponse.get(indiceReponse.opPlus(12)));
+					HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("modele").setValeur(StringFunctions.toReal(reponse.get(indiceReponse.opPlus(13))));
+					HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("approx").setValeur(StringFunctions.toReal(reponse.get(indiceReponse.opPlus(14))));
+					HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("rayon").setValeur(StringFunctions.toReal(reponse.get(indiceReponse.opPlus(15))));
+					HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("vitesse").setValeur(StringFunctions.toReal(reponse.get(indiceReponse.opPlus(16))));
 					// Offset 6 is not written with the other fields. The stored nomimage is still
 					// needed here to compare against the server value.
 					if (reponse.get(indiceReponse.opPlus(6)).opEgal("X"))
 					{
 						// Image removed on the server: delete the local copy
-						if (!HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("nomimage").opDans(new WDObjet[]{new WDChaineU("X"), new WDChaineU("")}))
+						if (!HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("nomimage").opDans(new WDObjet[]{new WDChaineU("X"), new WDChaineU("")}))
 						{
-							if (AppPaths.checkFileExists(GWDPSloomer.vWD_gsImages.opPlus(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("nomimage"))
+							if (AppPaths.checkFileExists(GWDPSloomer.vWD_gsImages.opPlus(HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("nomimage"))
 									.opPlus(WDContexte.compact("A7D1D7DF2F949B57C1736625E484A72A")).getString()).getBoolean())
 							{
-								AppPaths.checkFileDefault(GWDPSloomer.vWD_gsImages.opPlus(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("nomimage"))
+								AppPaths.checkFileDefault(GWDPSloomer.vWD_gsImages.opPlus(HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("nomimage"))
 										.opPlus(WDContexte.compact("A7D1D7DF2F949B57C1736625E484A72A")).getString());
 							}
 						}
 					}
-					else if (HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("nomimage").opDiff(reponse.get(indiceReponse.opPlus(6))))
+					else if (HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("nomimage").opDiff(reponse.get(indiceReponse.opPlus(6))))
 					{
-						GWDCPCOL_ProceduresGlobales.fWD_recupererPhoto(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("id"),
+						GWDCPCOL_ProceduresGlobales.fWD_recupererPhoto(HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("id"),
 								reponse.get(indiceReponse.opPlus(6)));
 					}
 					// Written only after the comparison above, because that comparison reads the
 					// old value.
-					HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("nomimage").setValeur(reponse.get(indiceReponse.opPlus(6)));
+					HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("nomimage").setValeur(reponse.get(indiceReponse.opPlus(6)));
 					HfFunctions.saveRecord();
 					// This runs after HfFunctions.saveRecord(), with the record still current. Its numero and nom are
 					// the values just taken from the response.
-					fWD_verifierContact(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("numero"),
-							HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("nom"));
+					fWD_verifierContact(HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("numero"),
+							HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("nom"));
 					numeroBalise.opInc();
 				}
 				IWDParcours parcoursBalises = null;
 				try
 				{
-					parcoursBalises = WDParcoursFichier.pourTout(HfFunctions.openIndex("balises"), HfFunctions.openLink("iduser"), GWDPSloomer.vWD_gnUser, 1, true);
+					parcoursBalises = WDParcoursFichier.pourTout(HfFunctions.openFile("balises"), HfFunctions.openKey("iduser"), GWDPSloomer.vWD_gnUser, 1, true);
 					while (parcoursBalises.testParcours())
 					{
 						// Beacon no longer returned by the server: delete it with its perimeters and routes
-						if (CollectionFunctions.callItem(tabIds, 2, new WDObjet[]{HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("id")}).opEgal(-1))
+						if (CollectionFunctions.callItem(tabIds, 2, new WDObjet[]{HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("id")}).opEgal(-1))
 						{
 							IWDParcours parcoursPerimetres = null;
 							try
 							{
-								parcoursPerimetres = WDParcoursFichier.pourTout(HfFunctions.openIndex("perimetres"), HfFunctions.openLink("idbalise"),
-										HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("id"), 1, true);
+								parcoursPerimetres = WDParcoursFichier.pourTout(HfFunctions.openFile("perimetres"), HfFunctions.openKey("idbalise"),
+										HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("id"), 1, true);
 								while (parcoursPerimetres.testParcours())
 								{
 									IWDParcours parcoursPerimetresJours = null;
 									try
 									{
-										parcoursPerimetresJours = WDParcoursFichier.pourTout(HfFunctions.openIndex("perimetres_jours"), HfFunctions.openLink("idperimetre"),
-												HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("id"), 1, true);
+										parcoursPerimetresJours = WDParcoursFichier.pourTout(HfFunctions.openFile("perimetres_jours"), HfFunctions.openKey("idperimetre"),
+												HfFunctions.openFile("perimetres").getRubriqueSansCasseNiAccent("id"), 1, true);
 										while (parcoursPerimetresJours.testParcours())
 										{
-											HfFunctions.deleteRecord(HfFunctions.openIndex("perimetres_jours"));
+											HfFunctions.deleteRecord(HfFunctions.openFile("perimetres_jours"));
 										}
 									}
 									finally
@@ -449,7 +449,7 @@ public class GWDFFEN_Balises extends WDFenetre
 											parcoursPerimetresJours.finParcours();
 										}
 									}
-									HfFunctions.deleteRecord(HfFunctions.openIndex("perimetres"));
+									HfFunctions.deleteRecord(HfFunctions.openFile("perimetres"));
 								}
 							}
 							finally
@@ -462,18 +462,18 @@ public class GWDFFEN_Balises extends WDFenetre
 							IWDParcours parcoursItineraires = null;
 							try
 							{
-								parcoursItineraires = WDParcoursFichier.pourTout(HfFunctions.openIndex("itineraires"), HfFunctions.openLink("idbalise"),
-										HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("id"), 1, true);
+								parcoursItineraires = WDParcoursFichier.pourTout(HfFunctions.openFile("itineraires"), HfFunctions.openKey("idbalise"),
+										HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("id"), 1, true);
 								while (parcoursItineraires.testParcours())
 								{
 									IWDParcours parcoursItiJours = null;
 									try
 									{
-										parcoursItiJours = WDParcoursFichier.pourTout(HfFunctions.openIndex("iti_jours"), HfFunctions.openLink("iditi"),
-												HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("id"), 1, true);
+										parcoursItiJours = WDParcoursFichier.pourTout(HfFunctions.openFile("iti_jours"), HfFunctions.openKey("iditi"),
+												HfFunctions.openFile("itineraires").getRubriqueSansCasseNiAccent("id"), 1, true);
 										while (parcoursItiJours.testParcours())
 										{
-											HfFunctions.deleteRecord(HfFunctions.openIndex("iti_jours"));
+											HfFunctions.deleteRecord(HfFunctions.openFile("iti_jours"));
 										}
 									}
 									finally
@@ -486,11 +486,11 @@ public class GWDFFEN_Balises extends WDFenetre
 									IWDParcours parcoursItiSteps = null;
 									try
 									{
-										parcoursItiSteps = WDParcoursFichier.pourTout(HfFunctions.openIndex("iti_steps"), HfFunctions.openLink("iditi"),
-												HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("id"), 1, true);
+										parcoursItiSteps = WDParcoursFichier.pourTout(HfFunctions.openFile("iti_steps"), HfFunctions.openKey("iditi"),
+												HfFunctions.openFile("itineraires").getRubriqueSansCasseNiAccent("id"), 1, true);
 										while (parcoursItiSteps.testParcours())
 										{
-											HfFunctions.deleteRecord(HfFunctions.openIndex("iti_steps"));
+											HfFunctions.deleteRecord(HfFunctions.openFile("iti_steps"));
 										}
 									}
 									finally
@@ -500,7 +500,7 @@ public class GWDFFEN_Balises extends WDFenetre
 											parcoursItiSteps.finParcours();
 										}
 									}
-									HfFunctions.deleteRecord(HfFunctions.openIndex("itineraires"));
+									HfFunctions.deleteRecord(HfFunctions.openFile("itineraires"));
 								}
 							}
 							finally
@@ -510,7 +510,7 @@ public class GWDFFEN_Balises extends WDFenetre
 									parcoursItineraires.finParcours();
 								}
 							}
-							HfFunctions.deleteRecord(HfFunctions.openIndex("balises"));
+							HfFunctions.deleteRecord(HfFunctions.openFile("balises"));
 						}
 					}
 				}
@@ -526,7 +526,7 @@ public class GWDFFEN_Balises extends WDFenetre
 			}
 			// With no balises record, the list is not filled. The title is set from its fixed
 			// text, and ZR_1 stays in its initial visibility.
-			if (HfFunctions.countRecords(HfFunctions.openIndex("balises")).opEgal(0))
+			if (HfFunctions.countRecords(HfFunctions.openFile("balises")).opEgal(0))
 			{
 				CursorFunctions.setDisplayState(new WDBooleen(false).getInt());
 				WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_TITRE, WDContexte.compact("CBEF2A6DA24FF6B559E851D3C6B0F163"));
@@ -535,38 +535,38 @@ public class GWDFFEN_Balises extends WDFenetre
 			IWDParcours parcours = null;
 			try
 			{
-				parcours = WDParcoursFichier.pourTout(HfFunctions.openIndex("balises"), HfFunctions.openLink("iduser"), GWDPSloomer.vWD_gnUser, 1, true);
+				parcours = WDParcoursFichier.pourTout(HfFunctions.openFile("balises"), HfFunctions.openKey("iduser"), GWDPSloomer.vWD_gnUser, 1, true);
 				while (parcours.testParcours())
 				{
 					// Third column is left empty. Alerts in and out are combined into one column.
 					// Frequency goes through fWD_heures, and the signal position goes through
 					// fWD_signal.
 					ligne.setValeur(RepeatedZoneHelper.addElements(mWD_ZR_1, new WDObjet[]{
-							HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("id"),
-							HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("nom"),
+							HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("id"),
+							HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("nom"),
 							new WDChaineU(""),
 							new WDChaineU(WDContexte.compact("6829C57C70743671F048C07546D17A23C200CD3341C1494ABE3A40251A52E70D"))
-									.opPlus(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("alertes_in")
-									.opPlus(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("alertes_out"))),
+									.opPlus(HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("alertes_in")
+									.opPlus(HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("alertes_out"))),
 							new WDChaineU(WDContexte.compact("6A2606C6F986B1DDFE75F3BE7A07D1900EA687313E55604389BB804AE6382926"))
-									.opPlus(GWDCPCOL_ProceduresGlobales.fWD_heures(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("frequence"))),
-							GWDCPCOL_ProceduresGlobales.fWD_signal(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("signalposition")),
-							HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("adresse"),
+									.opPlus(GWDCPCOL_ProceduresGlobales.fWD_heures(HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("frequence"))),
+							GWDCPCOL_ProceduresGlobales.fWD_signal(HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("signalposition")),
+							HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("adresse"),
 							new WDChaineU(WDContexte.compact("8B659AF69924783BD6E3C00DA283C1A3C200CD3341C1494ABE3A40251A52E70D"))
-									.opPlus(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("itineraires")),
+									.opPlus(HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("itineraires")),
 							new WDChaineU(WDContexte.compact("DB9CCC040B1E7C6F359CC24D825F8807"))
-									.opPlus(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("batterie"))
+									.opPlus(HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("batterie"))
 									.opPlus(" %")}));
 					mWD_ZR_1.mWD_ATT_Img.get(ligne).setValeur(GWDCPCOL_ProceduresGlobales.fWD_afficherImage(
-							HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("nomimage"),
-							HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("batterie"),
+							HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("nomimage"),
+							HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("batterie"),
 							new WDBooleen(false)));
 					// A beacon with no usable signal value is shown with the same status and
 					// colour (255) as one whose last signal is too old.
-					if (DateFunctions.isDate(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("signal")).getBoolean())
+					if (DateFunctions.isDate(HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("signal")).getBoolean())
 					{
 						// Delay since the last signal decides the online status
-						ecartSignal.setValeur(StringFunctions.toReal(DateFunctions.diffDateTimes(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("signal"), DateFunctions.getCurrentDate().opPlus(DateFunctions.getCurrentTime()))));
+						ecartSignal.setValeur(StringFunctions.toReal(DateFunctions.diffDateTimes(HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("signal"), DateFunctions.getCurrentDate().opPlus(DateFunctions.getCurrentTime()))));
 						if (!ecartSignal.opSup(150000))
 						{
 							mWD_ZR_1.mWD_ATT_Offline.get(ligne).setValeur(WDContexte.compact("31915EA9BDFFB9237852EDF73E52CDE1"));
@@ -584,7 +584,7 @@ public class GWDFFEN_Balises extends WDFenetre
 						mWD_ZR_1.mWD_ATT_Couleur.get(ligne).setValeur(255);
 					}
 					mWD_ZR_1.mWD_ATT_Mod.get(ligne).setValeur(new WDChaineU(WDContexte.compact("BB8AA8480238E51551BE35E210D4A88A"))
-							.opPlus(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("modele"))
+							.opPlus(HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("modele"))
 							.opPlus(WDContexte.compact("A7D1D7DF2F949B57C1736625E484A72A")));
 				}
 			}

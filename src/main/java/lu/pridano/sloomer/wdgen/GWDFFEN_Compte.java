@@ -75,23 +75,23 @@ public class GWDFFEN_Compte extends WDFenetre
 					}
 					return;
 				}
-				HfFunctions.readSeekFirst(HfFunctions.openIndex("Users"),HfFunctions.openLink("ID"),StringFunctions.toReal(vWD_res.get(2)));
+				HfFunctions.readSeekFirst(HfFunctions.openFile("Users"),HfFunctions.openKey("ID"),StringFunctions.toReal(vWD_res.get(2)));
 				if(!HfFunctions.found().getBoolean())
 				{
 					HfFunctions.reset();
 				}
-				HfFunctions.openIndex("Users").getRubriqueSansCasseNiAccent("ID").setValeur(StringFunctions.toReal(vWD_res.get(2)));
-				HfFunctions.openIndex("Users").getRubriqueSansCasseNiAccent("Email").setValeur(mWD_SAI_Email);
-				HfFunctions.openIndex("Users").getRubriqueSansCasseNiAccent("Password").setValeur(mWD_SAI_Password);
-				HfFunctions.openIndex("Users").getRubriqueSansCasseNiAccent("Balises").setValeur(StringFunctions.toReal(vWD_res.get(3)));
-				HfFunctions.openIndex("Users").getRubriqueSansCasseNiAccent("Accès").setValeur(StringFunctions.toReal(vWD_res.get(4)));
-				HfFunctions.openIndex("Users").getRubriqueSansCasseNiAccent("Aide").setValeur(StringFunctions.toReal(vWD_res.get(5)));
+				HfFunctions.openFile("Users").getRubriqueSansCasseNiAccent("ID").setValeur(StringFunctions.toReal(vWD_res.get(2)));
+				HfFunctions.openFile("Users").getRubriqueSansCasseNiAccent("Email").setValeur(mWD_SAI_Email);
+				HfFunctions.openFile("Users").getRubriqueSansCasseNiAccent("Password").setValeur(mWD_SAI_Password);
+				HfFunctions.openFile("Users").getRubriqueSansCasseNiAccent("Balises").setValeur(StringFunctions.toReal(vWD_res.get(3)));
+				HfFunctions.openFile("Users").getRubriqueSansCasseNiAccent("Accès").setValeur(StringFunctions.toReal(vWD_res.get(4)));
+				HfFunctions.openFile("Users").getRubriqueSansCasseNiAccent("Aide").setValeur(StringFunctions.toReal(vWD_res.get(5)));
 				HfFunctions.saveRecord();
 				HfFunctions.executeQuery(HfFunctions.openQuery("REQ_Identification"), new WDEntier4(0), new WDObjet[] {mWD_SAI_Email, mWD_SAI_Password});
 				HfFunctions.found();
 			}
-			GWDPSloomer.vWD_gnUser.setValeur(HfFunctions.openIndex("REQ_Identification").getRubriqueSansCasseNiAccent("ID"));
-			GWDPSloomer.vWD_gbAide.setValeur(HfFunctions.openIndex("REQ_Identification").getRubriqueSansCasseNiAccent("Aide"));
+			GWDPSloomer.vWD_gnUser.setValeur(HfFunctions.openFile("REQ_Identification").getRubriqueSansCasseNiAccent("ID"));
+			GWDPSloomer.vWD_gbAide.setValeur(HfFunctions.openFile("REQ_Identification").getRubriqueSansCasseNiAccent("Aide"));
 			GWDPSloomer.vWD_gbConnecte.setValeur(true);
 			WindowFunctions.openWindow(GWDPSloomer.instance.mWD_FEN_Menu, new WDObjet[] {});
 		}

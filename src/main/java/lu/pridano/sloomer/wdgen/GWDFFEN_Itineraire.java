@@ -173,9 +173,9 @@ public void fWD_activation( )
 					GWDCPCOL_ProceduresGlobales.fWD_informer(new fr.pcsoft.wdjava.core.types.WDChaineU("Le service est momentan\u00e9ment indisponible, veuillez r\u00e9essayer ult\u00e9rieurement")) ;
 					break void_1;
 				}
-				fr.pcsoft.wdjava.support.HfFunctions.readSeekFirst(fr.pcsoft.wdjava.support.HfFunctions.openIndex("itineraires"), fr.pcsoft.wdjava.support.HfFunctions.openLink("id"), vWD_nIDItineraire) ;
+				fr.pcsoft.wdjava.support.HfFunctions.readSeekFirst(fr.pcsoft.wdjava.support.HfFunctions.openFile("itineraires"), fr.pcsoft.wdjava.support.HfFunctions.openKey("id"), vWD_nIDItineraire) ;
 					if ( fr.pcsoft.wdjava.support.HfFunctions.found().getBoolean() ) {
-						fr.pcsoft.wdjava.support.HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("encours").setValeur(mWD_ZM_1.mWD_INT_Actif);
+						fr.pcsoft.wdjava.support.HfFunctions.openFile("itineraires").getRubriqueSansCasseNiAccent("encours").setValeur(mWD_ZM_1.mWD_INT_Actif);
 						fr.pcsoft.wdjava.support.HfFunctions.modifyRecord() ;
 					}
 					if ( mWD_ZM_1.mWD_INT_Actif.getBoolean() == true ) {
@@ -311,9 +311,9 @@ public void fWD_changerNom( )
 			// On "OK" the new name is written to four places: the local 'itineraires' row, this
 			// window's label, the list window's attribute and the window title.
 			if ( vWD_sResult.get(1).opEgal("OK") == true ) {
-				fr.pcsoft.wdjava.support.HfFunctions.readSeekFirst(fr.pcsoft.wdjava.support.HfFunctions.openIndex("itineraires"), fr.pcsoft.wdjava.support.HfFunctions.openLink("id"), vWD_nIDItineraire) ;
+				fr.pcsoft.wdjava.support.HfFunctions.readSeekFirst(fr.pcsoft.wdjava.support.HfFunctions.openFile("itineraires"), fr.pcsoft.wdjava.support.HfFunctions.openKey("id"), vWD_nIDItineraire) ;
 				if ( fr.pcsoft.wdjava.support.HfFunctions.found().getBoolean() ) {
-					fr.pcsoft.wdjava.support.HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("nom").setValeur(vWD_sNom);
+					fr.pcsoft.wdjava.support.HfFunctions.openFile("itineraires").getRubriqueSansCasseNiAccent("nom").setValeur(vWD_sNom);
 					fr.pcsoft.wdjava.support.HfFunctions.modifyRecord() ;
 				}
 				mWD_ZM_1.mWD_LIB_Nom.setValeur(vWD_sNom);
@@ -379,9 +379,9 @@ public void fWD_modifierDistance( )
 			// gnDistance changes only after the server returned "OK". This keeps it the fallback
 			// used by the failure branch above.
 			vWD_gnDistance.setValeur(mWD_SEL_1);
-			fr.pcsoft.wdjava.support.HfFunctions.readSeekFirst(fr.pcsoft.wdjava.support.HfFunctions.openIndex("itineraires"), fr.pcsoft.wdjava.support.HfFunctions.openLink("id"), vWD_nIDItineraire) ;
+			fr.pcsoft.wdjava.support.HfFunctions.readSeekFirst(fr.pcsoft.wdjava.support.HfFunctions.openFile("itineraires"), fr.pcsoft.wdjava.support.HfFunctions.openKey("id"), vWD_nIDItineraire) ;
 			if ( fr.pcsoft.wdjava.support.HfFunctions.found().getBoolean() ) {
-				fr.pcsoft.wdjava.support.HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("distance").setValeur(mWD_SEL_1);
+				fr.pcsoft.wdjava.support.HfFunctions.openFile("itineraires").getRubriqueSansCasseNiAccent("distance").setValeur(mWD_SEL_1);
 				fr.pcsoft.wdjava.support.HfFunctions.modifyRecord() ;
 			}
 			// The distance text is prefix + value + suffix. The same pair of constants is used for
@@ -453,24 +453,24 @@ public void fWD_saveIti( )
 			vWD_nType.setValeur(1);
 			vWD_nId = new fr.pcsoft.wdjava.core.types.WDEntier4( ) ;
 			vWD_nId.setValeur(fr.pcsoft.wdjava.support.StringFunctions.toReal(vWD_sResult.get(2)));
-			fr.pcsoft.wdjava.support.HfFunctions.reset(fr.pcsoft.wdjava.support.HfFunctions.openIndex("iti_steps")) ;
+			fr.pcsoft.wdjava.support.HfFunctions.reset(fr.pcsoft.wdjava.support.HfFunctions.openFile("iti_steps")) ;
 			// 'iditi' is assigned once, before the loop, and is not assigned again inside it.
-			fr.pcsoft.wdjava.support.HfFunctions.openIndex("iti_steps").getRubriqueSansCasseNiAccent("iditi").setValeur(vWD_nIDItineraire);
+			fr.pcsoft.wdjava.support.HfFunctions.openFile("iti_steps").getRubriqueSansCasseNiAccent("iditi").setValeur(vWD_nIDItineraire);
 			fr.pcsoft.wdjava.core.parcours.IWDParcours abort_scopeID_2 = null;
 			try {
 				fr.pcsoft.wdjava.core.WDObjet vWD_v = fr.pcsoft.wdjava.core.parcours.WDParcoursFactory.creerVariableParcours(vWD_gtabPos);
 				abort_scopeID_2 = fr.pcsoft.wdjava.core.parcours.WDParcoursFactory.pourTout(vWD_gtabPos, vWD_v, null, null, null, 0, 2);
 				while( abort_scopeID_2.testParcours() == true ){
-					fr.pcsoft.wdjava.support.HfFunctions.openIndex("iti_steps").getRubriqueSansCasseNiAccent("id").setValeur(vWD_nId);
-					fr.pcsoft.wdjava.support.HfFunctions.openIndex("iti_steps").getRubriqueSansCasseNiAccent("latitude").setValeur(abort_scopeID_2.getVariableParcours().getProp(fr.pcsoft.wdjava.core.EWDPropriete.PROP_LATITUDE));
-					fr.pcsoft.wdjava.support.HfFunctions.openIndex("iti_steps").getRubriqueSansCasseNiAccent("longitude").setValeur(abort_scopeID_2.getVariableParcours().getProp(fr.pcsoft.wdjava.core.EWDPropriete.PROP_LONGITUDE));
+					fr.pcsoft.wdjava.support.HfFunctions.openFile("iti_steps").getRubriqueSansCasseNiAccent("id").setValeur(vWD_nId);
+					fr.pcsoft.wdjava.support.HfFunctions.openFile("iti_steps").getRubriqueSansCasseNiAccent("latitude").setValeur(abort_scopeID_2.getVariableParcours().getProp(fr.pcsoft.wdjava.core.EWDPropriete.PROP_LATITUDE));
+					fr.pcsoft.wdjava.support.HfFunctions.openFile("iti_steps").getRubriqueSansCasseNiAccent("longitude").setValeur(abort_scopeID_2.getVariableParcours().getProp(fr.pcsoft.wdjava.core.EWDPropriete.PROP_LONGITUDE));
 					// First step is the departure ("D"), last one the arrival ("A")
 					if ( vWD_nType.opEgal(1) )
-						fr.pcsoft.wdjava.support.HfFunctions.openIndex("iti_steps").getRubriqueSansCasseNiAccent("type").setValeur("D");
+						fr.pcsoft.wdjava.support.HfFunctions.openFile("iti_steps").getRubriqueSansCasseNiAccent("type").setValeur("D");
 					else if ( vWD_nType.opEgal(vWD_nNbSteps) )
-						fr.pcsoft.wdjava.support.HfFunctions.openIndex("iti_steps").getRubriqueSansCasseNiAccent("type").setValeur("A");
+						fr.pcsoft.wdjava.support.HfFunctions.openFile("iti_steps").getRubriqueSansCasseNiAccent("type").setValeur("A");
 					else
-						fr.pcsoft.wdjava.support.HfFunctions.openIndex("iti_steps").getRubriqueSansCasseNiAccent("type").setValeur("");
+						fr.pcsoft.wdjava.support.HfFunctions.openFile("iti_steps").getRubriqueSansCasseNiAccent("type").setValeur("");
 					fr.pcsoft.wdjava.support.HfFunctions.addRecord() ;
 					vWD_nId.opInc();
 					vWD_nType.opInc();
@@ -481,13 +481,13 @@ public void fWD_saveIti( )
 					abort_scopeID_2.finParcours();
 				}
 			}
-			fr.pcsoft.wdjava.support.HfFunctions.readSeekFirst(fr.pcsoft.wdjava.support.HfFunctions.openIndex("itineraires"), fr.pcsoft.wdjava.support.HfFunctions.openLink("id"), vWD_nIDItineraire) ;
+			fr.pcsoft.wdjava.support.HfFunctions.readSeekFirst(fr.pcsoft.wdjava.support.HfFunctions.openFile("itineraires"), fr.pcsoft.wdjava.support.HfFunctions.openKey("id"), vWD_nIDItineraire) ;
 			if ( fr.pcsoft.wdjava.support.HfFunctions.found().getBoolean() ) {
 				// Result elements 3 and 4 hold the departure and arrival labels. The same two
 				// values feed the local row, this window's address label and the list window's
 				// attribute below.
-				fr.pcsoft.wdjava.support.HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("depart").setValeur(vWD_sResult.get(3));
-				fr.pcsoft.wdjava.support.HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("arrivee").setValeur(vWD_sResult.get(4));
+				fr.pcsoft.wdjava.support.HfFunctions.openFile("itineraires").getRubriqueSansCasseNiAccent("depart").setValeur(vWD_sResult.get(3));
+				fr.pcsoft.wdjava.support.HfFunctions.openFile("itineraires").getRubriqueSansCasseNiAccent("arrivee").setValeur(vWD_sResult.get(4));
 				fr.pcsoft.wdjava.support.HfFunctions.modifyRecord() ;
 			}
 			mWD_ZM_1.mWD_LIB_Adresse.setValeur(new fr.pcsoft.wdjava.core.types.WDChaineU(fr.pcsoft.wdjava.core.context.WDContexte.compact("AE1275C368377914A48084B3E1D0ED79")).opPlus(vWD_sResult.get(3)).opPlus("\r\n").opPlus(fr.pcsoft.wdjava.core.context.WDContexte.compact("3B782F2DE9C74299C3828F265ABE7E2D")).opPlus(vWD_sResult.get(4)));
@@ -547,18 +547,18 @@ public void init( )
 						abort_scopeID_3 = fr.pcsoft.wdjava.core.parcours.chaine.WDParcoursSousChaine.pourTout(new fr.pcsoft.wdjava.core.types.WDChaineU(), null, null, vWD_sResult.get(2), "|", 2);
 						while( abort_scopeID_3.testParcours() == true ){
 							fr.pcsoft.wdjava.support.CollectionFunctions.splitToArray(abort_scopeID_3.getVariableParcours(), vWD_tab1, "_");
-							fr.pcsoft.wdjava.support.HfFunctions.readSeekFirst(fr.pcsoft.wdjava.support.HfFunctions.openIndex("iti_jours"), fr.pcsoft.wdjava.support.HfFunctions.openLink("id"), fr.pcsoft.wdjava.support.StringFunctions.toReal(vWD_tab1.get(1))) ;
+							fr.pcsoft.wdjava.support.HfFunctions.readSeekFirst(fr.pcsoft.wdjava.support.HfFunctions.openFile("iti_jours"), fr.pcsoft.wdjava.support.HfFunctions.openKey("id"), fr.pcsoft.wdjava.support.StringFunctions.toReal(vWD_tab1.get(1))) ;
 							if ( !fr.pcsoft.wdjava.support.HfFunctions.found().getBoolean() ) {
 								fr.pcsoft.wdjava.support.HfFunctions.reset();
 							}
 							// The fields are filled the same way whichever way the check above
 							// went.
-							fr.pcsoft.wdjava.support.HfFunctions.openIndex("iti_jours").getRubriqueSansCasseNiAccent("id").setValeur(fr.pcsoft.wdjava.support.StringFunctions.toReal(vWD_tab1.get(1)));
-							fr.pcsoft.wdjava.support.HfFunctions.openIndex("iti_jours").getRubriqueSansCasseNiAccent("iditi").setValeur(vWD_nIDItineraire);
-							fr.pcsoft.wdjava.support.HfFunctions.openIndex("iti_jours").getRubriqueSansCasseNiAccent("nom").setValeur(vWD_tab1.get(2));
-							fr.pcsoft.wdjava.support.HfFunctions.openIndex("iti_jours").getRubriqueSansCasseNiAccent("jours").setValeur(vWD_tab1.get(3));
-							fr.pcsoft.wdjava.support.HfFunctions.openIndex("iti_jours").getRubriqueSansCasseNiAccent("heures").setValeur(vWD_tab1.get(4));
-							fr.pcsoft.wdjava.support.HfFunctions.openIndex("iti_jours").getRubriqueSansCasseNiAccent("activee").setValeur(vWD_tab1.get(5));
+							fr.pcsoft.wdjava.support.HfFunctions.openFile("iti_jours").getRubriqueSansCasseNiAccent("id").setValeur(fr.pcsoft.wdjava.support.StringFunctions.toReal(vWD_tab1.get(1)));
+							fr.pcsoft.wdjava.support.HfFunctions.openFile("iti_jours").getRubriqueSansCasseNiAccent("iditi").setValeur(vWD_nIDItineraire);
+							fr.pcsoft.wdjava.support.HfFunctions.openFile("iti_jours").getRubriqueSansCasseNiAccent("nom").setValeur(vWD_tab1.get(2));
+							fr.pcsoft.wdjava.support.HfFunctions.openFile("iti_jours").getRubriqueSansCasseNiAccent("jours").setValeur(vWD_tab1.get(3));
+							fr.pcsoft.wdjava.support.HfFunctions.openFile("iti_jours").getRubriqueSansCasseNiAccent("heures").setValeur(vWD_tab1.get(4));
+							fr.pcsoft.wdjava.support.HfFunctions.openFile("iti_jours").getRubriqueSansCasseNiAccent("activee").setValeur(vWD_tab1.get(5));
 							fr.pcsoft.wdjava.support.HfFunctions.saveRecord() ;
 						}
 					}
@@ -579,14 +579,14 @@ public void init( )
 						abort_scopeID_4 = fr.pcsoft.wdjava.core.parcours.chaine.WDParcoursSousChaine.pourTout(new fr.pcsoft.wdjava.core.types.WDChaineU(), null, null, vWD_sResult.get(3), "|", 2);
 						while( abort_scopeID_4.testParcours() == true ){
 							fr.pcsoft.wdjava.support.CollectionFunctions.splitToArray(abort_scopeID_4.getVariableParcours(), vWD_tab1, "_");
-							fr.pcsoft.wdjava.support.HfFunctions.readSeekFirst(fr.pcsoft.wdjava.support.HfFunctions.openIndex("iti_steps"), fr.pcsoft.wdjava.support.HfFunctions.openLink("id"), fr.pcsoft.wdjava.support.StringFunctions.toReal(vWD_tab1.get(1))) ;
+							fr.pcsoft.wdjava.support.HfFunctions.readSeekFirst(fr.pcsoft.wdjava.support.HfFunctions.openFile("iti_steps"), fr.pcsoft.wdjava.support.HfFunctions.openKey("id"), fr.pcsoft.wdjava.support.StringFunctions.toReal(vWD_tab1.get(1))) ;
 							if ( !fr.pcsoft.wdjava.support.HfFunctions.found().getBoolean() ) {
 								fr.pcsoft.wdjava.support.HfFunctions.reset();
 							}
-							fr.pcsoft.wdjava.support.HfFunctions.openIndex("iti_steps").getRubriqueSansCasseNiAccent("id").setValeur(fr.pcsoft.wdjava.support.StringFunctions.toReal(vWD_tab1.get(1)));
-							fr.pcsoft.wdjava.support.HfFunctions.openIndex("iti_steps").getRubriqueSansCasseNiAccent("iditi").setValeur(vWD_nIDItineraire);
-							fr.pcsoft.wdjava.support.HfFunctions.openIndex("iti_steps").getRubriqueSansCasseNiAccent("latitude").setValeur(vWD_tab1.get(2));
-							fr.pcsoft.wdjava.support.HfFunctions.openIndex("iti_steps").getRubriqueSansCasseNiAccent("longitude").setValeur(vWD_tab1.get(3));
+							fr.pcsoft.wdjava.support.HfFunctions.openFile("iti_steps").getRubriqueSansCasseNiAccent("id").setValeur(fr.pcsoft.wdjava.support.StringFunctions.toReal(vWD_tab1.get(1)));
+							fr.pcsoft.wdjava.support.HfFunctions.openFile("iti_steps").getRubriqueSansCasseNiAccent("iditi").setValeur(vWD_nIDItineraire);
+							fr.pcsoft.wdjava.support.HfFunctions.openFile("iti_steps").getRubriqueSansCasseNiAccent("latitude").setValeur(vWD_tab1.get(2));
+							fr.pcsoft.wdjava.support.HfFunctions.openFile("iti_steps").getRubriqueSansCasseNiAccent("longitude").setValeur(vWD_tab1.get(3));
 							fr.pcsoft.wdjava.support.HfFunctions.saveRecord() ;
 						}
 					}
@@ -597,7 +597,7 @@ public void init( )
 					}
 				}
 			}
-			fr.pcsoft.wdjava.support.HfFunctions.readSeekFirst(fr.pcsoft.wdjava.support.HfFunctions.openIndex("itineraires"), fr.pcsoft.wdjava.support.HfFunctions.openLink("id"), vWD_nIDItineraire) ;
+			fr.pcsoft.wdjava.support.HfFunctions.readSeekFirst(fr.pcsoft.wdjava.support.HfFunctions.openFile("itineraires"), fr.pcsoft.wdjava.support.HfFunctions.openKey("id"), vWD_nIDItineraire) ;
 			// If the itinerary row is not found, the user is told the service is unavailable and the
 			// window closes.
 			if ( !fr.pcsoft.wdjava.support.HfFunctions.found().getBoolean() ) {
@@ -606,20 +606,20 @@ public void init( )
 				fr.pcsoft.wdjava.support.WindowFunctions.closeWindow();
 				return;
 			}
-			mWD_ZM_1.mWD_LIB_Nom.setValeur(fr.pcsoft.wdjava.support.HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("nom")) ;
+			mWD_ZM_1.mWD_LIB_Nom.setValeur(fr.pcsoft.wdjava.support.HfFunctions.openFile("itineraires").getRubriqueSansCasseNiAccent("nom")) ;
 			fr.pcsoft.wdjava.core.context.WDContexte.getMaFenetre().setProp(fr.pcsoft.wdjava.core.EWDPropriete.PROP_TITRE, mWD_ZM_1.mWD_LIB_Nom) ;
 			// An empty or "?" departure shows a fixed text instead of the departure/arrival pair.
-			if ( fr.pcsoft.wdjava.support.HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("depart").opDans(new fr.pcsoft.wdjava.core.WDObjet[] { new fr.pcsoft.wdjava.core.types.WDChaineU(""),  new fr.pcsoft.wdjava.core.types.WDChaineU("?")}) ) {
+			if ( fr.pcsoft.wdjava.support.HfFunctions.openFile("itineraires").getRubriqueSansCasseNiAccent("depart").opDans(new fr.pcsoft.wdjava.core.WDObjet[] { new fr.pcsoft.wdjava.core.types.WDChaineU(""),  new fr.pcsoft.wdjava.core.types.WDChaineU("?")}) ) {
 				mWD_ZM_1.mWD_LIB_Adresse.setValeur(fr.pcsoft.wdjava.core.context.WDContexte.compact("05EBA245677EC45F2314D81760DF15CF58B63CDD3CB7E7942950C63C30C06B8F")) ;
 			}
 			else {
-				mWD_ZM_1.mWD_LIB_Adresse.setValeur(new fr.pcsoft.wdjava.core.types.WDChaineU(fr.pcsoft.wdjava.core.context.WDContexte.compact("AE1275C368377914A48084B3E1D0ED79")).opPlus(fr.pcsoft.wdjava.support.HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("depart")).opPlus("\r\n").opPlus(fr.pcsoft.wdjava.core.context.WDContexte.compact("3B782F2DE9C74299C3828F265ABE7E2D")).opPlus(fr.pcsoft.wdjava.support.HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("arrivee"))) ;
+				mWD_ZM_1.mWD_LIB_Adresse.setValeur(new fr.pcsoft.wdjava.core.types.WDChaineU(fr.pcsoft.wdjava.core.context.WDContexte.compact("AE1275C368377914A48084B3E1D0ED79")).opPlus(fr.pcsoft.wdjava.support.HfFunctions.openFile("itineraires").getRubriqueSansCasseNiAccent("depart")).opPlus("\r\n").opPlus(fr.pcsoft.wdjava.core.context.WDContexte.compact("3B782F2DE9C74299C3828F265ABE7E2D")).opPlus(fr.pcsoft.wdjava.support.HfFunctions.openFile("itineraires").getRubriqueSansCasseNiAccent("arrivee"))) ;
 			}
-			mWD_ZM_1.mWD_LIB_Distance.setValeur(new fr.pcsoft.wdjava.core.types.WDChaineU(fr.pcsoft.wdjava.core.context.WDContexte.compact("3FA6C6779877525B50E9F49D5A89CC80")).opPlus(fr.pcsoft.wdjava.support.HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("distance")).opPlus(fr.pcsoft.wdjava.core.context.WDContexte.compact("345660B8453FE4E19E2F43C99A5A3656"))) ;
-			mWD_ZM_1.mWD_LIB_Plages.setValeur(new fr.pcsoft.wdjava.core.types.WDChaineU(fr.pcsoft.wdjava.core.context.WDContexte.compact("95E61EAB77400384FA65798751BF355B540153538E404BA553A46911CC86FF01")).opPlus(fr.pcsoft.wdjava.support.HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("plages"))) ;
+			mWD_ZM_1.mWD_LIB_Distance.setValeur(new fr.pcsoft.wdjava.core.types.WDChaineU(fr.pcsoft.wdjava.core.context.WDContexte.compact("3FA6C6779877525B50E9F49D5A89CC80")).opPlus(fr.pcsoft.wdjava.support.HfFunctions.openFile("itineraires").getRubriqueSansCasseNiAccent("distance")).opPlus(fr.pcsoft.wdjava.core.context.WDContexte.compact("345660B8453FE4E19E2F43C99A5A3656"))) ;
+			mWD_ZM_1.mWD_LIB_Plages.setValeur(new fr.pcsoft.wdjava.core.types.WDChaineU(fr.pcsoft.wdjava.core.context.WDContexte.compact("95E61EAB77400384FA65798751BF355B540153538E404BA553A46911CC86FF01")).opPlus(fr.pcsoft.wdjava.support.HfFunctions.openFile("itineraires").getRubriqueSansCasseNiAccent("plages"))) ;
 			// These labels and colours, and the switch value, must match those set in
 			// fWD_activation.
-			if ( fr.pcsoft.wdjava.support.HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("encours").getBoolean() ) {
+			if ( fr.pcsoft.wdjava.support.HfFunctions.openFile("itineraires").getRubriqueSansCasseNiAccent("encours").getBoolean() ) {
 				mWD_ZM_1.mWD_INT_Actif.get(1).setProp(fr.pcsoft.wdjava.core.EWDPropriete.PROP_LIBELLE, fr.pcsoft.wdjava.core.context.WDContexte.compact("E68E48001BE8E9E76A98F338235EF8DF")) ;
 				mWD_ZM_1.mWD_INT_Actif.get(1).setProp(fr.pcsoft.wdjava.core.EWDPropriete.PROP_COULEUR, 32768) ;
 				mWD_ZM_1.mWD_INT_Actif.setValeur(true);
@@ -634,12 +634,12 @@ public void init( )
 				// gtabPos is filled from the 'iti_steps' rows whose 'iditi' equals the itinerary
 				// id, in the order this traversal returns them. addSteps and saveIti rely on that
 				// order for start, end and segments.
-				abort_scopeID_5 = fr.pcsoft.wdjava.core.parcours.hf.WDParcoursFichier.pourTout(fr.pcsoft.wdjava.support.HfFunctions.openIndex("iti_steps"), fr.pcsoft.wdjava.support.HfFunctions.openLink("iditi"), vWD_nIDItineraire, 1, true);
+				abort_scopeID_5 = fr.pcsoft.wdjava.core.parcours.hf.WDParcoursFichier.pourTout(fr.pcsoft.wdjava.support.HfFunctions.openFile("iti_steps"), fr.pcsoft.wdjava.support.HfFunctions.openKey("iditi"), vWD_nIDItineraire, 1, true);
 				while( abort_scopeID_5.testParcours() == true ){
 					// The same position instance is reused on each pass, with only its latitude
 					// and longitude reset.
-					vWD_geoPosBal.setProp(fr.pcsoft.wdjava.core.EWDPropriete.PROP_LATITUDE, fr.pcsoft.wdjava.support.HfFunctions.openIndex("iti_steps").getRubriqueSansCasseNiAccent("latitude"));
-					vWD_geoPosBal.setProp(fr.pcsoft.wdjava.core.EWDPropriete.PROP_LONGITUDE, fr.pcsoft.wdjava.support.HfFunctions.openIndex("iti_steps").getRubriqueSansCasseNiAccent("longitude"));
+					vWD_geoPosBal.setProp(fr.pcsoft.wdjava.core.EWDPropriete.PROP_LATITUDE, fr.pcsoft.wdjava.support.HfFunctions.openFile("iti_steps").getRubriqueSansCasseNiAccent("latitude"));
+					vWD_geoPosBal.setProp(fr.pcsoft.wdjava.core.EWDPropriete.PROP_LONGITUDE, fr.pcsoft.wdjava.support.HfFunctions.openFile("iti_steps").getRubriqueSansCasseNiAccent("longitude"));
 					fr.pcsoft.wdjava.support.CollectionElementFunctions.add(vWD_gtabPos, vWD_geoPosBal);
 				}
 			}

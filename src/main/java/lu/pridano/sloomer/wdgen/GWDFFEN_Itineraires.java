@@ -95,19 +95,19 @@ public class GWDFFEN_Itineraires extends WDFenetre
 					while(vL_Index.opInfEgal(StringFunctions.toReal(vL_RetourRequete.get(2))))
 					{
 						vL_Position.setValeur(new WDEntier4(7).opMult(vL_Index).opMoins(4));
-						HfFunctions.readSeekFirst(HfFunctions.openIndex("itineraires"), HfFunctions.openLink("id"),StringFunctions.toReal(vL_RetourRequete.get(vL_Position)));
+						HfFunctions.readSeekFirst(HfFunctions.openFile("itineraires"), HfFunctions.openKey("id"),StringFunctions.toReal(vL_RetourRequete.get(vL_Position)));
 						if(!HfFunctions.found().getBoolean())
 						{
 							HfFunctions.reset();
 						}
-						HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("id").setValeur(StringFunctions.toReal(vL_RetourRequete.get(vL_Position)));
-						HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("idbalise").setValeur(vWD_nIDBalise);
-						HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("nom").setValeur(vL_RetourRequete.get(vL_Position.opPlus(1)));
-						HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("distance").setValeur(StringFunctions.toReal(vL_RetourRequete.get(vL_Position.opPlus(2))));
-						HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("encours").setValeur(StringFunctions.toReal(vL_RetourRequete.get(vL_Position.opPlus(3))));
-						HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("depart").setValeur(vL_RetourRequete.get(vL_Position.opPlus(4)));
-						HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("arrivee").setValeur(vL_RetourRequete.get(vL_Position.opPlus(5)));
-						HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("plages").setValeur(StringFunctions.toReal(vL_RetourRequete.get(vL_Position.opPlus(6))));
+						HfFunctions.openFile("itineraires").getRubriqueSansCasseNiAccent("id").setValeur(StringFunctions.toReal(vL_RetourRequete.get(vL_Position)));
+						HfFunctions.openFile("itineraires").getRubriqueSansCasseNiAccent("idbalise").setValeur(vWD_nIDBalise);
+						HfFunctions.openFile("itineraires").getRubriqueSansCasseNiAccent("nom").setValeur(vL_RetourRequete.get(vL_Position.opPlus(1)));
+						HfFunctions.openFile("itineraires").getRubriqueSansCasseNiAccent("distance").setValeur(StringFunctions.toReal(vL_RetourRequete.get(vL_Position.opPlus(2))));
+						HfFunctions.openFile("itineraires").getRubriqueSansCasseNiAccent("encours").setValeur(StringFunctions.toReal(vL_RetourRequete.get(vL_Position.opPlus(3))));
+						HfFunctions.openFile("itineraires").getRubriqueSansCasseNiAccent("depart").setValeur(vL_RetourRequete.get(vL_Position.opPlus(4)));
+						HfFunctions.openFile("itineraires").getRubriqueSansCasseNiAccent("arrivee").setValeur(vL_RetourRequete.get(vL_Position.opPlus(5)));
+						HfFunctions.openFile("itineraires").getRubriqueSansCasseNiAccent("plages").setValeur(StringFunctions.toReal(vL_RetourRequete.get(vL_Position.opPlus(6))));
 						HfFunctions.saveRecord();
 						vL_Index.opInc();
 					}
@@ -118,24 +118,24 @@ public class GWDFFEN_Itineraires extends WDFenetre
 				parcoursItineraires = null;
 				try
 				{
-					parcoursItineraires = WDParcoursFichier.pourTout(HfFunctions.openIndex("itineraires"), HfFunctions.openLink("idbalise"), vWD_nIDBalise, 1, true);
+					parcoursItineraires = WDParcoursFichier.pourTout(HfFunctions.openFile("itineraires"), HfFunctions.openKey("idbalise"), vWD_nIDBalise, 1, true);
 					while(parcoursItineraires.testParcours())
 					{
 						// Colonnes : id, nom, adresse, distance, plages, actif, couleur, distance en nombre
-						vL_Compteur.setValeur(RepeatedZoneHelper.addElements(mWD_ZR_1,new WDObjet[]{HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("id"),HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("nom"),new WDChaineU(""),new WDChaineU(WDContexte.compact("3FA6C6779877525B50E9F49D5A89CC80")).opPlus(HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("distance")).opPlus(WDContexte.compact("345660B8453FE4E19E2F43C99A5A3656")),new WDChaineU(WDContexte.compact("95E61EAB77400384FA65798751BF355B540153538E404BA553A46911CC86FF01")).opPlus(HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("plages")),new WDChaineU(""),new WDChaineU(""),HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("distance")}));
+						vL_Compteur.setValeur(RepeatedZoneHelper.addElements(mWD_ZR_1,new WDObjet[]{HfFunctions.openFile("itineraires").getRubriqueSansCasseNiAccent("id"),HfFunctions.openFile("itineraires").getRubriqueSansCasseNiAccent("nom"),new WDChaineU(""),new WDChaineU(WDContexte.compact("3FA6C6779877525B50E9F49D5A89CC80")).opPlus(HfFunctions.openFile("itineraires").getRubriqueSansCasseNiAccent("distance")).opPlus(WDContexte.compact("345660B8453FE4E19E2F43C99A5A3656")),new WDChaineU(WDContexte.compact("95E61EAB77400384FA65798751BF355B540153538E404BA553A46911CC86FF01")).opPlus(HfFunctions.openFile("itineraires").getRubriqueSansCasseNiAccent("plages")),new WDChaineU(""),new WDChaineU(""),HfFunctions.openFile("itineraires").getRubriqueSansCasseNiAccent("distance")}));
 
 						// Départ et arrivée comme FEN_Itinéraire les affiche
-						if(HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("depart").opDans(new WDObjet[] { new WDChaineU(""), new WDChaineU("?")}))
+						if(HfFunctions.openFile("itineraires").getRubriqueSansCasseNiAccent("depart").opDans(new WDObjet[] { new WDChaineU(""), new WDChaineU("?")}))
 						{
 							mWD_ZR_1.mWD_ATT_Adresse.get(vL_Compteur).setValeur(WDContexte.compact("05EBA245677EC45F2314D81760DF15CF58B63CDD3CB7E7942950C63C30C06B8F"));
 						}
 						else
 						{
-							mWD_ZR_1.mWD_ATT_Adresse.get(vL_Compteur).setValeur(new WDChaineU(WDContexte.compact("AE1275C368377914A48084B3E1D0ED79")).opPlus(HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("depart")).opPlus("\r\n").opPlus(WDContexte.compact("3B782F2DE9C74299C3828F265ABE7E2D")).opPlus(HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("arrivee")));
+							mWD_ZR_1.mWD_ATT_Adresse.get(vL_Compteur).setValeur(new WDChaineU(WDContexte.compact("AE1275C368377914A48084B3E1D0ED79")).opPlus(HfFunctions.openFile("itineraires").getRubriqueSansCasseNiAccent("depart")).opPlus("\r\n").opPlus(WDContexte.compact("3B782F2DE9C74299C3828F265ABE7E2D")).opPlus(HfFunctions.openFile("itineraires").getRubriqueSansCasseNiAccent("arrivee")));
 						}
 
 						// Point vert pour actif et rouge si non, comme FEN_Itinéraire.Activation
-						if(HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("encours").getBoolean())
+						if(HfFunctions.openFile("itineraires").getRubriqueSansCasseNiAccent("encours").getBoolean())
 						{
 							mWD_ZR_1.mWD_ATT_Actif.get(vL_Compteur).setValeur(WDContexte.compact("70DCA1A717317471DA2C7AF0023202BFE5D09BDD2554A698DAA4E575BC61FCC6"));
 							mWD_ZR_1.mWD_ATT_Couleur.get(vL_Compteur).setValeur(32768);

@@ -327,25 +327,25 @@ public class GWDFFEN_Live extends WDFenetre
 			return;
 		}
 		CollectionElementFunctions.clear(parametres);
-		TableDescriptor fichier = HfFunctions.openIndex("balises");
-		ColumnDescriptor rubrique = HfFunctions.openLink("iduser");
+		TableDescriptor fichier = HfFunctions.openFile("balises");
+		ColumnDescriptor rubrique = HfFunctions.openKey("iduser");
 		HfFunctions.readSeekFirst(fichier,rubrique,GWDPSloomer.instance.vWD_gnUser);
 		// Builds the map script from every beacon of the current user
 		while(HfFunctions.found().getBoolean())
 		{
 			// gnNbBalises counts loaded beacons and is never reset here. Live compares it with 1.
 			this.vWD_gnNbBalises.opInc();
-			vWD_sPoi.setValeur(vWD_sPoi.opPlus(StringFunctions.replaceAll(new WDChaineU("pois_%1 = {\r\n"+"G: {icon: \"https://maps-server.example/poi.php?idb=%1&idu=%2&ida=%3&p=G\"},\r\n"+"V: {icon: \"https://maps-server.example/poi.php?idb=%1&idu=%2&ida=%3&p=V\"},\r\n"+"R: {icon: \"https://maps-server.example/poi.php?idb=%1&idu=%2&ida=%3&p=R\"}\r\n};"),new String[]{HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("id").getString(),GWDPSloomer.instance.vWD_gnUser.getString(),GWDCPCOL_ProceduresGlobales.fWD_iMEI().getString()})));
+			vWD_sPoi.setValeur(vWD_sPoi.opPlus(StringFunctions.replaceAll(new WDChaineU("pois_%1 = {\r\n"+"G: {icon: \"https://maps-server.example/poi.php?idb=%1&idu=%2&ida=%3&p=G\"},\r\n"+"V: {icon: \"https://maps-server.example/poi.php?idb=%1&idu=%2&ida=%3&p=V\"},\r\n"+"R: {icon: \"https://maps-server.example/poi.php?idb=%1&idu=%2&ida=%3&p=R\"}\r\n};"),new String[]{HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("id").getString(),GWDPSloomer.instance.vWD_gnUser.getString(),GWDCPCOL_ProceduresGlobales.fWD_iMEI().getString()})));
 			// Each beacon extends the bounds by 0.012 degrees on every side, so fitBounds on one
 			// beacon still frames a box. Example: latitude 49.500 gives 49.488 to 49.512.
-			vWD_sMarker.setValeur(vWD_sMarker.opPlus(StringFunctions.replaceAll(new WDChaineU("marker_%1 = new google.maps.Marker({position: {lat: %2, lng: %3}, icon: pois_%1[\"G\"].icon, map: map});\r\nbounds.extend({lat: %4, lng: %5});\r\nbounds.extend({lat: %6, lng: %7});"),new String[]{HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("id").getString(),HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("latitude").getString(),HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("longitude").getString(),HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("latitude").opMoins(0.012).getString(),HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("longitude").opMoins(0.012).getString(),HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("latitude").opPlus(0.012).getString(),HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("longitude").opPlus(0.012).getString()})));
-			vWD_sCircle.setValeur(vWD_sCircle.opPlus(new WDChaineU(WDContexte.compact("99E4ED02DD94CDCA02A6AD331B6C0C11")).opPlus(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("id")).opPlus(" = new google.maps.Circle({strokeColor:'#FF0000', strokeOpacity:0.5, strokeWeight:2, fillColor:'#FF0000', fillOpacity:0.20});")));
+			vWD_sMarker.setValeur(vWD_sMarker.opPlus(StringFunctions.replaceAll(new WDChaineU("marker_%1 = new google.maps.Marker({position: {lat: %2, lng: %3}, icon: pois_%1[\"G\"].icon, map: map});\r\nbounds.extend({lat: %4, lng: %5});\r\nbounds.extend({lat: %6, lng: %7});"),new String[]{HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("id").getString(),HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("latitude").getString(),HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("longitude").getString(),HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("latitude").opMoins(0.012).getString(),HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("longitude").opMoins(0.012).getString(),HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("latitude").opPlus(0.012).getString(),HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("longitude").opPlus(0.012).getString()})));
+			vWD_sCircle.setValeur(vWD_sCircle.opPlus(new WDChaineU(WDContexte.compact("99E4ED02DD94CDCA02A6AD331B6C0C11")).opPlus(HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("id")).opPlus(" = new google.maps.Circle({strokeColor:'#FF0000', strokeOpacity:0.5, strokeWeight:2, fillColor:'#FF0000', fillOpacity:0.20});")));
 			// gtaBal is keyed by the beacon id, the same key Live reads from offset +4. Ids that
 			// Live receives but were not loaded here fall back to the array's default element.
-			this.vWD_gtaBal.get(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("id")).setValeur(vWD_sBalise);
-			this.vWD_gtaBal.get(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("id")).checkType(GWDCSTBalise.class).mWD_nID.setValeur(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("id"));
-			this.vWD_gtaBal.get(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("id")).checkType(GWDCSTBalise.class).mWD_posPosition.setProp(EWDPropriete.PROP_LATITUDE, HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("latitude"));
-			this.vWD_gtaBal.get(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("id")).checkType(GWDCSTBalise.class).mWD_posPosition.setProp(EWDPropriete.PROP_LONGITUDE, HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("longitude"));
+			this.vWD_gtaBal.get(HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("id")).setValeur(vWD_sBalise);
+			this.vWD_gtaBal.get(HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("id")).checkType(GWDCSTBalise.class).mWD_nID.setValeur(HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("id"));
+			this.vWD_gtaBal.get(HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("id")).checkType(GWDCSTBalise.class).mWD_posPosition.setProp(EWDPropriete.PROP_LATITUDE, HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("latitude"));
+			this.vWD_gtaBal.get(HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("id")).checkType(GWDCSTBalise.class).mWD_posPosition.setProp(EWDPropriete.PROP_LONGITUDE, HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("longitude"));
 			HfFunctions.readNext();
 		}
 		mWD_HTM_1.setValeur(StringFunctions.replaceAll(vWD_gsHTML,new String[]{vWD_sPoi.getString(),vWD_sMarker.getString(),vWD_sCircle.getString()}));

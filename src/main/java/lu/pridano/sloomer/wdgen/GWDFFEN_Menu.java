@@ -36,10 +36,10 @@ public class GWDFFEN_Menu extends WDFenetre
 			try
 			{
 				// Nombre de balises de l'utilisateur (FEN_Balises le remplace après synchronisation)
-				HfFunctions.readSeekFirst(HfFunctions.openIndex("users"), HfFunctions.openLink("id"), GWDPSloomer.vWD_gnUser);
+				HfFunctions.readSeekFirst(HfFunctions.openFile("users"), HfFunctions.openKey("id"), GWDPSloomer.vWD_gnUser);
 				if (HfFunctions.found().getBoolean())
 				{
-					mWD_BTN_Balises.setValeur(HfFunctions.openIndex("users").getRubriqueSansCasseNiAccent("balises"));
+					mWD_BTN_Balises.setValeur(HfFunctions.openFile("users").getRubriqueSansCasseNiAccent("balises"));
 				}
 			}
 			catch(WDException exception)

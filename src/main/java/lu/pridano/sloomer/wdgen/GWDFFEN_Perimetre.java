@@ -124,7 +124,7 @@ public class GWDFFEN_Perimetre extends WDFenetre
 			// PLAN 1 is active while the row is read, and PLAN 2 is set only once every field has
 			// been filled in. An exception skips the switch and is passed to RapportException.
 			WDContexte.getMoiMeme().setProp(EWDPropriete.PROP_PLAN, 1);
-			HfFunctions.readSeekFirst(HfFunctions.openIndex("perimetres"), HfFunctions.openLink("id"), vWD_nIDAlerte);
+			HfFunctions.readSeekFirst(HfFunctions.openFile("perimetres"), HfFunctions.openKey("id"), vWD_nIDAlerte);
 			if(HfFunctions.found().getBoolean() == false)
 			{
 				CursorFunctions.setDisplayState(new WDBooleen(false).getInt());
@@ -133,14 +133,14 @@ public class GWDFFEN_Perimetre extends WDFenetre
 			} // Fin Si
 			// Every field below is read from the current perimetres row, including when the check
 			// above failed.
-			mWD_ZM_1.mWD_LIB_Nom.setValeur((HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent( "nom")));
+			mWD_ZM_1.mWD_LIB_Nom.setValeur((HfFunctions.openFile("perimetres").getRubriqueSansCasseNiAccent( "nom")));
 			WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_TITRE, mWD_ZM_1.mWD_LIB_Nom);
-			mWD_ZM_1.mWD_LIB_Adresse.setValeur((HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent( "adresse")));
-			mWD_ZM_1.mWD_LIB_Distance.setValeur( new WDChaineU( WDContexte.compact("3FA6C6779877525B50E9F49D5A89CC80")).opPlus((HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent( "distance"))).opPlus( WDContexte.compact("345660B8453FE4E19E2F43C99A5A3656")));
-			mWD_ZM_1.mWD_LIB_Plages.setValeur( new WDChaineU( WDContexte.compact("95E61EAB77400384FA65798751BF355B540153538E404BA553A46911CC86FF01")).opPlus((HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent( "plages"))));
+			mWD_ZM_1.mWD_LIB_Adresse.setValeur((HfFunctions.openFile("perimetres").getRubriqueSansCasseNiAccent( "adresse")));
+			mWD_ZM_1.mWD_LIB_Distance.setValeur( new WDChaineU( WDContexte.compact("3FA6C6779877525B50E9F49D5A89CC80")).opPlus((HfFunctions.openFile("perimetres").getRubriqueSansCasseNiAccent( "distance"))).opPlus( WDContexte.compact("345660B8453FE4E19E2F43C99A5A3656")));
+			mWD_ZM_1.mWD_LIB_Plages.setValeur( new WDChaineU( WDContexte.compact("95E61EAB77400384FA65798751BF355B540153538E404BA553A46911CC86FF01")).opPlus((HfFunctions.openFile("perimetres").getRubriqueSansCasseNiAccent( "plages"))));
 			// The label text, colour and switch value are set together so that the switch and its
 			// caption always agree.
-			if((HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent( "activee").getBoolean()) == true)
+			if((HfFunctions.openFile("perimetres").getRubriqueSansCasseNiAccent( "activee").getBoolean()) == true)
 			{
 				mWD_ZM_1.mWD_INT_Actif.get( 1).setProp(EWDPropriete.PROP_LIBELLE,WDContexte.compact("E68E48001BE8E9E76A98F338235EF8DF"));
 				mWD_ZM_1.mWD_INT_Actif.get( 1).setProp(EWDPropriete.PROP_COULEUR,0x8000);
@@ -153,8 +153,8 @@ public class GWDFFEN_Perimetre extends WDFenetre
 				mWD_ZM_1.mWD_INT_Actif.setValeur( false);
 			} // Fin Si
 			// gPosAlerte takes the stored latitude and longitude of the perimeter.
-			vWD_gPosAlerte.setProp(EWDPropriete.PROP_LATITUDE, (HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent( "latitude")));
-			vWD_gPosAlerte.setProp(EWDPropriete.PROP_LONGITUDE, (HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent( "longitude")));
+			vWD_gPosAlerte.setProp(EWDPropriete.PROP_LATITUDE, (HfFunctions.openFile("perimetres").getRubriqueSansCasseNiAccent( "latitude")));
+			vWD_gPosAlerte.setProp(EWDPropriete.PROP_LONGITUDE, (HfFunctions.openFile("perimetres").getRubriqueSansCasseNiAccent( "longitude")));
 			// gnX is (COLONNE + LARGEUR) / 2 of the image, and gnY is built the same way from
 			// LIGNE and HAUTEUR. For example, COLONNE 10 and LARGEUR 300 give 155. cercler reads
 			// both values as the centre pixel.
@@ -186,7 +186,7 @@ public class GWDFFEN_Perimetre extends WDFenetre
 			WDObjet vWD_Table = WDVarNonAllouee.ref;			
 			WDVarNonAllouee vWD_Rapport = WDVarNonAllouee.ref;
 			CursorFunctions.setDisplayState(new WDBooleen(true).getInt());
-			HfFunctions.readSeekFirst(HfFunctions.openIndex("perimetres_jours"), HfFunctions.openLink("idperimetre"), vWD_nIDAlerte);
+			HfFunctions.readSeekFirst(HfFunctions.openFile("perimetres_jours"), HfFunctions.openKey("idperimetre"), vWD_nIDAlerte);
 			if( ! ((Boolean) HfFunctions.found().getBoolean()).booleanValue())
 			{
 				CursorFunctions.setDisplayState(new WDBooleen(false).getInt());
@@ -211,10 +211,10 @@ public class GWDFFEN_Perimetre extends WDFenetre
 			// previous value.
 			if((vWD_Table.get( 1).opEgal( "OK")) == true)
 			{
-				HfFunctions.readSeekFirst(HfFunctions.openIndex("perimetres"), HfFunctions.openLink("id"), vWD_nIDAlerte);
+				HfFunctions.readSeekFirst(HfFunctions.openFile("perimetres"), HfFunctions.openKey("id"), vWD_nIDAlerte);
 				if( ((Boolean) HfFunctions.found().getBoolean()).booleanValue())
 				{
-					HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent( "activee").setValeur( mWD_ZM_1.mWD_INT_Actif);
+					HfFunctions.openFile("perimetres").getRubriqueSansCasseNiAccent( "activee").setValeur( mWD_ZM_1.mWD_INT_Actif);
 					HfFunctions.modifyRecord();
 				} // Fin Si
 				// This uses the same label and colour pair as init (0x8000 when active, 0x80 when
@@ -314,10 +314,10 @@ public class GWDFFEN_Perimetre extends WDFenetre
 				// the window title, so all four stay in step.
 				if((vWD_Table.get( 1).opEgal( "OK")) == true)
 				{
-					HfFunctions.readSeekFirst(HfFunctions.openIndex("perimetres"), HfFunctions.openLink("id"), vWD_nIDAlerte);
+					HfFunctions.readSeekFirst(HfFunctions.openFile("perimetres"), HfFunctions.openKey("id"), vWD_nIDAlerte);
 					if( ((Boolean) HfFunctions.found().getBoolean()).booleanValue())
 					{
-						HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent( "nom").setValeur( vWD_Nom);
+						HfFunctions.openFile("perimetres").getRubriqueSansCasseNiAccent( "nom").setValeur( vWD_Nom);
 						HfFunctions.modifyRecord();
 					} // Fin Si
 					mWD_ZM_1.mWD_LIB_Nom.setValeur( vWD_Nom);
@@ -389,10 +389,10 @@ public class GWDFFEN_Perimetre extends WDFenetre
 			// gnDistance is updated before the local row and the labels, so a later call to
 			// fWD_distancer starts from the value that was just saved.
 			vWD_gnDistance.setValeur(mWD_SEL_1);
-			HfFunctions.readSeekFirst(HfFunctions.openIndex("perimetres"), HfFunctions.openLink("id"), vWD_nIDAlerte);
+			HfFunctions.readSeekFirst(HfFunctions.openFile("perimetres"), HfFunctions.openKey("id"), vWD_nIDAlerte);
 			if( ((Boolean) HfFunctions.found().getBoolean()).booleanValue())
 			{
-				HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent( "distance").setValeur( mWD_SEL_1);
+				HfFunctions.openFile("perimetres").getRubriqueSansCasseNiAccent( "distance").setValeur( mWD_SEL_1);
 				HfFunctions.modifyRecord();
 			} // Fin Si
 			mWD_ZM_1.mWD_LIB_Distance.setValeur( new WDChaineU( WDContexte.compact("3FA6C6779877525B50E9F49D5A89CC80")).opPlus(mWD_SEL_1).opPlus( WDContexte.compact("345660B8453FE4E19E2F43C99A5A3656")));

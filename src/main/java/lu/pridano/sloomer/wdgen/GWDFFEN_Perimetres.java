@@ -104,7 +104,7 @@ public class GWDFFEN_Perimetres extends WDFenetre
 				GWDCPCOL_ProceduresGlobales.fWD_informer(new WDChaineU("Le service est momentanément indisponible, veuillez réessayer ultérieurement"));
 				return;
 			}
-			HfFunctions.readSeekFirst(HfFunctions.openIndex("balises"), HfFunctions.openLink("id"),vWD_nIDBalise);
+			HfFunctions.readSeekFirst(HfFunctions.openFile("balises"), HfFunctions.openKey("id"),vWD_nIDBalise);
 
 			if(HfFunctions.found().getBoolean())
 			{
@@ -113,14 +113,14 @@ public class GWDFFEN_Perimetres extends WDFenetre
 				HfFunctions.modifyRecord();
 			}	
 			// effacer le périmètre sélectionné
-			HfFunctions.readSeekFirst(HfFunctions.openIndex("perimetres"), HfFunctions.openLink("id"),mWD_ZR_1.mWD_ATT_ID);
+			HfFunctions.readSeekFirst(HfFunctions.openFile("perimetres"), HfFunctions.openKey("id"),mWD_ZR_1.mWD_ATT_ID);
 
 			if(HfFunctions.found().getBoolean())
 			{
 				HfFunctions.deleteRecord();
 			}	
 			// Purger les jour et heures des périmètres de la balises
-			HfFunctions.readSeekFirst(HfFunctions.openIndex("perimetres_jours"), HfFunctions.openLink("idperimetre"),mWD_ZR_1.mWD_ATT_ID);
+			HfFunctions.readSeekFirst(HfFunctions.openFile("perimetres_jours"), HfFunctions.openKey("idperimetre"),mWD_ZR_1.mWD_ATT_ID);
 
 			// Repeated until the test fails, so every day row of this perimeter is handled, not
 			// only the first.
@@ -133,16 +133,16 @@ public class GWDFFEN_Perimetres extends WDFenetre
 			RepeatedZoneHelper.deleteRow(mWD_ZR_1);
 
 			// Changer le nombre d'alerte
-			WDIndirection.get(new WDChaineU(WDContexte.compact("7FA87506ED10A90BE7096D1A7174A44FB8B908A76B7523112A99D33E7E8733E9")).opPlus(vWD_sType).getString(),(4)).setValeur(StringFunctions.extract(WDIndirection.get(new WDChaineU(WDContexte.compact("7FA87506ED10A90BE7096D1A7174A44FB8B908A76B7523112A99D33E7E8733E9")).opPlus(vWD_sType).getString(),(4)),1,new WDChaineU(WDContexte.compact("86A13483542E0E4C78EEE75E4AFE6E93"))).opPlus(WDContexte.compact("86A13483542E0E4C78EEE75E4AFE6E93")).opPlus(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("alertes_in").opPlus(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("alertes_out"))));
+			WDIndirection.get(new WDChaineU(WDContexte.compact("7FA87506ED10A90BE7096D1A7174A44FB8B908A76B7523112A99D33E7E8733E9")).opPlus(vWD_sType).getString(),(4)).setValeur(StringFunctions.extract(WDIndirection.get(new WDChaineU(WDContexte.compact("7FA87506ED10A90BE7096D1A7174A44FB8B908A76B7523112A99D33E7E8733E9")).opPlus(vWD_sType).getString(),(4)),1,new WDChaineU(WDContexte.compact("86A13483542E0E4C78EEE75E4AFE6E93"))).opPlus(WDContexte.compact("86A13483542E0E4C78EEE75E4AFE6E93")).opPlus(HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("alertes_in").opPlus(HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("alertes_out"))));
 
 			// Changer le nombre d'alerte et le titre
-			GWDPSloomer.instance.openBalises().mWD_ZR_1.mWD_ATT_Alertes.setValeur(new WDChaineU(WDContexte.compact("6829C57C70743671F048C07546D17A23C200CD3341C1494ABE3A40251A52E70D")).opPlus(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("alertes_in").opPlus(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("alertes_out"))));
+			GWDPSloomer.instance.openBalises().mWD_ZR_1.mWD_ATT_Alertes.setValeur(new WDChaineU(WDContexte.compact("6829C57C70743671F048C07546D17A23C200CD3341C1494ABE3A40251A52E70D")).opPlus(HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("alertes_in").opPlus(HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("alertes_out"))));
 
 			// changer le Titre
-			WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_TITRE,HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("alertes_in").opPlus(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("alertes_out")).opPlus(WDContexte.compact("3D8745691CC7A6D3D8FE8A840AE97956")));
+			WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_TITRE,HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("alertes_in").opPlus(HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("alertes_out")).opPlus(WDContexte.compact("3D8745691CC7A6D3D8FE8A840AE97956")));
 
 			//-- Si supérieur à 1 mettre au pluriel
-			if(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("alertes_in").opPlus(HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("alertes_out")).opSup(1))
+			if(HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("alertes_in").opPlus(HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("alertes_out")).opSup(1))
 			{
 				WDContexte.getMaFenetre().opIncProp(EWDPropriete.PROP_TITRE,new WDChaineU("s"));
 			}
@@ -194,7 +194,7 @@ public class GWDFFEN_Perimetres extends WDFenetre
 					if(vL_RetourRequette.get(2).opEgal("0"))
 					{
 						// Effacer les données dans HFsql
-						HfFunctions.readSeekFirst(HfFunctions.openIndex("balises"), HfFunctions.openLink("id"),vWD_nIDBalise);
+						HfFunctions.readSeekFirst(HfFunctions.openFile("balises"), HfFunctions.openKey("id"),vWD_nIDBalise);
 
 						if(HfFunctions.found().getBoolean())
 						{
@@ -210,10 +210,10 @@ public class GWDFFEN_Perimetres extends WDFenetre
 						{
 							// Every perimeter of this beacon is visited. finParcours in the
 							// finally block closes the browse even if a call inside throws.
-							parcoursPerimetres_ = WDParcoursFichier.pourTout(HfFunctions.openIndex("perimetres"), HfFunctions.openLink("idbalise"), vWD_nIDBalise, 1, true);
+							parcoursPerimetres_ = WDParcoursFichier.pourTout(HfFunctions.openFile("perimetres"), HfFunctions.openKey("idbalise"), vWD_nIDBalise, 1, true);
 							while(parcoursPerimetres_.testParcours())
 							{
-								HfFunctions.deleteRecord(HfFunctions.openIndex("perimetres"));
+								HfFunctions.deleteRecord(HfFunctions.openFile("perimetres"));
 							}
 						}						
 						finally
@@ -238,28 +238,28 @@ public class GWDFFEN_Perimetres extends WDFenetre
 						// to 22, so slots 1 and 2 stay free for the status and the row count.
 						vL_PositionCompteru.setValeur(new WDEntier4(10).opMult(vL_IndexPerimetre).opMoins(7));
 						// Rechercher le périmètre avec l'index actuel
-						HfFunctions.readSeekFirst(HfFunctions.openIndex("perimetres"), HfFunctions.openLink("id"),StringFunctions.toReal(vL_RetourRequette.get(vL_PositionCompteru)));
+						HfFunctions.readSeekFirst(HfFunctions.openFile("perimetres"), HfFunctions.openKey("id"),StringFunctions.toReal(vL_RetourRequette.get(vL_PositionCompteru)));
 						if(!HfFunctions.found().getBoolean())
 						{
 							HfFunctions.reset();
 						}
-						HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("id").setValeur(StringFunctions.toReal(vL_RetourRequette.get(vL_PositionCompteru)));
-						HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("idbalise").setValeur(StringFunctions.toReal(vL_RetourRequette.get(vL_PositionCompteru.opPlus(1))));
-						HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("nom").setValeur(vL_RetourRequette.get(vL_PositionCompteru.opPlus(2)));
-						HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("adresse").setValeur(vL_RetourRequette.get(vL_PositionCompteru.opPlus(3)));
-						HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("latitude").setValeur(StringFunctions.toReal(vL_RetourRequette.get(vL_PositionCompteru.opPlus(4))));
-						HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("longitude").setValeur(StringFunctions.toReal(vL_RetourRequette.get(vL_PositionCompteru.opPlus(5))));
-						HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("distance").setValeur(StringFunctions.toReal(vL_RetourRequette.get(vL_PositionCompteru.opPlus(6))));
-						HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("activee").setValeur(StringFunctions.toReal(vL_RetourRequette.get(vL_PositionCompteru.opPlus(7))));
-						HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("type").setValeur(vL_RetourRequette.get(vL_PositionCompteru.opPlus(8)));
+						HfFunctions.openFile("perimetres").getRubriqueSansCasseNiAccent("id").setValeur(StringFunctions.toReal(vL_RetourRequette.get(vL_PositionCompteru)));
+						HfFunctions.openFile("perimetres").getRubriqueSansCasseNiAccent("idbalise").setValeur(StringFunctions.toReal(vL_RetourRequette.get(vL_PositionCompteru.opPlus(1))));
+						HfFunctions.openFile("perimetres").getRubriqueSansCasseNiAccent("nom").setValeur(vL_RetourRequette.get(vL_PositionCompteru.opPlus(2)));
+						HfFunctions.openFile("perimetres").getRubriqueSansCasseNiAccent("adresse").setValeur(vL_RetourRequette.get(vL_PositionCompteru.opPlus(3)));
+						HfFunctions.openFile("perimetres").getRubriqueSansCasseNiAccent("latitude").setValeur(StringFunctions.toReal(vL_RetourRequette.get(vL_PositionCompteru.opPlus(4))));
+						HfFunctions.openFile("perimetres").getRubriqueSansCasseNiAccent("longitude").setValeur(StringFunctions.toReal(vL_RetourRequette.get(vL_PositionCompteru.opPlus(5))));
+						HfFunctions.openFile("perimetres").getRubriqueSansCasseNiAccent("distance").setValeur(StringFunctions.toReal(vL_RetourRequette.get(vL_PositionCompteru.opPlus(6))));
+						HfFunctions.openFile("perimetres").getRubriqueSansCasseNiAccent("activee").setValeur(StringFunctions.toReal(vL_RetourRequette.get(vL_PositionCompteru.opPlus(7))));
+						HfFunctions.openFile("perimetres").getRubriqueSansCasseNiAccent("type").setValeur(vL_RetourRequette.get(vL_PositionCompteru.opPlus(8)));
 						// marquer comme périmètre permanent
 						if(vL_RetourRequette.get(vL_PositionCompteru.opPlus(9)).opEgal("X"))
 						{
-							HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("plages").setValeur(0);
+							HfFunctions.openFile("perimetres").getRubriqueSansCasseNiAccent("plages").setValeur(0);
 						}
 						else
 						{
-							HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("plages").setValeur(StringFunctions.countOccurrences(vL_RetourRequette.get(vL_PositionCompteru.opPlus(9)),new WDChaineU("|")).opPlus(1));
+							HfFunctions.openFile("perimetres").getRubriqueSansCasseNiAccent("plages").setValeur(StringFunctions.countOccurrences(vL_RetourRequette.get(vL_PositionCompteru.opPlus(9)),new WDChaineU("|")).opPlus(1));
 						}
 						HfFunctions.saveRecord();
 
@@ -272,10 +272,10 @@ public class GWDFFEN_Perimetres extends WDFenetre
 							parcoursPerimetres_Jours_ = null;
 							try 
 							{
-								parcoursPerimetres_Jours_ = WDParcoursFichier.pourTout(HfFunctions.openIndex("perimetres_jours"), HfFunctions.openLink("idperimetre"), HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("id"), 1, true);
+								parcoursPerimetres_Jours_ = WDParcoursFichier.pourTout(HfFunctions.openFile("perimetres_jours"), HfFunctions.openKey("idperimetre"), HfFunctions.openFile("perimetres").getRubriqueSansCasseNiAccent("id"), 1, true);
 								while(parcoursPerimetres_Jours_.testParcours())
 								{
-									HfFunctions.deleteRecord(HfFunctions.openIndex("perimetres_jours"));
+									HfFunctions.deleteRecord(HfFunctions.openFile("perimetres_jours"));
 								}
 							}						
 							finally
@@ -297,17 +297,17 @@ public class GWDFFEN_Perimetres extends WDFenetre
 								parcoursVL_RetourRequette = WDParcoursSousChaine.pourTout(new WDChaineU(),null , null, vL_RetourRequette.get(vL_PositionCompteru.opPlus(9)), "|",2);
 								while(parcoursVL_RetourRequette.testParcours())
 								{
-									HfFunctions.readSeekFirst(HfFunctions.openIndex("perimetres_jours"), HfFunctions.openLink("id"),StringFunctions.toReal(StringFunctions.extract(parcoursVL_RetourRequette.getVariableParcours(),1,new WDChaineU("_"))));
+									HfFunctions.readSeekFirst(HfFunctions.openFile("perimetres_jours"), HfFunctions.openKey("id"),StringFunctions.toReal(StringFunctions.extract(parcoursVL_RetourRequette.getVariableParcours(),1,new WDChaineU("_"))));
 									if(!HfFunctions.found().getBoolean())
 									{
 										HfFunctions.reset();
 									}
-									HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("id").setValeur(StringFunctions.toReal(StringFunctions.extract(parcoursVL_RetourRequette.getVariableParcours(),1,new WDChaineU("_"))));
-									HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("idperimetre").setValeur(HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("id"));
-									HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("jours").setValeur(StringFunctions.extract(parcoursVL_RetourRequette.getVariableParcours(),2,new WDChaineU("_")));
-									HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("heures").setValeur(StringFunctions.extract(parcoursVL_RetourRequette.getVariableParcours(),3,new WDChaineU("_")));
-									HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("nom").setValeur(StringFunctions.extract(parcoursVL_RetourRequette.getVariableParcours(),4,new WDChaineU("_")));
-									HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("activee").setValeur(StringFunctions.toReal(StringFunctions.extract(parcoursVL_RetourRequette.getVariableParcours(),5,new WDChaineU("_"))));
+									HfFunctions.openFile("perimetres_jours").getRubriqueSansCasseNiAccent("id").setValeur(StringFunctions.toReal(StringFunctions.extract(parcoursVL_RetourRequette.getVariableParcours(),1,new WDChaineU("_"))));
+									HfFunctions.openFile("perimetres_jours").getRubriqueSansCasseNiAccent("idperimetre").setValeur(HfFunctions.openFile("perimetres").getRubriqueSansCasseNiAccent("id"));
+									HfFunctions.openFile("perimetres_jours").getRubriqueSansCasseNiAccent("jours").setValeur(StringFunctions.extract(parcoursVL_RetourRequette.getVariableParcours(),2,new WDChaineU("_")));
+									HfFunctions.openFile("perimetres_jours").getRubriqueSansCasseNiAccent("heures").setValeur(StringFunctions.extract(parcoursVL_RetourRequette.getVariableParcours(),3,new WDChaineU("_")));
+									HfFunctions.openFile("perimetres_jours").getRubriqueSansCasseNiAccent("nom").setValeur(StringFunctions.extract(parcoursVL_RetourRequette.getVariableParcours(),4,new WDChaineU("_")));
+									HfFunctions.openFile("perimetres_jours").getRubriqueSansCasseNiAccent("activee").setValeur(StringFunctions.toReal(StringFunctions.extract(parcoursVL_RetourRequette.getVariableParcours(),5,new WDChaineU("_"))));
 									HfFunctions.saveRecord();
 								}
 							}						
@@ -328,15 +328,15 @@ public class GWDFFEN_Perimetres extends WDFenetre
 				{
 					// The filter text is built from sType and nIDBalise. Only perimeters of this
 					// beacon and type are listed.
-					parcoursPerimetres = WDParcoursFichier.pourTout(HfFunctions.openIndex("perimetres"), null, new WDChaineU(WDContexte.compact("2339B2E05CF256F9B76027FFB766C1A0")).opPlus(vWD_sType).opPlus(WDContexte.compact("6524AA6D02EFDDD7E79B85DD1D22DF2F9171AF8E362AE4115B4122187B4D59FE")).opPlus(vWD_nIDBalise).getString(), true);
+					parcoursPerimetres = WDParcoursFichier.pourTout(HfFunctions.openFile("perimetres"), null, new WDChaineU(WDContexte.compact("2339B2E05CF256F9B76027FFB766C1A0")).opPlus(vWD_sType).opPlus(WDContexte.compact("6524AA6D02EFDDD7E79B85DD1D22DF2F9171AF8E362AE4115B4122187B4D59FE")).opPlus(vWD_nIDBalise).getString(), true);
 					while(parcoursPerimetres.testParcours())
 					{
 						// The value stored here is the index used below for mWD_ATT_Plages,
 						// mWD_ATT_Actif and mWD_ATT_Couleur on the same row.
-						vL_Compteur.setValeur(RepeatedZoneHelper.addElements(mWD_ZR_1,new WDObjet[]{HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("id"),HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("nom"),HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("adresse") ,new WDChaineU(WDContexte.compact("3FA6C6779877525B50E9F49D5A89CC80")).opPlus(HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("distance")).opPlus(WDContexte.compact("345660B8453FE4E19E2F43C99A5A3656")),HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("plages"),new WDChaineU(""),new WDChaineU(""),HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("distance")}));
+						vL_Compteur.setValeur(RepeatedZoneHelper.addElements(mWD_ZR_1,new WDObjet[]{HfFunctions.openFile("perimetres").getRubriqueSansCasseNiAccent("id"),HfFunctions.openFile("perimetres").getRubriqueSansCasseNiAccent("nom"),HfFunctions.openFile("perimetres").getRubriqueSansCasseNiAccent("adresse") ,new WDChaineU(WDContexte.compact("3FA6C6779877525B50E9F49D5A89CC80")).opPlus(HfFunctions.openFile("perimetres").getRubriqueSansCasseNiAccent("distance")).opPlus(WDContexte.compact("345660B8453FE4E19E2F43C99A5A3656")),HfFunctions.openFile("perimetres").getRubriqueSansCasseNiAccent("plages"),new WDChaineU(""),new WDChaineU(""),HfFunctions.openFile("perimetres").getRubriqueSansCasseNiAccent("distance")}));
 
 						// Mettre à jour le champs plage
-						if(HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("plages").opSup(1))
+						if(HfFunctions.openFile("perimetres").getRubriqueSansCasseNiAccent("plages").opSup(1))
 						{
 							mWD_ZR_1.mWD_ATT_Plages.get(vL_Compteur).setValeur(mWD_ZR_1.mWD_ATT_Plages.get(vL_Compteur).opPlus(WDContexte.compact("6A220C773EF79685CB92151BC5AFEA599171AF8E362AE4115B4122187B4D59FE")));
 						}
@@ -345,7 +345,7 @@ public class GWDFFEN_Perimetres extends WDFenetre
 						}
 
 						// Point vert pour activé et rouge si non
-						if(HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("activee").getBoolean())
+						if(HfFunctions.openFile("perimetres").getRubriqueSansCasseNiAccent("activee").getBoolean())
 						{
 							mWD_ZR_1.mWD_ATT_Actif.get(vL_Compteur).setValeur(WDContexte.compact("10FB581A8966977E87227D8C1394A3C8E5D09BDD2554A698DAA4E575BC61FCC6"));
 							// 32768 is 0x008000 and 128 is 0x000080, the green and red named in

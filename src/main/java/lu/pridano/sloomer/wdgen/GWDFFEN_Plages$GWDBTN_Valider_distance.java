@@ -144,10 +144,10 @@ class GWDFFEN_Plages$GWDBTN_Valider_distance extends WDBouton
               IWDParcours parcours1 = null;
               try
               {
-                parcours1 = WDParcoursFichier.pourTout(HfFunctions.openIndex("perimetres_jours"), HfFunctions.openLink("idperimetre"), this.fenetrePlages.vWD_nIDEnreg, 1, true);
+                parcours1 = WDParcoursFichier.pourTout(HfFunctions.openFile("perimetres_jours"), HfFunctions.openKey("idperimetre"), this.fenetrePlages.vWD_nIDEnreg, 1, true);
 
                 while (parcours1.testParcours()) {
-                  if ((HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("activee").getBoolean()) && (HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("id").opDiff(this.fenetrePlages.vWD_gnIDPlage)))
+                  if ((HfFunctions.openFile("perimetres_jours").getRubriqueSansCasseNiAccent("activee").getBoolean()) && (HfFunctions.openFile("perimetres_jours").getRubriqueSansCasseNiAccent("id").opDiff(this.fenetrePlages.vWD_gnIDPlage)))
                   {
                     bEnCours.setValeur(true);
                   }
@@ -171,10 +171,10 @@ class GWDFFEN_Plages$GWDBTN_Valider_distance extends WDBouton
               IWDParcours parcours2 = null;
               try
               {
-                parcours2 = WDParcoursFichier.pourTout(HfFunctions.openIndex("iti_jours"), HfFunctions.openLink("iditi"), this.fenetrePlages.vWD_nIDEnreg, 1, true);
+                parcours2 = WDParcoursFichier.pourTout(HfFunctions.openFile("iti_jours"), HfFunctions.openKey("iditi"), this.fenetrePlages.vWD_nIDEnreg, 1, true);
 
                 while (parcours2.testParcours()) {
-                  if ((HfFunctions.openIndex("iti_jours").getRubriqueSansCasseNiAccent("activee").getBoolean()) && (HfFunctions.openIndex("iti_jours").getRubriqueSansCasseNiAccent("id").opDiff(this.fenetrePlages.vWD_gnIDPlage)))
+                  if ((HfFunctions.openFile("iti_jours").getRubriqueSansCasseNiAccent("activee").getBoolean()) && (HfFunctions.openFile("iti_jours").getRubriqueSansCasseNiAccent("id").opDiff(this.fenetrePlages.vWD_gnIDPlage)))
                   {
                     bEnCours.setValeur(true);
                   }
@@ -199,29 +199,29 @@ class GWDFFEN_Plages$GWDBTN_Valider_distance extends WDBouton
           // Every perimeter on the same beacon (vWD_nIDBalise) is scanned, not only the record
           // being edited. Time ranges therefore must not collide with any perimeter or itinerary
           // plage of that beacon, including the record's own other plages.
-          HfFunctions.readSeekFirst(HfFunctions.openIndex("perimetres"), HfFunctions.openLink("idbalise"), this.fenetrePlages.vWD_nIDBalise);
-          while (HfFunctions.found(HfFunctions.openIndex("perimetres")).getBoolean())
+          HfFunctions.readSeekFirst(HfFunctions.openFile("perimetres"), HfFunctions.openKey("idbalise"), this.fenetrePlages.vWD_nIDBalise);
+          while (HfFunctions.found(HfFunctions.openFile("perimetres")).getBoolean())
           {
-            HfFunctions.readSeekFirst(HfFunctions.openIndex("perimetres_jours"), HfFunctions.openLink("idperimetre"), HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("id"));
+            HfFunctions.readSeekFirst(HfFunctions.openFile("perimetres_jours"), HfFunctions.openKey("idperimetre"), HfFunctions.openFile("perimetres").getRubriqueSansCasseNiAccent("id"));
 
-            while (HfFunctions.found(HfFunctions.openIndex("perimetres_jours")).getBoolean())
+            while (HfFunctions.found(HfFunctions.openFile("perimetres_jours")).getBoolean())
             {
               // The edited plage is skipped by id only when it is itself a perimetres_jours row
               // (origin "A"). From origin "I", every perimeter row is compared, because the edited
               // id belongs to iti_jours.
-              if ((this.fenetrePlages.vWD_sOrigine.opEgal("I")) || (HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("id").opDiff(this.fenetrePlages.vWD_gnIDPlage)))
+              if ((this.fenetrePlages.vWD_sOrigine.opEgal("I")) || (HfFunctions.openFile("perimetres_jours").getRubriqueSansCasseNiAccent("id").opDiff(this.fenetrePlages.vWD_gnIDPlage)))
               {
                 WDEntier4 nbJours = new WDEntier4(StringFunctions.length(oItem.get(WDContexte.compact("DD575E69ED0EA90C54136D2535F79A59"))));
                 WDObjet iJour = new WDEntier4(1);
                 while (iJour.opInfEgal(nbJours)) {
-                  if (StringFunctions.find(HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("jours"), oItem.get(WDContexte.compact("DD575E69ED0EA90C54136D2535F79A59")).extraireChaine(iJour.getInt())).getBoolean()) {
+                  if (StringFunctions.find(HfFunctions.openFile("perimetres_jours").getRubriqueSansCasseNiAccent("jours"), oItem.get(WDContexte.compact("DD575E69ED0EA90C54136D2535F79A59")).extraireChaine(iJour.getInt())).getBoolean()) {
                     WDObjet iSlotH = new WDEntier4(1);
                     while (iSlotH.opInfEgal(4)) {
                       // Only filled slots of the new plage are compared, and empty ones are never
                       // tested for overlap.
                       if (WDIndirection.get(new WDChaineU(WDContexte.compact("1D20509B78873DEFB946B6B604AD0797")).opPlus(iSlotH).getString(), 4).opDiff(""))
                       {
-                        WDEntier4 nbHeures = new WDEntier4(StringFunctions.length(HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("heures")));
+                        WDEntier4 nbHeures = new WDEntier4(StringFunctions.length(HfFunctions.openFile("perimetres_jours").getRubriqueSansCasseNiAccent("heures")));
                         // Stored hours hold one 8-character range (start, end) per slot
                         WDObjet plage = new WDEntier4(1);
                         // plage steps 1, 9, 17 and so on. For a stored "0800120014001800", the
@@ -232,11 +232,11 @@ class GWDFFEN_Plages$GWDBTN_Valider_distance extends WDBouton
                           // stored end and the new end above the stored start. With a stored
                           // "08001200", a new 1200–1400 passes because 1200 is not below 1200, but
                           // 1100–1300 is rejected.
-                          if ((StringFunctions.toReal(WDIndirection.get(new WDChaineU(WDContexte.compact("1D20509B78873DEFB946B6B604AD0797")).opPlus(iSlotH).getString(), 4)).opInf(StringFunctions.toReal(HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("heures").extraireSousChaine(plage.opPlus(4).getInt(), plage.opPlus(7).getInt())))) && (StringFunctions.toReal(WDIndirection.get(new WDChaineU(WDContexte.compact("470A617948E4644B62BDA8130DC8E74B")).opPlus(iSlotH).getString(), 4)).opSup(StringFunctions.toReal(HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("heures").extraireSousChaine(plage.getInt(), plage.opPlus(3).getInt())))))
+                          if ((StringFunctions.toReal(WDIndirection.get(new WDChaineU(WDContexte.compact("1D20509B78873DEFB946B6B604AD0797")).opPlus(iSlotH).getString(), 4)).opInf(StringFunctions.toReal(HfFunctions.openFile("perimetres_jours").getRubriqueSansCasseNiAccent("heures").extraireSousChaine(plage.opPlus(4).getInt(), plage.opPlus(7).getInt())))) && (StringFunctions.toReal(WDIndirection.get(new WDChaineU(WDContexte.compact("470A617948E4644B62BDA8130DC8E74B")).opPlus(iSlotH).getString(), 4)).opSup(StringFunctions.toReal(HfFunctions.openFile("perimetres_jours").getRubriqueSansCasseNiAccent("heures").extraireSousChaine(plage.getInt(), plage.opPlus(3).getInt())))))
                           {
                             CursorFunctions.setDisplayState(new WDBooleen(false).getInt());
                             WindowFunctions.setNextTitle(WDContexte.compact("E0A54A25F7AABA35D064CB73940B3040"));
-                            DialogFunctions.showMessage(new WDChaineU("Les plages horaires sélectionnées chevauchent celles du périmètre \"").opPlus(HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("nom")).opPlus("\"").getString());
+                            DialogFunctions.showMessage(new WDChaineU("Les plages horaires sélectionnées chevauchent celles du périmètre \"").opPlus(HfFunctions.openFile("perimetres").getRubriqueSansCasseNiAccent("nom")).opPlus("\"").getString());
 
                             WindowFunctions.setNextTitle("");
                             return;
@@ -250,38 +250,38 @@ class GWDFFEN_Plages$GWDBTN_Valider_distance extends WDBouton
                   iJour.opInc();
                 }
               }
-              HfFunctions.readNext(HfFunctions.openIndex("perimetres_jours"));
+              HfFunctions.readNext(HfFunctions.openFile("perimetres_jours"));
             }
-            HfFunctions.readNext(HfFunctions.openIndex("perimetres"));
+            HfFunctions.readNext(HfFunctions.openFile("perimetres"));
           }
 
-          HfFunctions.readSeekFirst(HfFunctions.openIndex("itineraires"), HfFunctions.openLink("idbalise"), this.fenetrePlages.vWD_nIDBalise);
-          while (HfFunctions.found(HfFunctions.openIndex("itineraires")).getBoolean())
+          HfFunctions.readSeekFirst(HfFunctions.openFile("itineraires"), HfFunctions.openKey("idbalise"), this.fenetrePlages.vWD_nIDBalise);
+          while (HfFunctions.found(HfFunctions.openFile("itineraires")).getBoolean())
           {
-            HfFunctions.readSeekFirst(HfFunctions.openIndex("iti_jours"), HfFunctions.openLink("iditi"), HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("id"));
+            HfFunctions.readSeekFirst(HfFunctions.openFile("iti_jours"), HfFunctions.openKey("iditi"), HfFunctions.openFile("itineraires").getRubriqueSansCasseNiAccent("id"));
 
-            while (HfFunctions.found(HfFunctions.openIndex("iti_jours")).getBoolean())
+            while (HfFunctions.found(HfFunctions.openFile("iti_jours")).getBoolean())
             {
               // This mirrors the perimeter check: the edited plage is excluded only when origin is
               // not "A", where it is an iti_jours row.
-              if ((this.fenetrePlages.vWD_sOrigine.opEgal("A")) || (HfFunctions.openIndex("iti_jours").getRubriqueSansCasseNiAccent("id").opDiff(this.fenetrePlages.vWD_gnIDPlage)))
+              if ((this.fenetrePlages.vWD_sOrigine.opEgal("A")) || (HfFunctions.openFile("iti_jours").getRubriqueSansCasseNiAccent("id").opDiff(this.fenetrePlages.vWD_gnIDPlage)))
               {
                 WDEntier4 nbJours = new WDEntier4(StringFunctions.length(oItem.get(WDContexte.compact("DD575E69ED0EA90C54136D2535F79A59"))));
                 WDObjet iJour = new WDEntier4(1);
                 while (iJour.opInfEgal(nbJours)) {
-                  if (StringFunctions.find(HfFunctions.openIndex("iti_jours").getRubriqueSansCasseNiAccent("jours"), oItem.get(WDContexte.compact("DD575E69ED0EA90C54136D2535F79A59")).extraireChaine(iJour.getInt())).getBoolean()) {
+                  if (StringFunctions.find(HfFunctions.openFile("iti_jours").getRubriqueSansCasseNiAccent("jours"), oItem.get(WDContexte.compact("DD575E69ED0EA90C54136D2535F79A59")).extraireChaine(iJour.getInt())).getBoolean()) {
                     WDObjet iSlotH = new WDEntier4(1);
                     while (iSlotH.opInfEgal(4)) {
                       if (WDIndirection.get(new WDChaineU(WDContexte.compact("1D20509B78873DEFB946B6B604AD0797")).opPlus(iSlotH).getString(), 4).opDiff(""))
                       {
-                        WDEntier4 nbHeures = new WDEntier4(StringFunctions.length(HfFunctions.openIndex("iti_jours").getRubriqueSansCasseNiAccent("heures")));
+                        WDEntier4 nbHeures = new WDEntier4(StringFunctions.length(HfFunctions.openFile("iti_jours").getRubriqueSansCasseNiAccent("heures")));
                         WDObjet plage = new WDEntier4(1);
                         while (plage.opInfEgal(nbHeures)) {
-                          if ((StringFunctions.toReal(WDIndirection.get(new WDChaineU(WDContexte.compact("1D20509B78873DEFB946B6B604AD0797")).opPlus(iSlotH).getString(), 4)).opInf(StringFunctions.toReal(HfFunctions.openIndex("iti_jours").getRubriqueSansCasseNiAccent("heures").extraireSousChaine(plage.opPlus(4).getInt(), plage.opPlus(7).getInt())))) && (StringFunctions.toReal(WDIndirection.get(new WDChaineU(WDContexte.compact("470A617948E4644B62BDA8130DC8E74B")).opPlus(iSlotH).getString(), 4)).opSup(StringFunctions.toReal(HfFunctions.openIndex("iti_jours").getRubriqueSansCasseNiAccent("heures").extraireSousChaine(plage.getInt(), plage.opPlus(3).getInt())))))
+                          if ((StringFunctions.toReal(WDIndirection.get(new WDChaineU(WDContexte.compact("1D20509B78873DEFB946B6B604AD0797")).opPlus(iSlotH).getString(), 4)).opInf(StringFunctions.toReal(HfFunctions.openFile("iti_jours").getRubriqueSansCasseNiAccent("heures").extraireSousChaine(plage.opPlus(4).getInt(), plage.opPlus(7).getInt())))) && (StringFunctions.toReal(WDIndirection.get(new WDChaineU(WDContexte.compact("470A617948E4644B62BDA8130DC8E74B")).opPlus(iSlotH).getString(), 4)).opSup(StringFunctions.toReal(HfFunctions.openFile("iti_jours").getRubriqueSansCasseNiAccent("heures").extraireSousChaine(plage.getInt(), plage.opPlus(3).getInt())))))
                           {
                             CursorFunctions.setDisplayState(new WDBooleen(false).getInt());
                             WindowFunctions.setNextTitle(WDContexte.compact("E0A54A25F7AABA35D064CB73940B3040"));
-                            DialogFunctions.showMessage(new WDChaineU("Les plages horaires sélectionnées chevauchent celles de l'itinéraire \"").opPlus(HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("nom")).opPlus("\"").getString());
+                            DialogFunctions.showMessage(new WDChaineU("Les plages horaires sélectionnées chevauchent celles de l'itinéraire \"").opPlus(HfFunctions.openFile("itineraires").getRubriqueSansCasseNiAccent("nom")).opPlus("\"").getString());
 
                             WindowFunctions.setNextTitle("");
                             return;
@@ -295,9 +295,9 @@ class GWDFFEN_Plages$GWDBTN_Valider_distance extends WDBouton
                   iJour.opInc();
                 }
               }
-              HfFunctions.readNext(HfFunctions.openIndex("iti_jours"));
+              HfFunctions.readNext(HfFunctions.openFile("iti_jours"));
             }
-            HfFunctions.readNext(HfFunctions.openIndex("itineraires"));
+            HfFunctions.readNext(HfFunctions.openFile("itineraires"));
           }
           WDObjet oRC = new WDTableauSimple(new int[] { 0 }, 16);
 
@@ -319,28 +319,28 @@ class GWDFFEN_Plages$GWDBTN_Valider_distance extends WDBouton
             // is looked up by its id and overwritten.
             if (this.fenetrePlages.vWD_gnIDPlage.opEgal(0))
             {
-              HfFunctions.readSeekFirst(HfFunctions.openIndex("perimetres"), HfFunctions.openLink("id"), this.fenetrePlages.vWD_nIDEnreg);
+              HfFunctions.readSeekFirst(HfFunctions.openFile("perimetres"), HfFunctions.openKey("id"), this.fenetrePlages.vWD_nIDEnreg);
               if (HfFunctions.found().getBoolean()) {
-                HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent("plages").setValeur(nPlages);
+                HfFunctions.openFile("perimetres").getRubriqueSansCasseNiAccent("plages").setValeur(nPlages);
                 HfFunctions.modifyRecord();
               }
-              HfFunctions.reset(HfFunctions.openIndex("perimetres_jours"));
-              HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("id").setValeur(StringFunctions.toReal(oRC.get(2)));
-              HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("idperimetre").setValeur(this.fenetrePlages.vWD_nIDEnreg);
+              HfFunctions.reset(HfFunctions.openFile("perimetres_jours"));
+              HfFunctions.openFile("perimetres_jours").getRubriqueSansCasseNiAccent("id").setValeur(StringFunctions.toReal(oRC.get(2)));
+              HfFunctions.openFile("perimetres_jours").getRubriqueSansCasseNiAccent("idperimetre").setValeur(this.fenetrePlages.vWD_nIDEnreg);
             } else {
-              HfFunctions.readSeekFirst(HfFunctions.openIndex("perimetres_jours"), HfFunctions.openLink("id"), this.fenetrePlages.vWD_gnIDPlage);
+              HfFunctions.readSeekFirst(HfFunctions.openFile("perimetres_jours"), HfFunctions.openKey("id"), this.fenetrePlages.vWD_gnIDPlage);
             }
-            HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("nom").setValeur(this.fenetrePlages.mWD_SAI_Nom);
-            HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("jours").setValeur(oItem.get(WDContexte.compact("DD575E69ED0EA90C54136D2535F79A59")));
-            HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("heures").setValeur(oItem.get(WDContexte.compact("8601FA5553FF3FE9ACAF089F9CDBFFDE")));
-            HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("activee").setValeur(this.fenetrePlages.mWD_INT_Actif);
+            HfFunctions.openFile("perimetres_jours").getRubriqueSansCasseNiAccent("nom").setValeur(this.fenetrePlages.mWD_SAI_Nom);
+            HfFunctions.openFile("perimetres_jours").getRubriqueSansCasseNiAccent("jours").setValeur(oItem.get(WDContexte.compact("DD575E69ED0EA90C54136D2535F79A59")));
+            HfFunctions.openFile("perimetres_jours").getRubriqueSansCasseNiAccent("heures").setValeur(oItem.get(WDContexte.compact("8601FA5553FF3FE9ACAF089F9CDBFFDE")));
+            HfFunctions.openFile("perimetres_jours").getRubriqueSansCasseNiAccent("activee").setValeur(this.fenetrePlages.mWD_INT_Actif);
             HfFunctions.saveRecord();
 
             if (this.fenetrePlages.vWD_gnIDPlage.opEgal(0))
             {
               // iPlage is the index of the row just added to the looper, and the status and colour
               // below are set on that row.
-              iPlage.setValeur(RepeatedZoneHelper.addElements(this.fenetrePlages.mWD_ZR_1, new WDObjet[] { HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("id"), this.fenetrePlages.mWD_SAI_Nom, GWDCPCOL_ProceduresGlobales.fWD_lesJours(oItem.get(WDContexte.compact("DD575E69ED0EA90C54136D2535F79A59"))) }));
+              iPlage.setValeur(RepeatedZoneHelper.addElements(this.fenetrePlages.mWD_ZR_1, new WDObjet[] { HfFunctions.openFile("perimetres_jours").getRubriqueSansCasseNiAccent("id"), this.fenetrePlages.mWD_SAI_Nom, GWDCPCOL_ProceduresGlobales.fWD_lesJours(oItem.get(WDContexte.compact("DD575E69ED0EA90C54136D2535F79A59"))) }));
 
               // The perimeter and perimeter-list windows show the new count, so they must be
               // refreshed only after the local row is saved.
@@ -384,26 +384,26 @@ class GWDFFEN_Plages$GWDBTN_Valider_distance extends WDBouton
             // iti_jours with the itinerary windows.
             if (this.fenetrePlages.vWD_gnIDPlage.opEgal(0))
             {
-              HfFunctions.readSeekFirst(HfFunctions.openIndex("itineraires"), HfFunctions.openLink("id"), this.fenetrePlages.vWD_nIDEnreg);
+              HfFunctions.readSeekFirst(HfFunctions.openFile("itineraires"), HfFunctions.openKey("id"), this.fenetrePlages.vWD_nIDEnreg);
               if (HfFunctions.found().getBoolean()) {
-                HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("plages").setValeur(nPlages);
+                HfFunctions.openFile("itineraires").getRubriqueSansCasseNiAccent("plages").setValeur(nPlages);
                 HfFunctions.modifyRecord();
               }
-              HfFunctions.reset(HfFunctions.openIndex("iti_jours"));
-              HfFunctions.openIndex("iti_jours").getRubriqueSansCasseNiAccent("id").setValeur(StringFunctions.toReal(oRC.get(2)));
-              HfFunctions.openIndex("iti_jours").getRubriqueSansCasseNiAccent("iditi").setValeur(this.fenetrePlages.vWD_nIDEnreg);
+              HfFunctions.reset(HfFunctions.openFile("iti_jours"));
+              HfFunctions.openFile("iti_jours").getRubriqueSansCasseNiAccent("id").setValeur(StringFunctions.toReal(oRC.get(2)));
+              HfFunctions.openFile("iti_jours").getRubriqueSansCasseNiAccent("iditi").setValeur(this.fenetrePlages.vWD_nIDEnreg);
             } else {
-              HfFunctions.readSeekFirst(HfFunctions.openIndex("iti_jours"), HfFunctions.openLink("id"), this.fenetrePlages.vWD_gnIDPlage);
+              HfFunctions.readSeekFirst(HfFunctions.openFile("iti_jours"), HfFunctions.openKey("id"), this.fenetrePlages.vWD_gnIDPlage);
             }
-            HfFunctions.openIndex("iti_jours").getRubriqueSansCasseNiAccent("nom").setValeur(this.fenetrePlages.mWD_SAI_Nom);
-            HfFunctions.openIndex("iti_jours").getRubriqueSansCasseNiAccent("jours").setValeur(oItem.get(WDContexte.compact("DD575E69ED0EA90C54136D2535F79A59")));
-            HfFunctions.openIndex("iti_jours").getRubriqueSansCasseNiAccent("heures").setValeur(oItem.get(WDContexte.compact("8601FA5553FF3FE9ACAF089F9CDBFFDE")));
-            HfFunctions.openIndex("iti_jours").getRubriqueSansCasseNiAccent("activee").setValeur(this.fenetrePlages.mWD_INT_Actif);
+            HfFunctions.openFile("iti_jours").getRubriqueSansCasseNiAccent("nom").setValeur(this.fenetrePlages.mWD_SAI_Nom);
+            HfFunctions.openFile("iti_jours").getRubriqueSansCasseNiAccent("jours").setValeur(oItem.get(WDContexte.compact("DD575E69ED0EA90C54136D2535F79A59")));
+            HfFunctions.openFile("iti_jours").getRubriqueSansCasseNiAccent("heures").setValeur(oItem.get(WDContexte.compact("8601FA5553FF3FE9ACAF089F9CDBFFDE")));
+            HfFunctions.openFile("iti_jours").getRubriqueSansCasseNiAccent("activee").setValeur(this.fenetrePlages.mWD_INT_Actif);
             HfFunctions.saveRecord();
 
             if (this.fenetrePlages.vWD_gnIDPlage.opEgal(0))
             {
-              iPlage.setValeur(RepeatedZoneHelper.addElements(this.fenetrePlages.mWD_ZR_1, new WDObjet[] { HfFunctions.openIndex("iti_jours").getRubriqueSansCasseNiAccent("id"), this.fenetrePlages.mWD_SAI_Nom, GWDCPCOL_ProceduresGlobales.fWD_lesJours(oItem.get(WDContexte.compact("DD575E69ED0EA90C54136D2535F79A59"))) }));
+              iPlage.setValeur(RepeatedZoneHelper.addElements(this.fenetrePlages.mWD_ZR_1, new WDObjet[] { HfFunctions.openFile("iti_jours").getRubriqueSansCasseNiAccent("id"), this.fenetrePlages.mWD_SAI_Nom, GWDCPCOL_ProceduresGlobales.fWD_lesJours(oItem.get(WDContexte.compact("DD575E69ED0EA90C54136D2535F79A59"))) }));
 
               GWDPSloomer.instance.openItineraire().mWD_ZM_1.mWD_LIB_Plages.setValeur(new WDChaineU(WDContexte.compact("95E61EAB77400384FA65798751BF355B540153538E404BA553A46911CC86FF01")).opPlus(nPlages));
               GWDPSloomer.instance.openItineraires().mWD_ZR_1.mWD_ATT_Plages.setValeur(new WDChaineU(WDContexte.compact("95E61EAB77400384FA65798751BF355B540153538E404BA553A46911CC86FF01")).opPlus(nPlages));

@@ -51,19 +51,19 @@ class GWDFFEN_Plages$GWDZR_1 extends WDZoneRepetee
 			// The range of the row is read from perimetres_jours (origin "A") or iti_jours
 			String sFichier = fenetrePlages.vWD_sOrigine.opEgal("A") ? "perimetres_jours" : "iti_jours";
 			fenetrePlages.vWD_gnIDPlage.setValeur(mWD_ATT_ID);
-			HfFunctions.readSeekFirst(HfFunctions.openIndex(sFichier), HfFunctions.openLink("id"), mWD_ATT_ID);
+			HfFunctions.readSeekFirst(HfFunctions.openFile(sFichier), HfFunctions.openKey("id"), mWD_ATT_ID);
 			if (HfFunctions.found().getBoolean())
 			{
-				fenetrePlages.mWD_SAI_Nom.setValeur(HfFunctions.openIndex(sFichier).getRubriqueSansCasseNiAccent("nom"));
-				fenetrePlages.mWD_INT_Actif.setValeur(HfFunctions.openIndex(sFichier).getRubriqueSansCasseNiAccent("activee"));
+				fenetrePlages.mWD_SAI_Nom.setValeur(HfFunctions.openFile(sFichier).getRubriqueSansCasseNiAccent("nom"));
+				fenetrePlages.mWD_INT_Actif.setValeur(HfFunctions.openFile(sFichier).getRubriqueSansCasseNiAccent("activee"));
 				// Days are stored as digits 1 to 7 ("135"), one box of INT_Jours each
-				String sJours = HfFunctions.openIndex(sFichier).getRubriqueSansCasseNiAccent("jours").getString();
+				String sJours = HfFunctions.openFile(sFichier).getRubriqueSansCasseNiAccent("jours").getString();
 				for (int i = 1; i <= 7; i++)
 				{
 					fenetrePlages.mWD_INT_Jours.get(i).setValeur(sJours.indexOf(String.valueOf(i)) >= 0);
 				}
 				// Hours are stored as 8 characters a slot, start then end ("0800120014001800")
-				String sHeures = HfFunctions.openIndex(sFichier).getRubriqueSansCasseNiAccent("heures").getString();
+				String sHeures = HfFunctions.openFile(sFichier).getRubriqueSansCasseNiAccent("heures").getString();
 				WDObjet[] tabDe = { fenetrePlages.mWD_SAI_De1, fenetrePlages.mWD_SAI_De2, fenetrePlages.mWD_SAI_De3, fenetrePlages.mWD_SAI_De4 };
 				WDObjet[] tabA = { fenetrePlages.mWD_SAI_A1, fenetrePlages.mWD_SAI_A2, fenetrePlages.mWD_SAI_A3, fenetrePlages.mWD_SAI_A4 };
 				for (int i = 0; i < 4; i++)

@@ -203,7 +203,7 @@ public class GWDFFEN_Plages extends WDFenetre
 				vWD_res.setValeur(GWDCPCOL_ProceduresGlobales.fWD_query(new WDChaineU(WDContexte.compact("7B8C203DC04FFF123FE2E64E78DC2095")),vWD_tabParams));
 				if(vWD_res.get(1).opEgal("OK"))
 				{
-					HfFunctions.readSeekFirst(HfFunctions.openIndex("balises"),HfFunctions.openLink("id"),vWD_nIDBalise);
+					HfFunctions.readSeekFirst(HfFunctions.openFile("balises"),HfFunctions.openKey("id"),vWD_nIDBalise);
 					// The counter named by a fixed prefix plus sType is incremented only in this
 					// branch, after the balises lookup by nIDBalise.
 					if( HfFunctions.found().getBoolean() )
@@ -213,16 +213,16 @@ public class GWDFFEN_Plages extends WDFenetre
 					}
 					// The range goes to perimetres_jours (origin "A") or to iti_jours
 					String sFichier = vWD_sOrigine.opEgal("A") ? "perimetres_jours" : "iti_jours";
-					HfFunctions.reset(HfFunctions.openIndex(sFichier));
+					HfFunctions.reset(HfFunctions.openFile(sFichier));
 					// The local record reuses the id returned by the service, so the local and
 					// remote rows share one key.
-					HfFunctions.openIndex(sFichier).getRubriqueSansCasseNiAccent("id").setValeur(StringFunctions.toReal(vWD_res.get(2)));
-					HfFunctions.openIndex(sFichier).getRubriqueSansCasseNiAccent(vWD_sOrigine.opEgal("A") ? "idperimetre" : "iditi").setValeur(vWD_nIDEnreg);
-					HfFunctions.openIndex(sFichier).getRubriqueSansCasseNiAccent("nom").setValeur(vWD_sNom);
+					HfFunctions.openFile(sFichier).getRubriqueSansCasseNiAccent("id").setValeur(StringFunctions.toReal(vWD_res.get(2)));
+					HfFunctions.openFile(sFichier).getRubriqueSansCasseNiAccent(vWD_sOrigine.opEgal("A") ? "idperimetre" : "iditi").setValeur(vWD_nIDEnreg);
+					HfFunctions.openFile(sFichier).getRubriqueSansCasseNiAccent("nom").setValeur(vWD_sNom);
 					HfFunctions.addRecord();
 					// The new row shows the id, the name and a fixed days text. Its index is kept
 					// in lResultat for the call after the labels.
-					vWD_lResultat.setValeur(RepeatedZoneHelper.addElements(mWD_ZR_1,new WDObjet[]{HfFunctions.openIndex(sFichier).getRubriqueSansCasseNiAccent("id"),vWD_sNom,new WDChaineU(WDContexte.compact("C27463BA6630720C9FF80CED89A5BDD0B6C236FA424553E935D0BEEA7ADF5976"))}));
+					vWD_lResultat.setValeur(RepeatedZoneHelper.addElements(mWD_ZR_1,new WDObjet[]{HfFunctions.openFile(sFichier).getRubriqueSansCasseNiAccent("id"),vWD_sNom,new WDChaineU(WDContexte.compact("C27463BA6630720C9FF80CED89A5BDD0B6C236FA424553E935D0BEEA7ADF5976"))}));
 					// Exactly 1 gets one suffix, and 2 or more get the other. A label value of 0
 					// gives deb 1 and the first suffix. A value of 4 gives deb 5 and the second.
 					if(vWD_deb.opSup(1))
@@ -297,7 +297,7 @@ public class GWDFFEN_Plages extends WDFenetre
 			// by iditi. Both branches fill the same three columns and state attributes.
 			if(vWD_sOrigine.opEgal("A"))
 			{
-				HfFunctions.readSeekFirst(HfFunctions.openIndex("perimetres_jours"),HfFunctions.openLink("idperimetre"),vWD_nIDEnreg);
+				HfFunctions.readSeekFirst(HfFunctions.openFile("perimetres_jours"),HfFunctions.openKey("idperimetre"),vWD_nIDEnreg);
 				// With no matching record, the title is set and init returns early. The call with
 				// false before the return matches the one with true above.
 				if(!HfFunctions.found().getBoolean())
@@ -308,10 +308,10 @@ public class GWDFFEN_Plages extends WDFenetre
 				}
 				while(HfFunctions.found().getBoolean())
 				{
-					vWD_nIndice.setValeur(RepeatedZoneHelper.addElements(mWD_ZR_1,new WDObjet[]{HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("id"),HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("nom"),GWDCPCOL_ProceduresGlobales.fWD_lesJours(HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("jours"))}));
+					vWD_nIndice.setValeur(RepeatedZoneHelper.addElements(mWD_ZR_1,new WDObjet[]{HfFunctions.openFile("perimetres_jours").getRubriqueSansCasseNiAccent("id"),HfFunctions.openFile("perimetres_jours").getRubriqueSansCasseNiAccent("nom"),GWDCPCOL_ProceduresGlobales.fWD_lesJours(HfFunctions.openFile("perimetres_jours").getRubriqueSansCasseNiAccent("jours"))}));
 					// Active and inactive rows differ in state text and in colour, 32768 for
 					// active and 128 for inactive.
-					if(HfFunctions.openIndex("perimetres_jours").getRubriqueSansCasseNiAccent("activee").getBoolean())
+					if(HfFunctions.openFile("perimetres_jours").getRubriqueSansCasseNiAccent("activee").getBoolean())
 					{
 						mWD_ZR_1.mWD_ATT_Actif.get(vWD_nIndice).setValeur(WDContexte.compact("616C95090056441BF4A66048CA954552"));
 						mWD_ZR_1.mWD_ATT_Couleur.get(vWD_nIndice).setValeur(32768);
@@ -326,7 +326,7 @@ public class GWDFFEN_Plages extends WDFenetre
 			}
 			else
 			{
-				HfFunctions.readSeekFirst(HfFunctions.openIndex("iti_jours"),HfFunctions.openLink("iditi"),vWD_nIDEnreg);
+				HfFunctions.readSeekFirst(HfFunctions.openFile("iti_jours"),HfFunctions.openKey("iditi"),vWD_nIDEnreg);
 				if(!HfFunctions.found().getBoolean())
 				{
 					WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_TITRE, WDContexte.compact("B0A063A693C7B2D84A3142D70613C78E77A33D9FE74C9E7549FA3302F833E120"));
@@ -335,8 +335,8 @@ public class GWDFFEN_Plages extends WDFenetre
 				}
 				while(HfFunctions.found().getBoolean())
 				{
-					vWD_nIndice.setValeur(RepeatedZoneHelper.addElements(mWD_ZR_1,new WDObjet[]{HfFunctions.openIndex("iti_jours").getRubriqueSansCasseNiAccent("id"),HfFunctions.openIndex("iti_jours").getRubriqueSansCasseNiAccent("nom"),GWDCPCOL_ProceduresGlobales.fWD_lesJours(HfFunctions.openIndex("iti_jours").getRubriqueSansCasseNiAccent("jours"))}));
-					if(HfFunctions.openIndex("iti_jours").getRubriqueSansCasseNiAccent("activee").getBoolean())
+					vWD_nIndice.setValeur(RepeatedZoneHelper.addElements(mWD_ZR_1,new WDObjet[]{HfFunctions.openFile("iti_jours").getRubriqueSansCasseNiAccent("id"),HfFunctions.openFile("iti_jours").getRubriqueSansCasseNiAccent("nom"),GWDCPCOL_ProceduresGlobales.fWD_lesJours(HfFunctions.openFile("iti_jours").getRubriqueSansCasseNiAccent("jours"))}));
+					if(HfFunctions.openFile("iti_jours").getRubriqueSansCasseNiAccent("activee").getBoolean())
 					{
 						mWD_ZR_1.mWD_ATT_Actif.get(vWD_nIndice).setValeur(WDContexte.compact("616C95090056441BF4A66048CA954552"));
 						mWD_ZR_1.mWD_ATT_Couleur.get(vWD_nIndice).setValeur(32768);

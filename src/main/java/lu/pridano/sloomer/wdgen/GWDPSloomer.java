@@ -373,9 +373,9 @@ public class GWDPSloomer extends WDProjet
 		HfFunctions.setPassword(new WDChaineU("*"), new WDChaineU(WDContexte.compact("C7BD9529967936BE3E5B8F621D22C36975EA9053638B10632269BA6DF441353B")));
 
 		// The second call on "params" runs only when the first one returns 0.
-		if(HfFunctions.countRecords(HfFunctions.openIndex("params")).opEgal(0))
+		if(HfFunctions.countRecords(HfFunctions.openFile("params")).opEgal(0))
 		{
-			HfFunctions.addRecord(HfFunctions.openIndex("params"));
+			HfFunctions.addRecord(HfFunctions.openFile("params"));
 		}
 
 		// The text must keep the project spelling, accents included, to name procedure RecepPush

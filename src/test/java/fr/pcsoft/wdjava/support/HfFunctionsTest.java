@@ -64,21 +64,21 @@ public class HfFunctionsTest
 	{
 		HfFunctions.createIfMissing(new WDChaineU("*"));
 		HfFunctions.setPassword(new WDChaineU("*"), new WDChaineU(MOT_DE_PASSE));
-		if (HfFunctions.countRecords(HfFunctions.openIndex("params")).opEgal(0))
+		if (HfFunctions.countRecords(HfFunctions.openFile("params")).opEgal(0))
 		{
-			HfFunctions.addRecord(HfFunctions.openIndex("params"));
+			HfFunctions.addRecord(HfFunctions.openFile("params"));
 		}
 	}
 
 	private static WDObjet rubrique(String fichier, String nom)
 	{
-		return HfFunctions.openIndex(fichier).getRubriqueSansCasseNiAccent(nom);
+		return HfFunctions.openFile(fichier).getRubriqueSansCasseNiAccent(nom);
 	}
 
 	/** x.e(file), the items, then x.e(). */
 	private static void ajouter(String fichier, Object... rubriques)
 	{
-		HfFunctions.reset(HfFunctions.openIndex(fichier));
+		HfFunctions.reset(HfFunctions.openFile(fichier));
 		for (int i = 0; i < rubriques.length; i += 2)
 		{
 			rubrique(fichier, (String) rubriques[i]).setValeur(String.valueOf(rubriques[i + 1]));
@@ -88,13 +88,13 @@ public class HfFunctionsTest
 
 	private static boolean lireRecherche(String fichier, String cle, int valeur)
 	{
-		HfFunctions.readSeekFirst(HfFunctions.openIndex(fichier), HfFunctions.openLink(cle), new WDEntier4(valeur));
+		HfFunctions.readSeekFirst(HfFunctions.openFile(fichier), HfFunctions.openKey(cle), new WDEntier4(valeur));
 		return HfFunctions.found().getBoolean();
 	}
 
 	private static long nombre(String fichier)
 	{
-		return HfFunctions.countRecords(HfFunctions.openIndex(fichier)).getLong();
+		return HfFunctions.countRecords(HfFunctions.openFile(fichier)).getLong();
 	}
 
 	@Test
@@ -108,7 +108,7 @@ public class HfFunctionsTest
 			assertEquals(fichier, 0, nombre(fichier));
 		}
 		assertEquals(1, nombre("params"));
-		assertEquals(MOT_DE_PASSE, HfFunctions.openIndex("users").getMotDePasse());
+		assertEquals(MOT_DE_PASSE, HfFunctions.openFile("users").getMotDePasse());
 	}
 
 	@Test
@@ -123,8 +123,8 @@ public class HfFunctionsTest
 		HfFunctions.readNext();
 		assertTrue(HfFunctions.found().getBoolean());
 		assertEquals(3, rubrique("perimetres_jours", "id").getInt());
-		HfFunctions.readNext(HfFunctions.openIndex("perimetres_jours"));
-		assertFalse(HfFunctions.found(HfFunctions.openIndex("perimetres_jours")).getBoolean());
+		HfFunctions.readNext(HfFunctions.openFile("perimetres_jours"));
+		assertFalse(HfFunctions.found(HfFunctions.openFile("perimetres_jours")).getBoolean());
 		assertFalse(lireRecherche("perimetres_jours", "id", 9));
 	}
 
@@ -181,22 +181,22 @@ public class HfFunctionsTest
 		ajouter("perimetres_jours", "id", 30, "idperimetre", 20);
 		ajouter("perimetres_jours", "id", 31, "idperimetre", 20);
 		ajouter("perimetres_jours", "id", 32, "idperimetre", 22);
-		IWDParcours balises = WDParcoursFichier.pourTout(HfFunctions.openIndex("balises"), HfFunctions.openLink("iduser"), new WDEntier4(1), 1, true);
+		IWDParcours balises = WDParcoursFichier.pourTout(HfFunctions.openFile("balises"), HfFunctions.openKey("iduser"), new WDEntier4(1), 1, true);
 		while (balises.testParcours())
 		{
-			IWDParcours perimetres = WDParcoursFichier.pourTout(HfFunctions.openIndex("perimetres"), HfFunctions.openLink("idbalise"), rubrique("balises", "id"), 1, true);
+			IWDParcours perimetres = WDParcoursFichier.pourTout(HfFunctions.openFile("perimetres"), HfFunctions.openKey("idbalise"), rubrique("balises", "id"), 1, true);
 			while (perimetres.testParcours())
 			{
-				IWDParcours jours = WDParcoursFichier.pourTout(HfFunctions.openIndex("perimetres_jours"), HfFunctions.openLink("idperimetre"), rubrique("perimetres", "id"), 1, true);
+				IWDParcours jours = WDParcoursFichier.pourTout(HfFunctions.openFile("perimetres_jours"), HfFunctions.openKey("idperimetre"), rubrique("perimetres", "id"), 1, true);
 				while (jours.testParcours())
 				{
-					HfFunctions.deleteRecord(HfFunctions.openIndex("perimetres_jours"));
+					HfFunctions.deleteRecord(HfFunctions.openFile("perimetres_jours"));
 				}
 				jours.finParcours();
-				HfFunctions.deleteRecord(HfFunctions.openIndex("perimetres"));
+				HfFunctions.deleteRecord(HfFunctions.openFile("perimetres"));
 			}
 			perimetres.finParcours();
-			HfFunctions.deleteRecord(HfFunctions.openIndex("balises"));
+			HfFunctions.deleteRecord(HfFunctions.openFile("balises"));
 		}
 		balises.finParcours();
 		assertEquals(1, nombre("balises"));
@@ -205,13 +205,13 @@ public class HfFunctionsTest
 		assertTrue(lireRecherche("perimetres_jours", "idperimetre", 22));
 
 		// POUR TOUT with a condition; a hidden condition is a WL error
-		IWDParcours filtre = WDParcoursFichier.pourTout(HfFunctions.openIndex("perimetres"), null, "type = 'in' AND idbalise = 12", true);
+		IWDParcours filtre = WDParcoursFichier.pourTout(HfFunctions.openFile("perimetres"), null, "type = 'in' AND idbalise = 12", true);
 		assertTrue(filtre.testParcours());
 		assertEquals(22, rubrique("perimetres", "id").getInt());
 		assertFalse(filtre.testParcours());
 		try
 		{
-			WDParcoursFichier.pourTout(HfFunctions.openIndex("perimetres"), null, "2339B2E05CF256F9B76027FFB766C1A0in6524AA6D02EFDDD7E79B85DD1D22DF2F12", true);
+			WDParcoursFichier.pourTout(HfFunctions.openFile("perimetres"), null, "2339B2E05CF256F9B76027FFB766C1A0in6524AA6D02EFDDD7E79B85DD1D22DF2F12", true);
 			fail();
 		}
 		catch (WDException e)

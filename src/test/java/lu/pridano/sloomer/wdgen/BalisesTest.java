@@ -79,17 +79,17 @@ public class BalisesTest
 	/** A local record, as the HF calls of the generated code add it. */
 	private static void ajouter(String fichier, Object... rubriques)
 	{
-		HfFunctions.reset(HfFunctions.openIndex(fichier));
+		HfFunctions.reset(HfFunctions.openFile(fichier));
 		for (int i = 0; i < rubriques.length; i += 2)
 		{
-			HfFunctions.openIndex(fichier).getRubriqueSansCasseNiAccent((String) rubriques[i]).setValeur(String.valueOf(rubriques[i + 1]));
+			HfFunctions.openFile(fichier).getRubriqueSansCasseNiAccent((String) rubriques[i]).setValeur(String.valueOf(rubriques[i + 1]));
 		}
 		HfFunctions.addRecord();
 	}
 
 	private static boolean existe(String fichier, int id)
 	{
-		HfFunctions.readSeekFirst(HfFunctions.openIndex(fichier), HfFunctions.openLink("id"), new WDEntier4(id));
+		HfFunctions.readSeekFirst(HfFunctions.openFile(fichier), HfFunctions.openKey("id"), new WDEntier4(id));
 		return HfFunctions.found().getBoolean();
 	}
 
@@ -181,8 +181,8 @@ public class BalisesTest
 
 		// records: 11 updated, 15 purged with its geofences, ranges, routes and steps; another user's kept
 		assertTrue(existe("balises", 11));
-		assertEquals("Voiture", HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("nom").getString());
-		assertEquals("b11a", HfFunctions.openIndex("balises").getRubriqueSansCasseNiAccent("nomimage").getString());
+		assertEquals("Voiture", HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("nom").getString());
+		assertEquals("b11a", HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("nomimage").getString());
 		assertPurgee(15);
 		assertTrue(existe("balises", 31) && existe("iti_steps", 36));
 		// photos: the changed one fetched, the removed one deleted

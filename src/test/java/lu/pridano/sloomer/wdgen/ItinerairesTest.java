@@ -136,9 +136,9 @@ public class ItinerairesTest
 		assertTrue(f.mWD_ZM_1.mWD_LIB_Distance.getString().contains("100"));
 		assertTrue(f.mWD_ZM_1.mWD_LIB_Plages.getString().endsWith("1"));
 		assertTrue(f.mWD_ZM_1.mWD_INT_Actif.getBoolean());
-		HfFunctions.readSeekFirst(HfFunctions.openIndex("iti_jours"), HfFunctions.openLink("id"), new WDEntier4(304));
+		HfFunctions.readSeekFirst(HfFunctions.openFile("iti_jours"), HfFunctions.openKey("id"), new WDEntier4(304));
 		assertTrue(HfFunctions.found().getBoolean());
-		assertEquals("Trajet matin", HfFunctions.openIndex("iti_jours").getRubriqueSansCasseNiAccent("nom").getString());
+		assertEquals("Trajet matin", HfFunctions.openFile("iti_jours").getRubriqueSansCasseNiAccent("nom").getString());
 		assertEquals(3, CollectionFunctions.getCount(f.vWD_gtabPos).getInt());
 
 		// row 3: the route on the map, centred on its start, a marker a step and a segment between two
@@ -180,9 +180,9 @@ public class ItinerairesTest
 		assertEquals("0", itinerairesDuServeur().get(6).getString());
 		assertEquals("3A8AFE8F9A83214ABDF1C2B11650F2FA", f.mWD_ZM_1.mWD_INT_Actif.get(1).getProp(EWDPropriete.PROP_LIBELLE).getString());
 		assertEquals(128, zr.mWD_ATT_Couleur.get(1).getInt());
-		HfFunctions.readSeekFirst(HfFunctions.openIndex("itineraires"), HfFunctions.openLink("id"), new WDEntier4(201));
+		HfFunctions.readSeekFirst(HfFunctions.openFile("itineraires"), HfFunctions.openKey("id"), new WDEntier4(201));
 		assertTrue(HfFunctions.found().getBoolean());
-		assertFalse(HfFunctions.openIndex("itineraires").getRubriqueSansCasseNiAccent("encours").getBoolean());
+		assertFalse(HfFunctions.openFile("itineraires").getRubriqueSansCasseNiAccent("encours").getBoolean());
 
 		// row 4: the distance plane with the current distance; OK saves the chosen one
 		ligne(f.mWD_ZM_1.getVue(), 4).performClick();
@@ -246,9 +246,9 @@ public class ItinerairesTest
 		assertTrue(f.mWD_ZM_1.mWD_LIB_Adresse.getString().contains("49.50100, 5.98100"));
 		assertEquals(f.mWD_ZM_1.mWD_LIB_Adresse.getString(), p.mWD_FEN_Itineraires.mWD_ZR_1.mWD_ATT_Adresse.get(2).getString());
 		assertEquals("49.50200, 5.98200", itinerairesDuServeur().get(15).getString());
-		HfFunctions.readSeekFirst(HfFunctions.openIndex("iti_steps"), HfFunctions.openLink("iditi"), new WDEntier4(202));
+		HfFunctions.readSeekFirst(HfFunctions.openFile("iti_steps"), HfFunctions.openKey("iditi"), new WDEntier4(202));
 		assertTrue(HfFunctions.found().getBoolean());
-		assertEquals("D", HfFunctions.openIndex("iti_steps").getRubriqueSansCasseNiAccent("type").getString());
+		assertEquals("D", HfFunctions.openFile("iti_steps").getRubriqueSansCasseNiAccent("type").getString());
 
 		// the saved route on the map: start and end markers, one segment
 		ligne(f.mWD_ZM_1.getVue(), 3).performClick();

@@ -77,7 +77,7 @@ public class PerimetresTest
 	 */
 	private void ligne(int nID)
 	{
-		HfFunctions.readSeekFirst(HfFunctions.openIndex("perimetres"), HfFunctions.openLink("id"), new WDEntier4(nID));
+		HfFunctions.readSeekFirst(HfFunctions.openFile("perimetres"), HfFunctions.openKey("id"), new WDEntier4(nID));
 		assertTrue(HfFunctions.found().getBoolean());
 		WDObjet[] r = { rubrique("id"), rubrique("nom"), rubrique("adresse"), rubrique("distance"), rubrique("plages"), new WDChaineU(""), new WDChaineU(""), rubrique("distance") };
 		RepeatedZoneHelper.addElements(p.mWD_FEN_Perimetres.mWD_ZR_1, r);
@@ -85,7 +85,7 @@ public class PerimetresTest
 
 	private static WDObjet rubrique(String nom)
 	{
-		return HfFunctions.openIndex("perimetres").getRubriqueSansCasseNiAccent(nom);
+		return HfFunctions.openFile("perimetres").getRubriqueSansCasseNiAccent(nom);
 	}
 
 	/** A button (nBouton: 6 BTN_Supprimer, 7 BTN_Détail) of row nLigne of FEN_Périmètres.ZR_1. */
@@ -120,8 +120,8 @@ public class PerimetresTest
 	/** A local record's item, null when there is no record of that id. */
 	private static String local(String fichier, int nID, String nom)
 	{
-		HfFunctions.readSeekFirst(HfFunctions.openIndex(fichier), HfFunctions.openLink("id"), new WDEntier4(nID));
-		return HfFunctions.found().getBoolean() ? HfFunctions.openIndex(fichier).getRubriqueSansCasseNiAccent(nom).getString() : null;
+		HfFunctions.readSeekFirst(HfFunctions.openFile(fichier), HfFunctions.openKey("id"), new WDEntier4(nID));
+		return HfFunctions.found().getBoolean() ? HfFunctions.openFile(fichier).getRubriqueSansCasseNiAccent(nom).getString() : null;
 	}
 
 	/** The server's geofences of beacon 11 of that type: OK, the count, then 10 lines a geofence. */
