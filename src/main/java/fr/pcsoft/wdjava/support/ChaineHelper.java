@@ -15,7 +15,7 @@ import fr.pcsoft.wdjava.file.FileUtils;
 public class ChaineHelper {
 
 	
-	   static public WDBooleen executeScript(String url){
+	   static public WDBooleen openUri(String url){
 		WDContexte contexte = ContextFactory.enter(strings[1]);
 		try
 		{
@@ -44,7 +44,7 @@ public class ChaineHelper {
 		return ObjectAllocator.allocChaine(ChaineBuilder.build(length, content));
 	}
 
-	static public WDChaine convertEncoding(WDObjet srcChaine){
+	static public WDChaine urlEncode(WDObjet srcChaine){
 		WDContexte contexte = ContextFactory.enter(strings[16]);
 		try
 		{

@@ -37,7 +37,7 @@ import fr.pcsoft.wdjava.xml.dino.WDXMLDocument;
 
 /**
  * Les fonctions de support hors fenetres : conversions binaires, calculs, XML, notifications, service, ressources,
- * traitements periodiques. (ProjectInfo, StringTable, WindowStringTable et ChaineHelper.convertEncoding, dont le format
+ * traitements periodiques. (ProjectInfo, StringTable, WindowStringTable et ChaineHelper.urlEncode, dont le format
  * hexadecimal est masque, n'ont aucun chemin sans chaine masquee.)
  */
 @RunWith(RobolectricTestRunner.class)
