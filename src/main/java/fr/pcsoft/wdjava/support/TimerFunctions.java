@@ -10,7 +10,7 @@ import fr.pcsoft.wdjava.core.types.WDEntier4;
 import fr.pcsoft.wdjava.media.Duree;
 import fr.pcsoft.wdjava.media.MultimediaManager;
 
-public class MediaFunctions {
+public class TimerFunctions {
 
 
     private final static String[] strings = new String[]{
