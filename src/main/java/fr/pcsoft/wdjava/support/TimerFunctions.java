@@ -20,15 +20,15 @@ public class TimerFunctions {
     /**
      * Démarre un traitement sur la procédure passée.
      *
-     * @param mediaObjet procédure concernée
-     * @param unit       durée en 1/100e de secondes
-     * @param sizeUnit   valeur transmise telle quelle
+     * @param procedure procédure concernée
+     * @param delai     durée en 1/100e de secondes
+     * @param id        identifiant demandé (0 : un nouvel identifiant)
      * @return identifiant obtenu, ou 0 en cas d'échec
      */
-    public static WDEntier4 getDuration(Procedure mediaObjet, WDObjet unit, long sizeUnit) {
+    public static WDEntier4 startTimer(Procedure procedure, WDObjet delai, long id) {
         WDContexte contexte = ContextManager.open(strings[1]);
         try {
-            Duree duration = MultimediaManager.start(mediaObjet, DateTextUtils.toInt(unit, TypeConstants.INTEGER) * 10, sizeUnit);
+            Duree duration = MultimediaManager.start(procedure, DateTextUtils.toInt(delai, TypeConstants.INTEGER) * 10, id);
             return new WDEntier4(duration != null ? duration.getId() : 0);
         } finally {
             contexte.release();
@@ -69,7 +69,7 @@ public class TimerFunctions {
      *
      * @param nId identifiant du traitement
      */
-    public static void close(int nId) {
+    public static void stopTimer(int nId) {
         WDContexte contexte = ContextManager.open(strings[0]);
         try {
             MultimediaManager.stop(nId);

@@ -127,10 +127,10 @@ public class AutresFonctionsTest
 	{
 		tops = 0;
 		// toutes les 10 centiemes de seconde
-		int id = TimerFunctions.getDuration(new WDChaineU("Top"), new WDEntier4(10), 0).getInt();
+		int id = TimerFunctions.startTimer(new WDChaineU("Top"), new WDEntier4(10), 0).getInt();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
 		assertEquals(2, tops);
-		TimerFunctions.close(id);
+		TimerFunctions.stopTimer(id);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
 		assertEquals(2, tops);
 	}
