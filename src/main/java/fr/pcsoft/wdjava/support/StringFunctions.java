@@ -52,7 +52,7 @@ public class StringFunctions
 		return null;
 	}
 	
-	public static final WDObjet join(WDObjet text,WDObjet... separators)
+	public static final WDObjet split(WDObjet text,WDObjet... separators)
 	{
 		WDContexte context=ContextManager.enter(encodedNames[9], false);
 		try
