@@ -11,7 +11,7 @@ import fr.pcsoft.wdjava.core.types.WDNumerique;
 import fr.pcsoft.wdjava.core.types.WDReel;
 import fr.pcsoft.wdjava.math.WDMoteurCalcul;
 
-public class TrigMath
+public class MathFunctions
 {
   private static final String[] encodedStrings = {
     decodeChars(stringToChars("")),
