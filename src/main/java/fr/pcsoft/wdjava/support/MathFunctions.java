@@ -29,7 +29,7 @@ public class MathFunctions
     decodeChars(stringToChars(""))
   };
 
-  public static WDObjet abs2(WDObjet source) {
+  public static WDObjet abs(WDObjet source) {
     WDObjet result;
     NumericValue numericValue = source.checkType(NumericValue.class);
     if(numericValue !=null) {
@@ -51,13 +51,13 @@ public class MathFunctions
     return result;
   }
 
-  public static WDObjet evaluateFunction4(WDObjet source, int mode) {
+  public static WDObjet round(WDObjet source, int nbDecimales) {
     WDContexte ctx;
 
     ctx = ContextManager.enter(encodedStrings[10], false);
 
     try {
-      return WDMoteurCalcul.evaluate(source, mode, 4);
+      return WDMoteurCalcul.evaluate(source, nbDecimales, 4);
     } finally {
       ctx.leave();
     }
@@ -116,17 +116,17 @@ public class MathFunctions
     return chars;
   }
 
-  public static WDObjet evaluateFunctionDefault(WDObjet source) {
-    return evaluateFunction4(source, 0);
+  public static WDObjet round(WDObjet source) {
+    return round(source, 0);
   }
 
-  public static WDObjet evaluateFunction3(WDObjet source, int mode) {
+  public static WDObjet truncate(WDObjet source, int nbDecimales) {
     WDContexte ctx;
 
     ctx = ContextManager.enter(encodedStrings[6], false);
 
     try {
-      return WDMoteurCalcul.evaluate(source, mode, 3);
+      return WDMoteurCalcul.evaluate(source, nbDecimales, 3);
     } finally {
       ctx.leave();
     }
@@ -140,8 +140,8 @@ public class MathFunctions
     return new WDReel(result);
   }
 
-  public static WDObjet evaluateFunctionSecondary(WDObjet source) {
-    return evaluateFunction3(source, 0);
+  public static WDObjet truncate(WDObjet source) {
+    return truncate(source, 0);
   }
 
   public static WDReel sin(double x) {

@@ -79,9 +79,9 @@ public class AutresFonctionsTest
 	{
 		assertEquals(0.5, MathFunctions.cos(60).getDouble(), 1e-12);
 		assertEquals(45, MathFunctions.arctan2(1, 1).getDouble(), 1e-12);
-		assertEquals("3", MathFunctions.abs2(new WDEntier4(-3)).getString());
-		assertEquals(2.68, MathFunctions.evaluateFunction4(new WDReel(2.675), 2).getDouble(), 0);
-		assertEquals(2.67, MathFunctions.evaluateFunction3(new WDReel(2.679), 2).getDouble(), 0);
+		assertEquals("3", MathFunctions.abs(new WDEntier4(-3)).getString());
+		assertEquals(2.68, MathFunctions.round(new WDReel(2.675), 2).getDouble(), 0);
+		assertEquals(2.67, MathFunctions.truncate(new WDReel(2.679), 2).getDouble(), 0);
 	}
 
 	@Test
