@@ -57,7 +57,7 @@ public class MathFunctions
     ctx = ContextManager.enter(encodedStrings[10], false);
 
     try {
-      return WDMoteurCalcul.evaluate(source, nbDecimales, 4);
+      return WDMoteurCalcul.evaluate(source, nbDecimales, WDMoteurCalcul.ARRONDI);
     } finally {
       ctx.leave();
     }
@@ -126,7 +126,7 @@ public class MathFunctions
     ctx = ContextManager.enter(encodedStrings[6], false);
 
     try {
-      return WDMoteurCalcul.evaluate(source, nbDecimales, 3);
+      return WDMoteurCalcul.evaluate(source, nbDecimales, WDMoteurCalcul.TRONQUE);
     } finally {
       ctx.leave();
     }
