@@ -58,10 +58,10 @@ public class CollectionFunctions {
      *
      * @param tableau       objet collection dont on souhaite appeler une méthode
      * @param nIndexMethode numéro de la méthode à appeler
-     * @param arg2          arguments à passer à la méthode
+     * @param arguments     arguments à passer à la méthode
      * @return résultat numérique de la méthode
      */
-    public static WDEntier4 callItem(WDObjet tableau, int nIndexMethode, WDObjet[] arg2) {
+    public static WDEntier4 invokeMethod(WDObjet tableau, int nIndexMethode, WDObjet[] arguments) {
         WDContexte contexte = ContextManager.open(strings[17]);
         try {
             WDCollectionBase objetTableau = null;
@@ -75,7 +75,7 @@ public class CollectionFunctions {
             } else {
                 WDErreurManager.raise(new String[]{});
             }
-            return new WDEntier4(objetTableau.invokeMethod(nIndexMethode, arg2));
+            return new WDEntier4(objetTableau.invokeMethod(nIndexMethode, arguments));
         } finally {
             contexte.release();
         }

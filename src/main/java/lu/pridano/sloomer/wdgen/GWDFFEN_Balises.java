@@ -423,7 +423,7 @@ public class GWDFFEN_Balises extends WDFenetre
 					while (parcoursBalises.testParcours())
 					{
 						// Beacon no longer returned by the server: delete it with its perimeters and routes
-						if (CollectionFunctions.callItem(tabIds, 2, new WDObjet[]{HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("id")}).opEgal(-1))
+						if (CollectionFunctions.invokeMethod(tabIds, 2, new WDObjet[]{HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("id")}).opEgal(-1))
 						{
 							IWDParcours parcoursPerimetres = null;
 							try

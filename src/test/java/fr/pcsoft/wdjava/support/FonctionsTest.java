@@ -75,8 +75,8 @@ public class FonctionsTest
 		assertEquals(2, CollectionElementFunctions.add(ids, new WDEntier4(9)).getInt());
 		assertEquals(2, CollectionFunctions.getCount(ids).getInt());
 		// recherche : position, -1 quand absent
-		assertEquals(2, CollectionFunctions.callItem(ids, WDCollectionBase.METHODE_CHERCHE, new WDObjet[] { new WDEntier4(9) }).getInt());
-		assertEquals(-1, CollectionFunctions.callItem(ids, WDCollectionBase.METHODE_CHERCHE, new WDObjet[] { new WDEntier4(5) }).getInt());
+		assertEquals(2, CollectionFunctions.invokeMethod(ids, WDCollectionBase.METHODE_CHERCHE, new WDObjet[] { new WDEntier4(9) }).getInt());
+		assertEquals(-1, CollectionFunctions.invokeMethod(ids, WDCollectionBase.METHODE_CHERCHE, new WDObjet[] { new WDEntier4(5) }).getInt());
 		// chercher ne modifie pas : permis dans une serie, qui n'est pas modifiable
 		assertEquals(2, CollectionElementFunctions.indexOf(new WDSerie(new WDObjet[] { new WDEntier4(7), new WDEntier4(9) }), new WDEntier4(9)).getInt());
 		CollectionElementFunctions.clear(ids);
