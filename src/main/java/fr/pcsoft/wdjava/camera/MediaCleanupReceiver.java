@@ -10,7 +10,7 @@ import android.provider.MediaStore;
 
 import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.log.ErrorLog;
-import fr.pcsoft.wdjava.file.CodedString;
+import fr.pcsoft.wdjava.file.FileException;
 import fr.pcsoft.wdjava.file.FileUtils;
 
 import java.io.File;
@@ -139,7 +139,7 @@ final class MediaCleanupReceiver extends BroadcastReceiver {
                                         if (!FileUtils.moveFile(this.destination, resultPath)) {
                                             resultPath = this.destination;
                                         }
-                                    } catch (CodedString fileError) {
+                                    } catch (FileException fileError) {
                                         ErrorLog.log(keys[2], fileError);
                                         resultPath = this.destination;
                                     }

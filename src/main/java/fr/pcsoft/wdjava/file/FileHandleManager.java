@@ -49,7 +49,7 @@ public final class FileHandleManager {
 	 * 		- 0 si l'operation a reussi
 	 * 		- < 0 si le handle n'a pas ete trouve
 	 */
-	private static int closeHandle(int pHandleId) throws CodedString {
+	private static int closeHandle(int pHandleId) throws FileException {
 		int retour = -1;
 		try {
 			FileHandle removed = removeHandle(pHandleId);
@@ -58,7 +58,7 @@ public final class FileHandleManager {
 			}
 		} catch (IOException e) {
 			String path = "";
-			throw new CodedString(Messages.formatMessage(messages[7],path),e.getMessage());
+			throw new FileException(Messages.formatMessage(messages[7],path),e.getMessage());
 		}
 		return retour;
 	}
@@ -67,7 +67,7 @@ public final class FileHandleManager {
 	 * precedemment ouvert.
 	 * En cas d'erreur d'ecriture sur le disque, une exception est levee. 
      */
-	private static int writeHandle(int handleId,byte[] tbChaine) throws CodedString {
+	private static int writeHandle(int handleId,byte[] tbChaine) throws FileException {
 		int retour = 0;
 		FileHandle handle = getHandle(handleId);
 		if (handle==null) {
@@ -100,7 +100,7 @@ public final class FileHandleManager {
 				}
 			} catch (IOException e) {
 				String nom = handle.path;
-				throw new CodedString(Messages.formatMessage(messages[5], nom),e.getMessage());				
+				throw new FileException(Messages.formatMessage(messages[5], nom),e.getMessage());				
 			}finally {
 				try {
 					source.close();
@@ -112,7 +112,7 @@ public final class FileHandleManager {
 	/**
 	 * Methode permettant d'ouvrir un fichier pour du contenu binaire.
 	 */
-	private static int openHandle(String pNomFichier) throws CodedString {
+	private static int openHandle(String pNomFichier) throws FileException {
 		int retour = -1;
 		File file = FileUtils.resolveFile(pNomFichier);
 		try {
@@ -121,7 +121,7 @@ public final class FileHandleManager {
 				 * Gestion du cas ou la suppression
 				 * du fichier n'a pu etre effectuee.
 				 */
-				throw new CodedString(Messages.formatMessage(messages[1],file.toString()),Messages.formatMessageNoArgs(messages[0]));				
+				throw new FileException(Messages.formatMessage(messages[1],file.toString()),Messages.formatMessageNoArgs(messages[0]));				
 			}
 			if (file.getParentFile()!=null) {
 				file.getParentFile().mkdirs();
@@ -130,7 +130,7 @@ public final class FileHandleManager {
 			FileHandle filehdl = createHandle(file);
 			retour = filehdl.handleId;				
 		} catch (IOException e) {
-			throw new CodedString(Messages.formatMessage(messages[1],file.toString()),e.getMessage());
+			throw new FileException(Messages.formatMessage(messages[1],file.toString()),e.getMessage());
 		}
 		return retour;
 	}
@@ -172,7 +172,7 @@ public final class FileHandleManager {
 	 * @param pNomFichier le nom du fichier cible
 	 * @return true si le traitement s'est bien effectue, false sinon
 	 */
-	public final static boolean writeFile(byte[] pbContenu,String pNomFichier) throws CodedString {
+	public final static boolean writeFile(byte[] pbContenu,String pNomFichier) throws FileException {
 		boolean bRetour = false;
 		int hFile = openHandle(pNomFichier);
 		if (hFile >= 0) {
@@ -187,7 +187,7 @@ public final class FileHandleManager {
 	}
 
 	// writeFile sous le nom qu'appelle support.FileFunctions
-	public final static boolean check(byte[] pbContenu,String pNomFichier) throws CodedString {
+	public final static boolean check(byte[] pbContenu,String pNomFichier) throws FileException {
 		return writeFile(pbContenu, pNomFichier);
 	}
 

@@ -466,14 +466,14 @@ public final class FileUtils {
 		return null;
 	}
 
-	public static final File createFile(String fileName) throws CodedString {
+	public static final File createFile(String fileName) throws FileException {
 		File oRet = resolveFile(fileName);
 		try {
 			if (!oRet.exists()) {
 				oRet.createNewFile();
 			}
 		} catch (Exception e) {
-			throw new CodedString(Messages.formatMessage(strings[378], oRet.getPath()),e.getMessage());
+			throw new FileException(Messages.formatMessage(strings[378], oRet.getPath()),e.getMessage());
 		}
 		return oRet;
 	}
@@ -546,10 +546,10 @@ public final class FileUtils {
 								if (f.delete()) {
 									nbrASupprimer++;
 								} else {
-									throw rethrow(new CodedString(Messages.formatMessage(strings[17],f.toString())));
+									throw rethrow(new FileException(Messages.formatMessage(strings[17],f.toString())));
 								}
 							} else {
-								throw rethrow(new CodedString(Messages.formatMessage(strings[17],f.toString()),Messages.getMessage(strings[16])));
+								throw rethrow(new FileException(Messages.formatMessage(strings[17],f.toString()),Messages.getMessage(strings[16])));
 							}
 						}
 					}
@@ -559,17 +559,17 @@ public final class FileUtils {
 			} else {
 				File fichier = resolveFile(pathExp);
 				if (!fichier.exists()) {
-					throw rethrow(new CodedString(Messages.formatMessage(strings[17],fichier.toString()),Messages.getMessage(strings[18])));
+					throw rethrow(new FileException(Messages.formatMessage(strings[17],fichier.toString()),Messages.getMessage(strings[18])));
 				}
 
 				if ((!fichier.canRead() || (fichier.canWrite()) || (bSupprimerSiDansApplication)) && fichier.isFile()) {
 					if (fichier.delete()) {
 						result = true;
 					} else {
-						throw rethrow(new CodedString(Messages.formatMessage(strings[17],fichier.toString())));
+						throw rethrow(new FileException(Messages.formatMessage(strings[17],fichier.toString())));
 					}
 				} else {
-					throw rethrow(new CodedString(Messages.formatMessage(strings[17],fichier.toString()),Messages.getMessage(strings[16])));
+					throw rethrow(new FileException(Messages.formatMessage(strings[17],fichier.toString()),Messages.getMessage(strings[16])));
 				}
 			}
 		}
@@ -761,19 +761,19 @@ public final class FileUtils {
 		return result;
 	}
 
-	public static final boolean makeDirectories(String directory) throws CodedString {
+	public static final boolean makeDirectories(String directory) throws FileException {
 		File repertoire = resolveFile(directory);
 		try {
 			return (repertoire.exists()) || (repertoire.mkdirs());
 		} catch (Exception e) {
-			throw new CodedString(
+			throw new FileException(
 					Messages.formatMessage(strings[19], repertoire.toString()), e
 					.getMessage());
 		}
 	}
 
 	// makeDirectories under the name support.FileFunctions calls
-	public static final boolean checkAccess(String directory) throws CodedString {
+	public static final boolean checkAccess(String directory) throws FileException {
 		return makeDirectories(directory);
 	}
 
@@ -800,23 +800,23 @@ public final class FileUtils {
 		File fichier = resolveFile(source);
 		File fichierCible = resolveFile(cible);
 		if ((source.equals("")) || (cible.equals(""))) {
-			throw rethrow(new CodedString(Messages.getMessage(strings[14])));
+			throw rethrow(new FileException(Messages.getMessage(strings[14])));
 		}
 		if (!fichier.exists()) {
-			throw rethrow(new CodedString(Messages.formatMessage(strings[373], fichier.toString(), fichierCible.toString()), Messages.getMessage(strings[18])));
+			throw rethrow(new FileException(Messages.formatMessage(strings[373], fichier.toString(), fichierCible.toString()), Messages.getMessage(strings[18])));
 		}
 
 		if (fichierCible.exists()) {
-			throw rethrow(new CodedString(Messages.formatMessage(strings[373], fichier.toString(), fichierCible.toString()), Messages.getMessage(strings[372])));
+			throw rethrow(new FileException(Messages.formatMessage(strings[373], fichier.toString(), fichierCible.toString()), Messages.getMessage(strings[372])));
 		}
 
 		if (PathGuard.isInsideRoot(fichier) != PathGuard.isInsideRoot(fichierCible)) {
-			throw rethrow(new CodedString(Messages.formatMessage(strings[373], fichier.toString(), fichierCible.toString()),Messages.getMessage(strings[371])));
+			throw rethrow(new FileException(Messages.formatMessage(strings[373], fichier.toString(), fichierCible.toString()),Messages.getMessage(strings[371])));
 		}
 		try {
 			return fichier.renameTo(fichierCible);
 		} catch (Exception e) {
-			throw rethrow(new CodedString(
+			throw rethrow(new FileException(
 					Messages.formatMessage(strings[373], fichier
 					.toString(), fichierCible.toString()), e.getMessage()));
 		}
@@ -830,7 +830,7 @@ public final class FileUtils {
 			}
 			return new byte[0];
 		} catch (IOException e) {
-			throw rethrow(new CodedString(Messages.formatMessage(strings[388], resourcePath), e.getMessage()));
+			throw rethrow(new FileException(Messages.formatMessage(strings[388], resourcePath), e.getMessage()));
 		}
 	}
 

@@ -58,8 +58,8 @@ decode(prepare(""))
 				return bDansRacine;
 			}
 			racineStockage = racineStockage.getCanonicalFile();
-		} catch (CodedString codageEx) {
-			ErrorLog.logError(messages[0], codageEx);
+		} catch (FileException exceptionFichier) {
+			ErrorLog.logError(messages[0], exceptionFichier);
 			return bDansRacine;
 		} catch (IOException exceptionIO) {
 			ErrorLog.logError(messages[1]+racineStockage.getPath(), exceptionIO);

@@ -8,7 +8,7 @@ import fr.pcsoft.wdjava.core.context.WDContexte;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.exception.WDException2;
 import fr.pcsoft.wdjava.core.types.WDChaine;
-import fr.pcsoft.wdjava.file.CodedString;
+import fr.pcsoft.wdjava.file.FileException;
 
 public class DeviceInfo extends DeviceInfoBase
 {
@@ -52,7 +52,7 @@ public class DeviceInfo extends DeviceInfoBase
 
     try {
       chr = new WDChaine(fr.pcsoft.wdjava.core.util.DeviceInfo.getExternalStorageDirectory().getPath());
-    } catch (CodedString e) {
+    } catch (FileException e) {
       WDErreurManager.signalError(e);
       chr = new WDChaine(e.getReturnValue());
     } finally {

@@ -17,7 +17,7 @@ public class FileFunctions {
         try {
             try {
                 bOut_szFileName = fr.pcsoft.wdjava.file.FileUtils.exists(szFileName);
-            } catch (fr.pcsoft.wdjava.file.CodedString error) {
+            } catch (fr.pcsoft.wdjava.file.FileException error) {
                 WDErreurManager.reportError(contexte_WDContexte, error.getMessage(), error.getErrorCode());
                 bOut_szFileName = false;
             }
@@ -33,7 +33,7 @@ public class FileFunctions {
         try {
             try {
                 bOut_szFileName = fr.pcsoft.wdjava.file.FileUtils.check(szFileName, iMode);
-            } catch (fr.pcsoft.wdjava.file.CodedString error) {
+            } catch (fr.pcsoft.wdjava.file.FileException error) {
                 WDErreurManager.reportError(contexte_WDContexte, error.getMessage(), error.getErrorCode());
                 bOut_szFileName = false;
             }
@@ -49,7 +49,7 @@ public class FileFunctions {
         try {
             try {
                 bOut_szBuffer = fr.pcsoft.wdjava.file.FileHandleManager.check(wdObjecthandle.getDonneeBinaire(), szBuffer);
-            } catch (fr.pcsoft.wdjava.file.CodedString error) {
+            } catch (fr.pcsoft.wdjava.file.FileException error) {
                 WDErreurManager.reportError(contexte_WDContexte, error.getMessage(), error.getErrorCode());
                 bOut_szBuffer = false;
             }
@@ -92,7 +92,7 @@ public class FileFunctions {
         try {
             try {
                 wOut_szFileName = new WDBuffer(fr.pcsoft.wdjava.file.FileUtils.readBytes(szFileName));
-            } catch (fr.pcsoft.wdjava.file.CodedString error) {
+            } catch (fr.pcsoft.wdjava.file.FileException error) {
                 WDErreurManager.reportError(contexte_WDContexte, error.getMessage(), error.getErrorCode());
                 wOut_szFileName = new WDBuffer();
             }

@@ -6,7 +6,7 @@ import fr.pcsoft.wdjava.core.context.WDContexte;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.framework.options.ContextOption;
 import fr.pcsoft.wdjava.core.ressources.messages.Messages;
-import fr.pcsoft.wdjava.file.CodedString;
+import fr.pcsoft.wdjava.file.FileException;
 import fr.pcsoft.wdjava.xml.XmlException;
 import fr.pcsoft.wdjava.xml.XmlParserUtils;
 import fr.pcsoft.wdjava.xml.dino.WDXMLDocument;
@@ -37,7 +37,7 @@ public class XmlDocumentLoader {
 
                     try {
                         parsed = XmlParserUtils.parseString(builder, text);
-                    } catch (CodedString e) {
+                    } catch (FileException e) {
                         throw new XmlException(e.getMessage());
                     }
 
@@ -51,7 +51,7 @@ public class XmlDocumentLoader {
                 try {
                     document.loadDocument(parsed, false);
                     document.encoding = parsed.getXmlEncoding();
-                } catch (CodedString e) {
+                } catch (FileException e) {
                     throw e;
                 }
             }

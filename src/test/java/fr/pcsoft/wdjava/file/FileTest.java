@@ -70,7 +70,7 @@ public class FileTest
 			FileUtils.check("docs/a.tmp", 0);
 			fail();
 		}
-		catch (CodedString e)
+		catch (FileException e)
 		{
 		}
 

@@ -17,7 +17,7 @@ import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.log.ErrorLog;
 import fr.pcsoft.wdjava.core.exception.WDException2;
 import fr.pcsoft.wdjava.core.sdk.WDSdkVersion;
-import fr.pcsoft.wdjava.file.CodedString;
+import fr.pcsoft.wdjava.file.FileException;
 import fr.pcsoft.wdjava.ui.dialogue.WDDialogManager;
 import fr.pcsoft.wdjava.ui.utils.WDVersionUtils;
 
@@ -86,7 +86,7 @@ public final class DeviceInfo {
 					
 				});
 			} catch (WDAppException e) {
-				throw new CodedString(e.getMessage(), (byte) 0);
+				throw new FileException(e.getMessage(), (byte) 0);
 			}
 		}
 		return Environment.getExternalStorageDirectory();

@@ -44,12 +44,12 @@ public final class StreamUtils
         if (src != null)
         {
           if (!src.exists()) {
-            throw new fr.pcsoft.wdjava.file.CodedString(fr.pcsoft.wdjava.core.ressources.messages.Messages.formatMessage(strings[2], src.toString()), fr.pcsoft.wdjava.core.ressources.messages.Messages.formatMessageNoArgs(strings[1]));
+            throw new fr.pcsoft.wdjava.file.FileException(fr.pcsoft.wdjava.core.ressources.messages.Messages.formatMessage(strings[2], src.toString()), fr.pcsoft.wdjava.core.ressources.messages.Messages.formatMessageNoArgs(strings[1]));
           }
           
           long fileLength = src.length();
           if (fileLength > 2147483647L) {
-            throw new fr.pcsoft.wdjava.file.CodedString(strings[3]);
+            throw new fr.pcsoft.wdjava.file.FileException(strings[3]);
           }
           
           if (fileLength <= 0L) {
@@ -65,7 +65,7 @@ public final class StreamUtils
         
         return is;
       } catch (IOException e) {
-        throw new fr.pcsoft.wdjava.file.CodedString(fr.pcsoft.wdjava.core.ressources.messages.Messages.formatMessage(strings[4], id), e.getMessage());
+        throw new fr.pcsoft.wdjava.file.FileException(fr.pcsoft.wdjava.core.ressources.messages.Messages.formatMessage(strings[4], id), e.getMessage());
       }
     } catch (Throwable t) {
       throw rethrow(t);

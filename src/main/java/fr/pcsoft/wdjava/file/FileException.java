@@ -6,28 +6,28 @@ import fr.pcsoft.wdjava.core.exception.WDBaseException;
  * helper pour gerer les messages d'erreur nuancees pour les fichiers 
  * 
  */
-public final class CodedString extends WDBaseException {
+public final class FileException extends WDBaseException {
 
 	private int code = 0;
 	/**
 	 * Constructeur de la classe.
 	 * 
 	 */
-	public CodedString(String pMessage) {
+	public FileException(String pMessage) {
 		super(pMessage);
 	}
 	/**
 	 * Constructeur de la classe.
 	 * 
 	 */
-	public CodedString(String pMessage,byte tag) {
+	public FileException(String pMessage,byte tag) {
 		super(pMessage);
 		code = 101794;
 	}
 	/**
 	 * Constructeur de la classe.
 	 */
-	public CodedString(String pMessageGlobal,String pMessageDetaille) {
+	public FileException(String pMessageGlobal,String pMessageDetaille) {
 		super(pMessageGlobal,pMessageDetaille);
 	}
 
