@@ -5,7 +5,7 @@ import fr.pcsoft.wdjava.core.allocation.ObjectAllocator;
 import fr.pcsoft.wdjava.core.context.ContextFactory;
 import fr.pcsoft.wdjava.core.context.WDContexte;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
-import fr.pcsoft.wdjava.core.exception.WDException2;
+import fr.pcsoft.wdjava.core.exception.WDFunctionException;
 import fr.pcsoft.wdjava.core.types.WDBooleen;
 import fr.pcsoft.wdjava.core.types.WDChaine;
 import fr.pcsoft.wdjava.core.util.ChaineBuilder;
@@ -24,7 +24,7 @@ public class ChaineHelper {
 				UriOpener.open(url);
 				return new WDBooleen(true);
 			}
-			catch(WDException2 e)
+			catch(WDFunctionException e)
 			{
 				WDErreurManager.handleError(contexte, e.getMessage(), e.getErrorCode());
 			}

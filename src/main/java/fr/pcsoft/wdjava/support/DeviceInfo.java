@@ -6,7 +6,7 @@ import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.context.ContextManager;
 import fr.pcsoft.wdjava.core.context.WDContexte;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
-import fr.pcsoft.wdjava.core.exception.WDException2;
+import fr.pcsoft.wdjava.core.exception.WDFunctionException;
 import fr.pcsoft.wdjava.core.types.WDChaine;
 import fr.pcsoft.wdjava.file.FileException;
 
@@ -119,7 +119,7 @@ public class DeviceInfo extends DeviceInfoBase
 
     try {
       chaine = new WDChaine(fr.pcsoft.wdjava.core.util.DeviceInfo.getDeviceId());
-    } catch (WDException2 e) {
+    } catch (WDFunctionException e) {
       WDErreurManager.signalError(ctx, e);
       chaine = new WDChaine(e.getReturnValue());
     } finally {

@@ -15,7 +15,7 @@ import fr.pcsoft.wdjava.core.application.WDAppException;
 import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.log.ErrorLog;
-import fr.pcsoft.wdjava.core.exception.WDException2;
+import fr.pcsoft.wdjava.core.exception.WDFunctionException;
 import fr.pcsoft.wdjava.core.sdk.WDSdkVersion;
 import fr.pcsoft.wdjava.file.FileException;
 import fr.pcsoft.wdjava.ui.dialogue.WDDialogManager;
@@ -248,15 +248,15 @@ public final class DeviceInfo {
 
 	/**
 	 * @return Retourne le deviceId s'il est disponible, sinon une chaine vide.
-	 * @throws WDException2
+	 * @throws WDFunctionException
 	 */
-	public static final String getDeviceId() throws WDException2 {
+	public static final String getDeviceId() throws WDFunctionException {
 		try {
 			WDAppManager.checkPermissions(new String[]{
 				
 			});
 		} catch (WDAppException e) {
-			throw new WDException2(e.getMessage());
+			throw new WDFunctionException(e.getMessage());
 		}
 	    final TelephonyManager telephonyManager = (TelephonyManager) WDAppManager.getContext().getSystemService(decodedStrings[0]);
 	    return telephonyManager == null ? "" : telephonyManager.getDeviceId(); //$NON-NLS-1$
@@ -284,15 +284,15 @@ public final class DeviceInfo {
 	 *  Vérification de la présence des Google Services.
 	 * 	<br>Génère une exception si le service n'est pas disponible.
 	 * 
-	 * @throws WDException2
+	 * @throws WDFunctionException
 	 */
-	public static final void checkGooglePlayServices() throws WDException2 {
+	public static final void checkGooglePlayServices() throws WDFunctionException {
 		int code = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(WDAppManager.getContext());  
 		if (code != ConnectionResult.SUCCESS) {
 			String errorMsg = GoogleApiAvailability.getInstance().getErrorString(code);
 			boolean ok = GoogleApiAvailability.getInstance().isUserResolvableError(code) && WDDialogManager.getInstance().showErrorDialog(code, errorMsg);
 			if( !ok ) {
-				throw new WDException2(errorMsg, code);
+				throw new WDFunctionException(errorMsg, code);
 			}
 		}
 	}

@@ -6,7 +6,7 @@ import android.os.Message;
 import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
-import fr.pcsoft.wdjava.core.exception.WDException2;
+import fr.pcsoft.wdjava.core.exception.WDFunctionException;
 import fr.pcsoft.wdjava.core.ressources.messages.Messages;
 import fr.pcsoft.wdjava.sync.ThreadRegistry;
 
@@ -121,7 +121,7 @@ public abstract class ProgressTask<T> {
 				throw error;
 			}
 			if (!finished && (options & THROW) == THROW) {
-				throw new WDException2(Messages.formatMessageNoArgs(errorMessageKey));
+				throw new WDFunctionException(Messages.formatMessageNoArgs(errorMessageKey));
 			}
 		} catch (final Exception e) {
 			throw sneakyThrow(e);

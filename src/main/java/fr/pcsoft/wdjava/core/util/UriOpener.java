@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import java.io.File;
 
-import fr.pcsoft.wdjava.core.exception.WDException2;
+import fr.pcsoft.wdjava.core.exception.WDFunctionException;
 import fr.pcsoft.wdjava.core.ressources.messages.Messages;
 import fr.pcsoft.wdjava.file.FileUtils;
 import fr.pcsoft.wdjava.ui.activite.CurrentActivity;
@@ -99,7 +99,7 @@ public final class UriOpener {
 			// v?rifie que la cible exist bien
 			final File file = FileUtils.resolveFile(pj);
 			if (!file.exists()) {
-				throw sneakyThrow(new WDException2(Messages.formatMessageNoArgs(strings[8])));
+				throw sneakyThrow(new WDFunctionException(Messages.formatMessageNoArgs(strings[8])));
 			}
 			// R?cup?ration du mime type
 			final String mimeType = FileUtils.getMimeType(file);
@@ -143,7 +143,7 @@ public final class UriOpener {
 		try {
 			CurrentActivity.get().startActivity(intent);
 		} catch (final ActivityNotFoundException e) {
-			throw sneakyThrow(new WDException2(Messages.formatMessageNoArgs(strings[9])));
+			throw sneakyThrow(new WDFunctionException(Messages.formatMessageNoArgs(strings[9])));
 		}
 	}
 

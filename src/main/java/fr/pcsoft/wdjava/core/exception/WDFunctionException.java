@@ -3,16 +3,16 @@ package fr.pcsoft.wdjava.core.exception;
 /**
  * Erreur d'une fonction du runtime, avec un code d'erreur quand il est connu.
  */
-public class WDException2 extends WDBaseException
+public class WDFunctionException extends WDBaseException
 {
 	private final int code;
 
-	public WDException2(String message)
+	public WDFunctionException(String message)
 	{
 		this(message, 0);
 	}
 
-	public WDException2(String message, int code)
+	public WDFunctionException(String message, int code)
 	{
 		super(message);
 		this.code = code;
