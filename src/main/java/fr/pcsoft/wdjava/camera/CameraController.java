@@ -11,7 +11,7 @@ import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.log.ErrorLog;
 import fr.pcsoft.wdjava.core.sdk.WDSdkVersion;
 import fr.pcsoft.wdjava.core.ressources.messages.Messages;
-import fr.pcsoft.wdjava.core.util.DeviceInfo;
+import fr.pcsoft.wdjava.core.util.DeviceUtils;
 import fr.pcsoft.wdjava.core.util.ProgressTask;
 import fr.pcsoft.wdjava.ui.activite.CurrentActivity;
 import fr.pcsoft.wdjava.ui.image.ImageLoader;
@@ -184,7 +184,7 @@ public class CameraController {
     }
 
     public final String captureMedia(int nMediaType) {
-        if(DeviceInfo.isSdkVersionAtLeast(WDSdkVersion.RUNTIME_PERMISSIONS)) {
+        if(DeviceUtils.isSdkVersionAtLeast(WDSdkVersion.RUNTIME_PERMISSIONS)) {
             try {
                 WDAppManager.checkPermission(strings[1], strings[0]);
             } catch (WDAppException e) {
@@ -285,7 +285,7 @@ public class CameraController {
     }
 
     static {
-        if(DeviceInfo.getSdkVersion() >= WDSdkVersion.MULTIPLE_CAMERAS.apiLevel) {
+        if(DeviceUtils.getSdkVersion() >= WDSdkVersion.MULTIPLE_CAMERAS.apiLevel) {
             instance = new BackCameraController();
         } else {
             instance = new CameraController();

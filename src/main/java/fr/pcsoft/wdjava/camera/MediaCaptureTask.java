@@ -12,7 +12,7 @@ import fr.pcsoft.wdjava.core.WDCallback;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.allocation.ObjectAllocator;
 import fr.pcsoft.wdjava.core.log.ErrorLog;
-import fr.pcsoft.wdjava.core.util.DeviceInfo;
+import fr.pcsoft.wdjava.core.util.DeviceUtils;
 import fr.pcsoft.wdjava.core.util.DeviceType;
 import fr.pcsoft.wdjava.core.util.ProgressTask;
 import fr.pcsoft.wdjava.file.FileUtils;
@@ -100,7 +100,7 @@ final class MediaCaptureTask extends ProgressTask {
     }
     Intent captureIntent = new Intent(action);
     boolean isSaveToExternalOk = false;
-    if(DeviceInfo.getExternalStorageStatus() == 1) {
+    if(DeviceUtils.getExternalStorageStatus() == 1) {
       isSaveToExternalOk = true;
     }
     Uri outputFileUri = null;
@@ -116,7 +116,7 @@ final class MediaCaptureTask extends ProgressTask {
       outputFileUri = preparedUri;
     }
     File tempImageFile = null;// Temporary file receiving the capture, if one is used.
-    if(DeviceInfo.matchesDeviceType(DeviceType.FILE_OUTPUT)) {
+    if(DeviceUtils.matchesDeviceType(DeviceType.FILE_OUTPUT)) {
       try {
         tempImageFile = FileUtils.createTempFile(strings[0],"");
 

@@ -18,7 +18,7 @@ import android.widget.SeekBar;
 import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.exception.UnsupportedVersionException;
 import fr.pcsoft.wdjava.core.log.ErrorLog;
-import fr.pcsoft.wdjava.core.util.DeviceInfo;
+import fr.pcsoft.wdjava.core.util.DeviceUtils;
 import fr.pcsoft.wdjava.core.sdk.WDSdkVersion;
 import fr.pcsoft.wdjava.ui.activite.CurrentActivity;
 
@@ -81,7 +81,7 @@ public class CompatHelper {
     // picks the implementation matching the running SDK level
     public static final CompatHelper getInstance() {
         if (instance == null) {
-            int v = DeviceInfo.getSdkVersion();
+            int v = DeviceUtils.getSdkVersion();
             if (v >= WDSdkVersion.ACTIVITY_QUERY.apiLevel) {
                 CompatHelper.instance = new ActivityQueryCompat();
             } else if (v >= WDSdkVersion.ACTIVITY.apiLevel) {

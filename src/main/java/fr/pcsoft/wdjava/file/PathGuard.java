@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.file;
 
 import fr.pcsoft.wdjava.core.log.ErrorLog;
-import fr.pcsoft.wdjava.core.util.DeviceInfo;
+import fr.pcsoft.wdjava.core.util.DeviceUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -53,7 +53,7 @@ decode(prepare(""))
 		}
 		File racineStockage = null;
 		try {
-			racineStockage = DeviceInfo.getExternalStorageDirectory();
+			racineStockage = DeviceUtils.getExternalStorageDirectory();
 			if (racineStockage==null) {
 				return bDansRacine;
 			}

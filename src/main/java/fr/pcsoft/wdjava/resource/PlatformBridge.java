@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.resource;
 
 import fr.pcsoft.wdjava.core.log.ErrorLog;
-import fr.pcsoft.wdjava.core.util.DeviceInfo;
+import fr.pcsoft.wdjava.core.util.DeviceUtils;
 
 public abstract class PlatformBridge
 {
@@ -13,7 +13,7 @@ public abstract class PlatformBridge
 	{
 		if (instance == null)
 		{
-			if (DeviceInfo.isEmulator())
+			if (DeviceUtils.isEmulator())
 			{
 				try
 				{

@@ -8,7 +8,7 @@ import android.telephony.gsm.SmsManager;
 import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.log.ErrorLog;
-import fr.pcsoft.wdjava.core.util.DeviceInfo;
+import fr.pcsoft.wdjava.core.util.DeviceUtils;
 import fr.pcsoft.wdjava.core.util.DeviceType;
 import fr.pcsoft.wdjava.core.util.ProgressTask;
 import fr.pcsoft.wdjava.core.sdk.WDSdkVersion;
@@ -100,7 +100,7 @@ final class SmsSender
         }
 
         boolean extendedApi;
-        if( DeviceInfo.matchesDeviceType( DeviceType.EXTENDED_SMS_API ) && WDProjet.getInstance().isVersionCompatible( WDSdkVersion.EXTENDED_SMS.apiLevel ) )
+        if( DeviceUtils.matchesDeviceType( DeviceType.EXTENDED_SMS_API ) && WDProjet.getInstance().isVersionCompatible( WDSdkVersion.EXTENDED_SMS.apiLevel ) )
             extendedApi = true;
         else
             extendedApi = false;

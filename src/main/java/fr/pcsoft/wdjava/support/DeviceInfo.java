@@ -25,15 +25,15 @@ public class DeviceInfo extends DeviceInfoBase
 
     switch (infoConst) {
       case 1:
-        strResult = new WDChaine(fr.pcsoft.wdjava.core.util.DeviceInfo.getOsVersion());
+        strResult = new WDChaine(fr.pcsoft.wdjava.core.util.DeviceUtils.getOsVersion());
         break;
 
       case 3:
-        strResult = new WDChaine(fr.pcsoft.wdjava.core.util.DeviceInfo.getAndroidVersionName());
+        strResult = new WDChaine(fr.pcsoft.wdjava.core.util.DeviceUtils.getAndroidVersionName());
         break;
 
       case 6:
-        strResult = new WDChaine(fr.pcsoft.wdjava.core.util.DeviceInfo.getSdkVersion());
+        strResult = new WDChaine(fr.pcsoft.wdjava.core.util.DeviceUtils.getSdkVersion());
         break;
 
       default:
@@ -51,7 +51,7 @@ public class DeviceInfo extends DeviceInfoBase
     ctx = ContextManager.enter(encodedStrings[3]);
 
     try {
-      chr = new WDChaine(fr.pcsoft.wdjava.core.util.DeviceInfo.getExternalStorageDirectory().getPath());
+      chr = new WDChaine(fr.pcsoft.wdjava.core.util.DeviceUtils.getExternalStorageDirectory().getPath());
     } catch (FileException e) {
       WDErreurManager.signalError(e);
       chr = new WDChaine(e.getReturnValue());
@@ -118,7 +118,7 @@ public class DeviceInfo extends DeviceInfoBase
     ctx = ContextManager.enter(encodedStrings[4]);
 
     try {
-      chaine = new WDChaine(fr.pcsoft.wdjava.core.util.DeviceInfo.getDeviceId());
+      chaine = new WDChaine(fr.pcsoft.wdjava.core.util.DeviceUtils.getDeviceId());
     } catch (WDFunctionException e) {
       WDErreurManager.signalError(ctx, e);
       chaine = new WDChaine(e.getReturnValue());

@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.core.util;
 
 /**
- * Appareils reconnus par DeviceInfo.matchesDeviceType.
+ * Appareils reconnus par DeviceUtils.matchesDeviceType.
  */
 public enum DeviceType
 {

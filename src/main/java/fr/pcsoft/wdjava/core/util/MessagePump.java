@@ -249,7 +249,7 @@ public final class MessagePump
     strings[4] = decodeChars(tc);
     
     // Hidden Message method used instead of recycle() when the version allows it
-    if (DeviceInfo.isSdkVersionAtLeast(fr.pcsoft.wdjava.core.sdk.WDSdkVersion.RECYCLE_VERSION)) {
+    if (DeviceUtils.isSdkVersionAtLeast(fr.pcsoft.wdjava.core.sdk.WDSdkVersion.RECYCLE_VERSION)) {
       try {
         tc = "".toCharArray();
         if (tc.length == 1) {

@@ -29,7 +29,7 @@ import java.io.IOException;
 /**
  * Permet de récupérer différentes informations concernant le support.
  */
-public final class DeviceInfo {
+public final class DeviceUtils {
     // Contient les chaines utilisées par la classe
 	private static final String[] decodedStrings = {
 
