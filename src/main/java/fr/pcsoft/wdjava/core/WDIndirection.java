@@ -24,11 +24,6 @@ public class WDIndirection
 		return objet;
 	}
 
-	public static WDObjet get2(String nom, int type)
-	{
-		return get(nom, type);
-	}
-
 	private static WDObjet chercher(String nom, int type)
 	{
 		if (type == RUBRIQUE)

@@ -82,7 +82,7 @@ public class PCodeDispatcher {
                 }
 
                 if (objet.isChaine()) {
-                    WDObjet indirection = WDIndirection.get2(objet.getString(), 4);
+                    WDObjet indirection = WDIndirection.get(objet.getString(), WDIndirection.CHAMP);
                     if (indirection == null) {
                         try {
                             WDErreurManager.raiseError(Messages.formatMessage(resourceKeys[19], objet.getString()));

@@ -69,7 +69,7 @@ public class FieldBinding implements Binding
 			}
 			else
 			{
-				ColumnDescriptor col = ( ColumnDescriptor ) WDIndirection.get2( iNomChamp, 6 );
+				ColumnDescriptor col = ( ColumnDescriptor ) WDIndirection.get( iNomChamp, WDIndirection.RUBRIQUE );
 				if( col != null )
 				{
 					tableName = StringUtils.normalize( col.table.getName().toLowerCase() );
