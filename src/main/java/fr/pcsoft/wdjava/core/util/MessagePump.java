@@ -87,7 +87,7 @@ public final class MessagePump
     
     Handler h = getHandler();
     try {
-      Counter c = (Counter)pending.get(what);
+      Counter c = pending.get(what);
       if (c != null) {
         c.value += 1;
       }
@@ -112,7 +112,7 @@ public final class MessagePump
         try {
           msg = (Message)nextMessage.invoke(mq, new Object[0]);
         } catch (Exception e) {
-          WDErreurManager.reportError((Throwable)e);
+          WDErreurManager.reportError(e);
           break;
         }
         // null once the looper quits: the pump ends
@@ -170,7 +170,7 @@ public final class MessagePump
     finally
     {
       // Whatever ends the pump, it no longer awaits its message
-      Counter c = (Counter)pending.get(what);
+      Counter c = pending.get(what);
       if ((c != null) && (c.value > 1)) {
         c.value -= 1;
       }

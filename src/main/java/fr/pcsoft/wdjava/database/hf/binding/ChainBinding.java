@@ -120,16 +120,16 @@ public class ChainBinding extends FieldBinding
 		TableDescriptor t = (TableDescriptor)findTable();
 		if( t != null )
 		{
-			ColumnDescriptor col = ( ColumnDescriptor ) t.getItem( columnName );
+			ColumnDescriptor col = t.getItem( columnName );
 			if( col != null )
 			{
 				t = (TableDescriptor)getTable();
 				if( t != null )
 				{
-					ColumnDescriptor key = (ColumnDescriptor) t.getItem( joinKey );
+					ColumnDescriptor key = t.getItem( joinKey );
 					if( key != null )
 					{
-						ColumnDescriptor val = (ColumnDescriptor) t.getItem( joinValue );
+						ColumnDescriptor val = t.getItem( joinValue );
 						if( val != null )
 						{
 							int iInterfaceId = t.saveContext( key );

@@ -130,7 +130,7 @@ public final class DeepChainBinding extends ChainBinding
 
 		if( t != null )
 		{
-			ColumnDescriptor col = ( ColumnDescriptor ) t.getItem( columnName );
+			ColumnDescriptor col = t.getItem( columnName );
 			if( col != null )
 			{
 				// Etape 1 : recherche de la table de jointure
@@ -149,11 +149,11 @@ public final class DeepChainBinding extends ChainBinding
 					joinTable = t;
 
 					// Récupère le champ contenant la clé de jointure 
-					ColumnDescriptor key = (ColumnDescriptor) t.getItem( joinKey );
+					ColumnDescriptor key = t.getItem( joinKey );
 					if( key != null )
 					{
 						// Récupère le champ contenant la valeur de jointure
-						ColumnDescriptor vkey = (ColumnDescriptor) t.getItem( joinValue );
+						ColumnDescriptor vkey = t.getItem( joinValue );
 						if( vkey != null )
 						{
 							// Etape 2 : recherche de la table deep
@@ -164,12 +164,12 @@ public final class DeepChainBinding extends ChainBinding
 
 								// Récupère le champ contenant la clé de la
 								// deep table
-								ColumnDescriptor dkey = ( ColumnDescriptor ) t.getItem( deepKey );
+								ColumnDescriptor dkey = t.getItem( deepKey );
 								if( dkey != null )
 								{
 									// Récupère la valeur à récupérer de la deep
 									// table
-									ColumnDescriptor dval = ( ColumnDescriptor ) t.getItem( deepValue );
+									ColumnDescriptor dval = t.getItem( deepValue );
 									if( dval != null )
 									{
 										int iInterfaceId = joinTable.saveContext( key );
