@@ -639,14 +639,14 @@ public final class FileUtils {
 		StringBuffer sb = new StringBuffer("");
 
 		if (chemin.startsWith(sep + sep)) {
-			int p2 = chemin.indexOf(sep, 2);
-			if (p2 != -1) {
-				int p3 = chemin.indexOf(sep, p2 + 1);
-				if (p3 != -1) {
+			int finServeur = chemin.indexOf(sep, 2);
+			if (finServeur != -1) {
+				int finPartage = chemin.indexOf(sep, finServeur + 1);
+				if (finPartage != -1) {
 					if ((typePartieChemin & 1) == 1) {
-						sb.append(chemin.substring(0, p3));
+						sb.append(chemin.substring(0, finPartage));
 					}
-					chemin = chemin.substring(p3, chemin.length());
+					chemin = chemin.substring(finPartage, chemin.length());
 				} else {
 					if ((typePartieChemin & 1) == 1) {
 						sb.append(chemin.substring(0, chemin.length()));
