@@ -75,7 +75,7 @@ public class HfFunctions implements DatabaseDialect {
 			final String valeurClef) {
 		final WDContexte contexte = WDAppelContexte.getContexte(CONTEXT[ 88 ], true, true);
 		try {
-			return new WDBooleen(WDHF_Manager.find(nomTable,
+			return new WDBooleen(WDHF_Manager.creerSiInexistant(nomTable,
 					numeroIndexSelection,
 					(pIPInfo != null) && (!pIPInfo.isValeurNull())
 							? pIPInfo.getString()
@@ -90,7 +90,7 @@ public class HfFunctions implements DatabaseDialect {
 		final WDContexte contexte = WDAppelContexte.getContexte(CONTEXT[ 111 ], true, true);
 		try {
 			return new WDBooleen(
-					WDHF_Manager.removeByRecord(nomTable, options));
+					WDHF_Manager.ajouter(nomTable, options));
 		} finally {
 			contexte.release();
 		}
@@ -100,7 +100,7 @@ public class HfFunctions implements DatabaseDialect {
 			final long numero, final long options) {
 		final WDContexte contexte = WDAppelContexte.getContexte(CONTEXT[ 75 ], true, true);
 		try {
-			return new WDBooleen(WDHF_Manager.findRange(fichier,
+			return new WDBooleen(WDHF_Manager.modifier(fichier,
 					numero, options));
 		} finally {
 			contexte.release();
@@ -135,7 +135,7 @@ public class HfFunctions implements DatabaseDialect {
 			final WDObjet valeur, final long options) {
 		final WDContexte contexte = WDAppelContexte.getContexte(CONTEXT[ 110 ], true, true);
 		try {
-			return new WDBooleen(WDHF_Manager.updateWithKey(fichier, cle,
+			return new WDBooleen(WDHF_Manager.lireRecherchePremier(fichier, cle,
 					valeur, options));
 		} finally {
 			contexte.release();
@@ -154,7 +154,7 @@ public class HfFunctions implements DatabaseDialect {
 			final String connexion, final int mode, final WDObjet[] parametres) {
 		final WDContexte contexte = WDAppelContexte.getContexte(CONTEXT[ 0 ], true, true);
 		try {
-			return new WDBooleen(WDHF_Manager.findByIndexKeys(requete, connexion,
+			return new WDBooleen(WDHF_Manager.executerRequete(requete, connexion,
 					mode, parametres));
 		} finally {
 			contexte.release();
@@ -176,7 +176,7 @@ public class HfFunctions implements DatabaseDialect {
 			final int option) {
 		final WDContexte contexte = WDAppelContexte.getContexte(CONTEXT[ 96 ], true, true);
 		try {
-			return new WDEntier8(WDHF_Manager.countByIndex(source, option));
+			return new WDEntier8(WDHF_Manager.compter(source, option));
 		} finally {
 			contexte.release();
 		}
@@ -224,7 +224,7 @@ public class HfFunctions implements DatabaseDialect {
 			final long numero, final long options) {
 		final WDContexte contexte = WDAppelContexte.getContexte(CONTEXT[ 144 ], true, true);
 		try {
-			return new WDBooleen(WDHF_Manager.removeRange(table, numero, options));
+			return new WDBooleen(WDHF_Manager.supprimer(table, numero, options));
 		} finally {
 			contexte.release();
 		}
@@ -233,7 +233,7 @@ public class HfFunctions implements DatabaseDialect {
 	public static WDBooleen setPassword(final WDObjet nomTable, final WDObjet motDePasse) {
 		final WDContexte contexte = WDAppelContexte.getContexte(CONTEXT[ 115 ], true, true);
 		try {
-			return new WDBooleen(WDHF_Manager.removeByKey(nomTable, motDePasse));
+			return new WDBooleen(WDHF_Manager.setMotDePasse(nomTable, motDePasse));
 		} finally {
 			contexte.release();
 		}
@@ -242,7 +242,7 @@ public class HfFunctions implements DatabaseDialect {
 	public static WDBooleen readNext(final WDObjet source, final WDObjet cle, final long options) {
 		final WDContexte contexte = WDAppelContexte.getContexte(CONTEXT[ 16 ], true, true);
 		try {
-			return new WDBooleen(WDHF_Manager.removeAt(source, cle, options));
+			return new WDBooleen(WDHF_Manager.lireSuivant(source, cle, options));
 		} finally {
 			contexte.release();
 		}
@@ -259,7 +259,7 @@ public class HfFunctions implements DatabaseDialect {
 	public static WDBooleen reset(final WDObjet source) {
 		final WDContexte contexte = WDAppelContexte.getContexte(CONTEXT[ 112 ], true, true);
 		try {
-			return new WDBooleen(WDHF_Manager.reset(source));
+			return new WDBooleen(WDHF_Manager.raz(source));
 		} finally {
 			contexte.release();
 		}
@@ -269,7 +269,7 @@ public class HfFunctions implements DatabaseDialect {
 			final long options) {
 		final WDContexte contexte = WDAppelContexte.getContexte(CONTEXT[ 59 ], true, true);
 		try {
-			return new WDBooleen(WDHF_Manager.resetAt(
+			return new WDBooleen(WDHF_Manager.enregistrer(
 					fichier, (enregistrement != null)
 							? enregistrement.checkType(WDEnregistrement.class)
 							: null,
@@ -290,7 +290,7 @@ public class HfFunctions implements DatabaseDialect {
 	public static WDBooleen found(final WDObjet nomTable) {
 		final WDContexte contexte = WDAppelContexte.getContexte(CONTEXT[ 139 ], true, true);
 		try {
-			return new WDBooleen(WDHF_Manager.clearIndex(nomTable));
+			return new WDBooleen(WDHF_Manager.trouve(nomTable));
 		} finally {
 			contexte.release();
 		}

@@ -83,7 +83,7 @@ public class WDHF_Manager
 	}
 
 	/** HCreationSiInexistant : cree le fichier, ou tous ceux de l'analyse ("*"), s'il n'existe pas. */
-	public static boolean find(WDObjet nomTable, int option, String motDePasse, String nomComplet)
+	public static boolean creerSiInexistant(WDObjet nomTable, int option, String motDePasse, String nomComplet)
 	{
 		for (TableDescriptor table : getFichiers(nomTable))
 		{
@@ -93,7 +93,7 @@ public class WDHF_Manager
 	}
 
 	/** HPasse : le mot de passe du fichier, ou de tous ("*"), garde tel qu'il est donne. */
-	public static boolean removeByKey(WDObjet nomTable, WDObjet motDePasse)
+	public static boolean setMotDePasse(WDObjet nomTable, WDObjet motDePasse)
 	{
 		for (TableDescriptor table : getFichiers(nomTable))
 		{
@@ -103,61 +103,61 @@ public class WDHF_Manager
 	}
 
 	/** HLitRecherchePremier : premier enregistrement ou la cle vaut la valeur. */
-	public static boolean updateWithKey(WDObjet fichier, WDObjet cle, WDObjet valeur, long options)
+	public static boolean lireRecherchePremier(WDObjet fichier, WDObjet cle, WDObjet valeur, long options)
 	{
 		return getFichier(fichier).rechercher(getNomCle(cle), valeur);
 	}
 
 	/** HLitSuivant : enregistrement suivant de la derniere recherche du fichier. */
-	public static boolean removeAt(WDObjet fichier, WDObjet cle, long options)
+	public static boolean lireSuivant(WDObjet fichier, WDObjet cle, long options)
 	{
 		return getFichier(fichier).lireSuivant();
 	}
 
 	/** HTrouve : la derniere lecture du fichier a trouve un enregistrement. */
-	public static boolean clearIndex(WDObjet fichier)
+	public static boolean trouve(WDObjet fichier)
 	{
 		return getFichier(fichier).isFound();
 	}
 
 	/** HRAZ : vide le buffer du fichier. */
-	public static boolean reset(WDObjet fichier)
+	public static boolean raz(WDObjet fichier)
 	{
 		return getFichier(fichier).raz();
 	}
 
 	/** HAjoute : ajoute le buffer au fichier. */
-	public static boolean removeByRecord(WDObjet fichier, long options)
+	public static boolean ajouter(WDObjet fichier, long options)
 	{
 		return getFichier(fichier).ajouter();
 	}
 
 	/** HModifie : ecrit le buffer dans l'enregistrement en cours. */
-	public static boolean findRange(WDObjet fichier, long numero, long options)
+	public static boolean modifier(WDObjet fichier, long numero, long options)
 	{
 		return getFichier(fichier).modifier();
 	}
 
 	/** HEnregistre : modifie l'enregistrement en cours, ou ajoute le buffer (le code ne donne jamais d'enregistrement a la place). */
-	public static boolean resetAt(WDObjet fichier, WDEnregistrement enregistrement, long options)
+	public static boolean enregistrer(WDObjet fichier, WDEnregistrement enregistrement, long options)
 	{
 		return getFichier(fichier).enregistrer();
 	}
 
 	/** HSupprime : supprime l'enregistrement en cours. */
-	public static boolean removeRange(WDObjet fichier, long numero, long options)
+	public static boolean supprimer(WDObjet fichier, long numero, long options)
 	{
 		return getFichier(fichier).supprimer();
 	}
 
 	/** HNbEnr : nombre d'enregistrements. */
-	public static long countByIndex(WDObjet fichier, int option)
+	public static long compter(WDObjet fichier, int option)
 	{
 		return getFichier(fichier).compter();
 	}
 
 	/** HExecuteRequete : execute la requete avec ses parametres dans l'ordre ; faux quand elle echoue. */
-	public static boolean findByIndexKeys(WDObjet requete, String connexion, int mode, WDObjet[] parametres)
+	public static boolean executerRequete(WDObjet requete, String connexion, int mode, WDObjet[] parametres)
 	{
 		QueryDescriptor descripteur = requete.checkType(QueryDescriptor.class);
 		if (descripteur == null)
