@@ -108,7 +108,7 @@ public class GWDRREQ_Identification
     return (result);
   }
 
-  public final String a()
+  public final String getTexteSql()
   {
     return " SELECT  Users.ID AS ID,\t Users.Balises AS Balises,\t Users.Accès AS Accès,\t Users.Aide AS Aide  FROM  Users  WHERE   Users.Email = {sEmail#0} AND\tUsers.Password = {sPassword#1}";
   }

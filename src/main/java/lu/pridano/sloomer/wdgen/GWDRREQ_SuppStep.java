@@ -61,7 +61,7 @@ public class GWDRREQ_SuppStep
     return (result);
   }
 
-  public final String a()
+  public final String getTexteSql()
   {
     return "";
   }

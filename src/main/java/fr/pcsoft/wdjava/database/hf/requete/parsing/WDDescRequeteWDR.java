@@ -9,7 +9,7 @@ import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.database.hf.requete.QueryDescriptor;
 
 /**
- * Requete du projet telle que le code genere la decrit : son texte SQL (a()) et son arbre (initArbre()).
+ * Requete du projet telle que le code genere la decrit : son texte SQL (getTexteSql()) et son arbre (initArbre()).
  * Elle s'execute depuis son texte, ou depuis son arbre quand le texte est vide ; les parametres
  * {nom#rang} du texte prennent la valeur de meme rang, liee en parametre SQL.
  */
@@ -21,12 +21,12 @@ public abstract class WDDescRequeteWDR extends QueryDescriptor
 	public abstract Requete initArbre();
 
 	/** Texte SQL de la requete, vide quand seul l'arbre la decrit. */
-	public abstract String a();
+	public abstract String getTexteSql();
 
 	@Override
 	protected String getSql(WDObjet[] parametres, List<String> args)
 	{
-		String texte = a();
+		String texte = getTexteSql();
 		if (texte.isEmpty())
 		{
 			return new QueryBuilder(null).getSql(initArbre(), parametres, args);
