@@ -186,11 +186,6 @@ public final class FileHandleManager {
 		return bRetour;
 	}
 
-	// writeFile sous le nom qu'appelle support.FileFunctions
-	public final static boolean check(byte[] pbContenu,String pNomFichier) throws FileException {
-		return writeFile(pbContenu, pNomFichier);
-	}
-
 	private static final FileHandle removeHandle(int handleId) throws IOException {
 		FileHandle handle = null;
 		if (handles!=null) {

@@ -576,11 +576,6 @@ public final class FileUtils {
 		return result;
 	}
 
-	// deleteFiles under the name support.FileFunctions calls
-	public static final boolean check(String expression, int niveau) {
-		return deleteFiles(expression, niveau);
-	}
-
 	public static long checksum(byte[] aContenu) {
 		if ((aContenu == null) || (aContenu.length == 0)) {
 			return 0L;
@@ -770,11 +765,6 @@ public final class FileUtils {
 					Messages.formatMessage(strings[19], repertoire.toString()), e
 					.getMessage());
 		}
-	}
-
-	// makeDirectories under the name support.FileFunctions calls
-	public static final boolean checkAccess(String directory) throws FileException {
-		return makeDirectories(directory);
 	}
 
 	public static final String getMimeType(File f) {

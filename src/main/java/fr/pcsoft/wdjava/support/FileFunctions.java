@@ -32,7 +32,7 @@ public class FileFunctions {
         WDContexte contexte_WDContexte = fr.pcsoft.wdjava.core.context.ContextFactory.open(contextNames[59]);
         try {
             try {
-                bOut_szFileName = fr.pcsoft.wdjava.file.FileUtils.check(szFileName, iMode);
+                bOut_szFileName = fr.pcsoft.wdjava.file.FileUtils.deleteFiles(szFileName, iMode);
             } catch (fr.pcsoft.wdjava.file.FileException error) {
                 WDErreurManager.reportError(contexte_WDContexte, error.getMessage(), error.getErrorCode());
                 bOut_szFileName = false;
@@ -48,7 +48,7 @@ public class FileFunctions {
         WDContexte contexte_WDContexte = fr.pcsoft.wdjava.core.context.ContextFactory.open(contextNames[49]);
         try {
             try {
-                bOut_szBuffer = fr.pcsoft.wdjava.file.FileHandleManager.check(wdObjecthandle.getDonneeBinaire(), szBuffer);
+                bOut_szBuffer = fr.pcsoft.wdjava.file.FileHandleManager.writeFile(wdObjecthandle.getDonneeBinaire(), szBuffer);
             } catch (fr.pcsoft.wdjava.file.FileException error) {
                 WDErreurManager.reportError(contexte_WDContexte, error.getMessage(), error.getErrorCode());
                 bOut_szBuffer = false;
@@ -106,7 +106,7 @@ public class FileFunctions {
         boolean bOut_szFileName;
         WDContexte contexte_WDContexte = fr.pcsoft.wdjava.core.context.ContextFactory.open(contextNames[37]);
         try {
-            bOut_szFileName = fr.pcsoft.wdjava.file.FileUtils.checkAccess(szFileName);
+            bOut_szFileName = fr.pcsoft.wdjava.file.FileUtils.makeDirectories(szFileName);
         } finally {
             contexte_WDContexte.end(); // fin de contexte
         }

@@ -46,10 +46,10 @@ public class FileTest
 		new WDProjet()
 		{
 		};
-		// a relative name is in the application directory; checkAccess creates a directory
+		// a relative name is in the application directory; makeDirectories creates a directory
 		File rep = FileUtils.resolveFile("docs");
 		assertEquals(new File(RuntimeEnvironment.getApplication().getFilesDir(), "docs"), rep);
-		assertTrue(FileUtils.checkAccess("docs"));
+		assertTrue(FileUtils.makeDirectories("docs"));
 		Files.write(new File(rep, "a.tmp").toPath(), UTF16_BE);
 		Files.write(new File(rep, "b.tmp").toPath(), "b".getBytes());
 		Files.write(new File(rep, "c.txt").toPath(), "texte".getBytes());
@@ -62,12 +62,12 @@ public class FileTest
 		assertEquals("/a/b/", FileUtils.extractPathPart("/a/b/c.txt", 2));
 
 		// deletion by wildcard; a missing file is a file error
-		assertTrue(FileUtils.check("docs/*.tmp", 0));
+		assertTrue(FileUtils.deleteFiles("docs/*.tmp", 0));
 		assertFalse(FileUtils.exists("docs/a.tmp"));
 		assertTrue(FileUtils.exists("docs/c.txt"));
 		try
 		{
-			FileUtils.check("docs/a.tmp", 0);
+			FileUtils.deleteFiles("docs/a.tmp", 0);
 			fail();
 		}
 		catch (FileException e)
