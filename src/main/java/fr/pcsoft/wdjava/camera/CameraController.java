@@ -178,7 +178,7 @@ public class CameraController {
 
     protected Camera createCamera() {
         boolean defaultCamera = this.cameraId <= 0;
-        ErrorLog.check(defaultCamera, strings[14]);
+        ErrorLog.assertTrue(defaultCamera, strings[14]);
         this.cameraId = 0;
         return Camera.open();
     }

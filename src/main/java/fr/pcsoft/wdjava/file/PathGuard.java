@@ -48,7 +48,7 @@ decode(prepare(""))
 		try {
 			racine = pFile.getCanonicalPath();
 		} catch (IOException exceptionIO) {
-			ErrorLog.logError(messages[1]+pFile.getPath(), exceptionIO);
+			ErrorLog.log(messages[1]+pFile.getPath(), exceptionIO);
 			return bDansRacine;
 		}
 		File racineStockage = null;
@@ -59,10 +59,10 @@ decode(prepare(""))
 			}
 			racineStockage = racineStockage.getCanonicalFile();
 		} catch (FileException exceptionFichier) {
-			ErrorLog.logError(messages[0], exceptionFichier);
+			ErrorLog.log(messages[0], exceptionFichier);
 			return bDansRacine;
 		} catch (IOException exceptionIO) {
-			ErrorLog.logError(messages[1]+racineStockage.getPath(), exceptionIO);
+			ErrorLog.log(messages[1]+racineStockage.getPath(), exceptionIO);
 			return bDansRacine;
 		}
 		// le fichier est la racine ou sous un de ses dossiers

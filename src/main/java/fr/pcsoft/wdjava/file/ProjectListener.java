@@ -27,7 +27,7 @@ final class ProjectListener implements EcouteurProjet {
 						try {
 							elem.close();
 						} catch (IOException failedCloseEx) {
-							ErrorLog.logException(FileHandleManager.messages[8]+elem.path, failedCloseEx);
+							ErrorLog.log(FileHandleManager.messages[8]+elem.path, failedCloseEx);
 						}
 					}
 					it.remove();

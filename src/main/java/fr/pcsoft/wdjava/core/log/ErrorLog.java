@@ -19,21 +19,6 @@ public class ErrorLog
 		log(message, null);
 	}
 
-	public static void logError(String message)
-	{
-		log(message, null);
-	}
-
-	public static void logError(String message, Throwable erreur)
-	{
-		log(message, erreur);
-	}
-
-	public static void logException(String message, Throwable erreur)
-	{
-		log(message, erreur);
-	}
-
 	/** Journalise le message quand la condition attendue est fausse. */
 	public static void assertTrue(boolean condition, String message)
 	{
@@ -41,10 +26,5 @@ public class ErrorLog
 		{
 			log(message, null);
 		}
-	}
-
-	public static void check(boolean condition, String message)
-	{
-		assertTrue(condition, message);
 	}
 }

@@ -378,7 +378,7 @@ public final class DeviceUtils {
         		}
         	}
         	catch (IOException e) {
-        		ErrorLog.logException(decodedStrings[35], e);
+        		ErrorLog.log(decodedStrings[35], e);
         	}
         	finally {
         		if (localBufferedReader != null) {

@@ -21,7 +21,7 @@ public final class ProgressDialogManager {
 			}
 			catch (Exception e)
 			{
-				ErrorLog.logError(keys[1] , e);
+				ErrorLog.log(keys[1] , e);
 			}
 		}
 		return progressDialog;

@@ -52,7 +52,7 @@ public abstract class RetryableTask<T> extends ResultTask<T> {
 			super.run();
 		} catch (final OutOfMemoryError e) {
 			WDProjet.getInstance().notifSaturationMemoire();
-			ErrorLog.logError(messages[0]);
+			ErrorLog.log(messages[0]);
 			System.gc();
 			try {
 				runInline();

@@ -174,7 +174,7 @@ final class SpannableTextBuilder extends SpannableStringBuilder implements TagHa
 		final int mark = length();
 		switch (attribute) {
 		case LINK:
-			ErrorLog.check(values.length == 4, assertMessage);
+			ErrorLog.assertTrue(values.length == 4, assertMessage);
 
 			
 			WDCallback handler=WDCallback.create(values[1], -1);
