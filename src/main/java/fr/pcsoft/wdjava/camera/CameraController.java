@@ -186,7 +186,7 @@ public class CameraController {
     public final String captureMedia(int nMediaType) {
         if(DeviceUtils.isSdkVersionAtLeast(WDSdkVersion.RUNTIME_PERMISSIONS)) {
             try {
-                WDAppManager.checkPermission(strings[1], strings[0]);
+                WDAppManager.checkPermissions(strings[1], strings[0]);
             } catch (WDAppException e) {
                 String message = e.getMessage();
                 throw new CameraException(message, (byte) 0);

@@ -154,7 +154,7 @@ final class MediaCaptureTask extends ProgressTask {
       } else {
         data = "";
       }
-      this.callback.execute(new WDObjet[] { ObjectAllocator.allocateString(data) });
+      this.callback.execute(new WDObjet[] { ObjectAllocator.allocChaine(data) });
     }
   }
 }

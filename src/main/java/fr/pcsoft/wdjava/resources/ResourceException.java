@@ -11,9 +11,4 @@ public class ResourceException extends WDBaseException
 	{
 		super(message, details);
 	}
-
-	public String getDetails()
-	{
-		return getDetail();
-	}
 }

@@ -63,7 +63,7 @@ public class ControlHelper {
 			    }
 			    catch(WDException e)
 			    {
-			    	WDErreurManager.raiseErrorMessage(Messages.formatMessageNoArgs(strings[7]) + e.getMessage());
+			    	WDErreurManager.raise(Messages.formatMessageNoArgs(strings[7]) + e.getMessage());
 			    }
 		  } finally{
 			  contexte.leave();

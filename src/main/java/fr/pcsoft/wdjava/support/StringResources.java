@@ -29,7 +29,7 @@ public class StringResources
       }
       catch (ResourceException exx)
       {
-         WDErreurManager.reportError( c, exx.getMessage(), exx.getDetails() );
+         WDErreurManager.reportError( c, exx.getMessage(), exx.getDetail() );
       }
       finally
       {

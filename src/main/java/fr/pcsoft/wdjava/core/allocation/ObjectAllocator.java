@@ -57,9 +57,4 @@ public class ObjectAllocator
 	{
 		return new WDChaineU(valeur);
 	}
-
-	public static WDObjet allocateString(String valeur)
-	{
-		return allocChaine(valeur);
-	}
 }

@@ -28,7 +28,7 @@ public class WDAppManager
 	}
 
 	/** Leve une WDAppException pour la premiere permission que l'application n'a pas. */
-	public static void checkPermissions(String[] permissions) throws WDAppException
+	public static void checkPermissions(String... permissions) throws WDAppException
 	{
 		for (String permission : permissions)
 		{
@@ -37,11 +37,6 @@ public class WDAppManager
 				throw new WDAppException("Permission refusee : " + permission);
 			}
 		}
-	}
-
-	public static void checkPermission(String... permissions) throws WDAppException
-	{
-		checkPermissions(permissions);
 	}
 
 	public static ContentResolver getContentResolver()

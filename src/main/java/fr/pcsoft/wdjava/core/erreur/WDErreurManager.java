@@ -39,11 +39,6 @@ public class WDErreurManager
 		raise(messages);
 	}
 
-	public static void raiseErrorMessage(String message)
-	{
-		raise(message);
-	}
-
 	public static void raiseErrorInContext(WDContexte contexte, String message, String detail)
 	{
 		raise(detail == null || detail.isEmpty() ? message : message + "\n" + detail);
