@@ -67,20 +67,20 @@ public final class MessagePump
   // Processes queued messages until the message "what" comes back to our handler
   public static void pumpMessages(long delay, int what, int options, fr.pcsoft.wdjava.ui.champs.fenetre.WindowElement pFenetre)
   {
-    LinkedList<Message> dec = null;
+    LinkedList<Message> deferred = null;
     
     boolean block = false;
     if ((options & 0x1) > 0) {
       block = fr.pcsoft.wdjava.sync.ThreadRegistry.isMainThread();
     }
     
-    boolean _decision = false;
+    boolean touchWasBlocked = false;
     fr.pcsoft.wdjava.ui.champs.fenetre.WindowElement fe = null;
     if (block)
     {
       fe = pFenetre != null ? pFenetre : WDAppelContexte.getContexte().getCurrentWindow();
       if (fe != null) {
-        _decision = fe.isBloqueTouchEvent();
+        touchWasBlocked = fe.isBloqueTouchEvent();
         fe.setBloqueTouchEvent(true);
       }
     }
@@ -133,10 +133,10 @@ public final class MessagePump
         }
         if (process) {
           if ((msg.what == 1108) && ((options & 0x2) > 0)) {
-            if (dec == null) {
-              dec = new LinkedList<Message>();
+            if (deferred == null) {
+              deferred = new LinkedList<Message>();
             }
-            dec.add(Message.obtain(msg));
+            deferred.add(Message.obtain(msg));
             recycleMessage(msg);
           }
           else {
@@ -178,14 +178,14 @@ public final class MessagePump
         pending.remove(what);
       
       // Re-post the deferred messages
-      if ((dec != null) && (!dec.isEmpty())) {
-        while (dec.size() > 0) {
-          h.sendMessage(dec.poll());
+      if ((deferred != null) && (!deferred.isEmpty())) {
+        while (deferred.size() > 0) {
+          h.sendMessage(deferred.poll());
         }
       }
       
       if ((block) && (fe != null)) {
-        fe.setBloqueTouchEvent(_decision);
+        fe.setBloqueTouchEvent(touchWasBlocked);
       }
     }
   }
