@@ -84,20 +84,20 @@ public final class UriOpener {
 	}
 
 
-	public final static void open(String pj){
+	public final static void open(String cible){
 		final Intent intent = new Intent();
 		intent.setAction(strings[4]);
 		String protocol = defaultScheme;
-		final int iProtocol = pj.indexOf(':');
+		final int iProtocol = cible.indexOf(':');
 		if (iProtocol >= 0) {
-			protocol = pj.substring(0, iProtocol+1);
+			protocol = cible.substring(0, iProtocol+1);
 		}
 		if (protocol.equalsIgnoreCase(defaultScheme)) {
-			if (pj.startsWith(defaultScheme) && pj.length() > (defaultScheme.length()+1)) {
-				pj = pj.substring(defaultScheme.length()+1);
+			if (cible.startsWith(defaultScheme) && cible.length() > (defaultScheme.length()+1)) {
+				cible = cible.substring(defaultScheme.length()+1);
 			}
 			// v?rifie que la cible exist bien
-			final File file = FileUtils.resolveFile(pj);
+			final File file = FileUtils.resolveFile(cible);
 			if (!file.exists()) {
 				throw sneakyThrow(new WDFunctionException(Messages.formatMessageNoArgs(strings[8])));
 			}
@@ -131,7 +131,7 @@ public final class UriOpener {
 		}
 		else
 		{
-			final Uri uri = Uri.parse(pj);
+			final Uri uri = Uri.parse(cible);
 			final String uriProtocol = uri.getScheme();
 			if (uriProtocol.equals(strings[11])) {
 				intent.setAction(strings[7]);
