@@ -42,29 +42,29 @@ public class SloomerServer
 	public static final String PATH = "/sloomer";
 	static final String SEED = "sloomer-seed.txt";
 
-	// Actions, by what the app's code does with them (numbers of notes/generated-code.md §5)
-	static final String BEACONS = "370129ABABBE3F76BD241BB8B26349C8";			// 1 FEN_Balises.init
-	static final String DELETE_GEOFENCE = "6B9A1B311504A95BB199887D25AF2B74";	// 2 FEN_Périmètres.fWD_supprimer
-	static final String GEOFENCES = "0C38194CC2C1EF5436ABAC405EE88A1F";		// 3 FEN_Périmètres.init
-	static final String ACTIVATE_GEOFENCE = "01B1B570E395AF06DFD07B0B80E5BFD3";	// 4 FEN_Périmètre.fWD_activation
-	static final String RENAME_GEOFENCE = "36EDA817874AF58C4327A873108AD004";	// 5 FEN_Périmètre.fWD_changerNom
-	static final String DISTANCE_GEOFENCE = "00187865B2EBD5AF0EA37C23D4D5C2A2";	// 6 FEN_Périmètre.fWD_modifierDistance
-	static final String CREATE_RANGE = "7B8C203DC04FFF123FE2E64E78DC2095";		// 7 FEN_Plages.fWD_creerPlage
-	static final String SAVE_RANGE = "B9A374B8AC14C11073FE1B93ABCFFD04";		// 8 FEN_Plages.BTN_Valider_distance
-	static final String ACTIVATE_ROUTE = "0B45C8143E42B09D41C5F0AE7FD5D7E7";	// 9 FEN_Itinéraire.fWD_activation
-	static final String RENAME_ROUTE = "7C42057AAE2A6A916E62F2B02AB9E999";		// 10 FEN_Itinéraire.fWD_changerNom
-	static final String DISTANCE_ROUTE = "4F803746724CE5F0FDE08426F3D0C258";	// 11 FEN_Itinéraire.fWD_modifierDistance
-	static final String SAVE_ROUTE = "964FB23493927647D75C435C20EFBC02";		// 12 FEN_Itinéraire.fWD_saveIti
-	static final String ROUTE = "56D98FFB087C6500BB755D9CF42293CE";			// 13 FEN_Itinéraire.init
-	static final String LIVE_MODE = "DC04C992ADD8AF1ADCB07D56A920E905";		// 14 FEN_Live.init / fermetureFenetre
-	static final String LIVE = "519A25F6E0069F4A495EB506587D1801";				// 15 FEN_Live.fWD_live
+	// Actions, by what the app's code does with them, and the code that sends each
+	static final String BEACONS = "370129ABABBE3F76BD241BB8B26349C8";			// FEN_Balises.init
+	static final String DELETE_GEOFENCE = "6B9A1B311504A95BB199887D25AF2B74";	// FEN_Périmètres.fWD_supprimer
+	static final String GEOFENCES = "0C38194CC2C1EF5436ABAC405EE88A1F";		// FEN_Périmètres.init
+	static final String ACTIVATE_GEOFENCE = "01B1B570E395AF06DFD07B0B80E5BFD3";	// FEN_Périmètre.fWD_activation
+	static final String RENAME_GEOFENCE = "36EDA817874AF58C4327A873108AD004";	// FEN_Périmètre.fWD_changerNom
+	static final String DISTANCE_GEOFENCE = "00187865B2EBD5AF0EA37C23D4D5C2A2";	// FEN_Périmètre.fWD_modifierDistance
+	static final String CREATE_RANGE = "7B8C203DC04FFF123FE2E64E78DC2095";		// FEN_Plages.fWD_creerPlage
+	static final String SAVE_RANGE = "B9A374B8AC14C11073FE1B93ABCFFD04";		// FEN_Plages.BTN_Valider_distance
+	static final String ACTIVATE_ROUTE = "0B45C8143E42B09D41C5F0AE7FD5D7E7";	// FEN_Itinéraire.fWD_activation
+	static final String RENAME_ROUTE = "7C42057AAE2A6A916E62F2B02AB9E999";		// FEN_Itinéraire.fWD_changerNom
+	static final String DISTANCE_ROUTE = "4F803746724CE5F0FDE08426F3D0C258";	// FEN_Itinéraire.fWD_modifierDistance
+	static final String SAVE_ROUTE = "964FB23493927647D75C435C20EFBC02";		// FEN_Itinéraire.fWD_saveIti
+	static final String ROUTE = "56D98FFB087C6500BB755D9CF42293CE";			// FEN_Itinéraire.init
+	static final String LIVE_MODE = "DC04C992ADD8AF1ADCB07D56A920E905";		// FEN_Live.init / fermetureFenetre
+	static final String LIVE = "519A25F6E0069F4A495EB506587D1801";				// FEN_Live.fWD_live
 	static final String ROUTES = "itineraires";								// FEN_Itinéraires.init (the routes of a beacon)
 	static final String IDENTIFICATION = "identification";					// FEN_Compte.Identifier (no user yet)
 
 	// Parameters, by what the app's code puts in them
 	static final String P_NAME = "BD94B0BA050E66D5025CC55C20E161D1";
 	static final String P_MODE = "7E1F975970A4071AAC6BCACF11DBE43B";			// "c" create, "m" modify
-	static final String P_GEOFENCE = "F429FAF15E8CA2C119A8D717EF970168";		// geofence id (range parent for action 7)
+	static final String P_GEOFENCE = "F429FAF15E8CA2C119A8D717EF970168";		// geofence id (range parent for CREATE_RANGE)
 	static final String P_ROUTE = "56DA56FE076A7258220155CD87EAD66F";
 	static final String P_BEACON = "0C31D61F3F6DE9CA46D98295938906F4";
 	static final String P_DISTANCE = "90228008ACBDCCA78358A89EE38D05E8";

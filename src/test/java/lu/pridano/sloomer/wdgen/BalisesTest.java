@@ -51,7 +51,7 @@ import lu.pridano.sloomer.stub.Demarrage;
 import lu.pridano.sloomer.stub.PushServiceStub;
 import lu.pridano.sloomer.stub.SloomerServer;
 
-/** Jobs 1, 2, 3, 9 and 10 of issue 7: the beacon list, a call, a beacon's detail, push messages and error reports. */
+/** The beacon list, a call, a beacon's detail, push messages and error reports. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BalisesTest

@@ -31,7 +31,7 @@ import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 import lu.pridano.sloomer.stub.Demarrage;
 import lu.pridano.sloomer.stub.SloomerServer;
 
-/** The start, the identification, the windows in their activities and the server query (issues 6, 11). */
+/** The start, the identification, the windows in their activities and the server query. */
 @RunWith(RobolectricTestRunner.class)
 public class DemarrageTest
 {

@@ -40,7 +40,7 @@ import fr.pcsoft.wdjava.ui.champs.carte.MapControl;
 import lu.pridano.sloomer.stub.Demarrage;
 import lu.pridano.sloomer.stub.SloomerServer;
 
-/** Routes (issue 7, job 7): FEN_Balise → FEN_Itinéraires → FEN_Itinéraire, against the stand-in server. */
+/** Routes: FEN_Balise → FEN_Itinéraires → FEN_Itinéraire, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class ItinerairesTest
 {

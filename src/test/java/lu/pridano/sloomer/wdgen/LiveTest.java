@@ -36,7 +36,7 @@ import fr.pcsoft.wdjava.runtime.WindowManager;
 import lu.pridano.sloomer.stub.Demarrage;
 import lu.pridano.sloomer.stub.SloomerServer;
 
-/** The live map (issue 7, job 8): FEN_Balise's BTN_Carte → FEN_Live, its poll thread, against the stand-in server. */
+/** The live map: FEN_Balise's BTN_Carte → FEN_Live, its poll thread, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LiveTest.PageEnregistree.class)
 public class LiveTest

@@ -34,7 +34,7 @@ import lu.pridano.sloomer.stub.Demarrage;
 import lu.pridano.sloomer.stub.SloomerServer;
 
 /**
- * Jobs 4, 5 and 6 of issue 7: the geofences of a beacon, one geofence, and the time ranges of a
+ * The geofences of a beacon, one geofence, and the time ranges of a
  * geofence or a route, reached from FEN_Menu against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -144,7 +144,7 @@ public class PerimetresTest
 		return ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message)).getText().toString();
 	}
 
-	// -- job 4: the geofences of a beacon
+	// -- the geofences of a beacon
 
 	@Test
 	public void perimetresDUneBalise()
@@ -201,7 +201,7 @@ public class PerimetresTest
 		assertEquals(nToasts, ShadowToast.shownToastCount());
 	}
 
-	// -- job 5: one geofence
+	// -- one geofence
 
 	@Test
 	public void unPerimetre()
@@ -298,7 +298,7 @@ public class PerimetresTest
 		assertFalse(f.mWD_ZM_1.mWD_LIB_Distance.getString().contains("500"));
 	}
 
-	// -- job 6: time ranges
+	// -- time ranges
 
 	@Test
 	public void lesPlagesDUnPerimetre()
