@@ -244,33 +244,33 @@ public class SloomerServer
 		{
 			throw new Refusal("unknown user " + user);
 		}
-		List<String> a = new ArrayList<>();
-		a.add("OK");
+		List<String> lines = new ArrayList<>();
+		lines.add("OK");
 		switch (action)
 		{
 			case BEACONS:
 			{
 				List<Beacon> list = beaconsOf(user);
-				a.add(String.valueOf(list.size()));
+				lines.add(String.valueOf(list.size()));
 				for (Beacon b : list)
 				{
-					a.add(String.valueOf(b.id));
-					a.add(b.name);
-					a.add(String.valueOf(geofencesOf(b.id, "in").size()));
-					a.add(String.valueOf(geofencesOf(b.id, "out").size()));
-					a.add(String.valueOf(b.frequency));
-					a.add(String.valueOf(b.battery));
-					a.add(b.photo.isEmpty() ? "X" : b.photo);
-					a.add(dateTime(b.signal));
-					a.add(dateTime(b.position));
-					a.add(b.address);
-					a.add(b.phone);
-					a.add(String.valueOf(data.routes.stream().filter(r -> r.beacon == b.id).count()));
-					a.add(b.address);
-					a.add(String.valueOf(b.model));
-					a.add(String.valueOf(b.approx));
-					a.add(String.valueOf(b.radius));
-					a.add(String.valueOf(b.speed));
+					lines.add(String.valueOf(b.id));
+					lines.add(b.name);
+					lines.add(String.valueOf(geofencesOf(b.id, "in").size()));
+					lines.add(String.valueOf(geofencesOf(b.id, "out").size()));
+					lines.add(String.valueOf(b.frequency));
+					lines.add(String.valueOf(b.battery));
+					lines.add(b.photo.isEmpty() ? "X" : b.photo);
+					lines.add(dateTime(b.signal));
+					lines.add(dateTime(b.position));
+					lines.add(b.address);
+					lines.add(b.phone);
+					lines.add(String.valueOf(data.routes.stream().filter(r -> r.beacon == b.id).count()));
+					lines.add(b.address);
+					lines.add(String.valueOf(b.model));
+					lines.add(String.valueOf(b.approx));
+					lines.add(String.valueOf(b.radius));
+					lines.add(String.valueOf(b.speed));
 				}
 				break;
 			}
@@ -289,21 +289,21 @@ public class SloomerServer
 			{
 				Beacon b = beacon(user, number(p, P_BEACON));
 				List<Geofence> list = geofencesOf(b.id, text(p, P_TYPE));
-				a.add(String.valueOf(list.size()));
+				lines.add(String.valueOf(list.size()));
 				for (Geofence g : list)
 				{
-					a.add(String.valueOf(g.id));
-					a.add(String.valueOf(g.beacon));
-					a.add(g.name);
-					a.add(g.address);
-					a.add(decimalText(g.latitude));
-					a.add(decimalText(g.longitude));
-					a.add(String.valueOf(g.distance));
-					a.add(g.active ? "1" : "0");
-					a.add(g.type);
+					lines.add(String.valueOf(g.id));
+					lines.add(String.valueOf(g.beacon));
+					lines.add(g.name);
+					lines.add(g.address);
+					lines.add(decimalText(g.latitude));
+					lines.add(decimalText(g.longitude));
+					lines.add(String.valueOf(g.distance));
+					lines.add(g.active ? "1" : "0");
+					lines.add(g.type);
 					// ranges of a geofence: id_jours_heures_nom_activee
 					List<Range> rangeList = rangesOf("A", g.id);
-					a.add(rangeList.isEmpty() ? "X" : rangeList.stream()
+					lines.add(rangeList.isEmpty() ? "X" : rangeList.stream()
 							.map(r -> r.id + "_" + r.days + "_" + r.hours + "_" + r.name + "_" + (r.active ? "1" : "0"))
 							.collect(Collectors.joining("|")));
 				}
@@ -343,7 +343,7 @@ public class SloomerServer
 				r.days = "";
 				r.hours = "";
 				data.ranges.add(r);
-				a.add(String.valueOf(r.id));
+				lines.add(String.valueOf(r.id));
 				break;
 			}
 			case SAVE_RANGE:
@@ -383,7 +383,7 @@ public class SloomerServer
 				r.days = days;
 				r.hours = hours;
 				r.active = bool(p, P_RANGE_ACTIVE);
-				a.add(String.valueOf(r.id));
+				lines.add(String.valueOf(r.id));
 				break;
 			}
 			case ACTIVATE_ROUTE:
@@ -432,9 +432,9 @@ public class SloomerServer
 				}
 				r.departure = label(positions.get(0));
 				r.arrival = label(positions.get(positions.size() - 1));
-				a.add(String.valueOf(first));
-				a.add(r.departure);
-				a.add(r.arrival);
+				lines.add(String.valueOf(first));
+				lines.add(r.departure);
+				lines.add(r.arrival);
 				break;
 			}
 			case ROUTES:
@@ -443,10 +443,10 @@ public class SloomerServer
 				Beacon b = beacon(user, number(p, P_BEACON));
 				List<Route> list = data.routes.stream().filter(r -> r.beacon == b.id)
 						.sorted(Comparator.comparingInt(r -> r.id)).collect(Collectors.toList());
-				a.add(String.valueOf(list.size()));
+				lines.add(String.valueOf(list.size()));
 				for (Route r : list)
 				{
-					a.addAll(List.of(String.valueOf(r.id), r.name, String.valueOf(r.distance), r.active ? "1" : "0",
+					lines.addAll(List.of(String.valueOf(r.id), r.name, String.valueOf(r.distance), r.active ? "1" : "0",
 							r.departure, r.arrival, String.valueOf(rangesOf("I", r.id).size())));
 				}
 				break;
@@ -456,12 +456,12 @@ public class SloomerServer
 				Route r = routeOfBeacon(user, p);
 				// ranges of a route: id_nom_jours_heures_activee; steps: id_lat_lon
 				List<Range> rangeList = rangesOf("I", r.id);
-				a.add(rangeList.isEmpty() ? "X" : rangeList.stream()
+				lines.add(rangeList.isEmpty() ? "X" : rangeList.stream()
 						.map(x -> x.id + "_" + x.name + "_" + x.days + "_" + x.hours + "_" + (x.active ? "1" : "0"))
 						.collect(Collectors.joining("|")));
 				List<Step> stepList = data.steps.stream().filter(s -> s.route == r.id)
 						.sorted(Comparator.comparingInt(s -> s.id)).collect(Collectors.toList());
-				a.add(stepList.isEmpty() ? "X" : stepList.stream()
+				lines.add(stepList.isEmpty() ? "X" : stepList.stream()
 						.map(s -> s.id + "_" + decimalText(s.latitude) + "_" + decimalText(s.longitude))
 						.collect(Collectors.joining("|")));
 				break;
@@ -474,7 +474,7 @@ public class SloomerServer
 				// 7 values a beacon: lat (or X), lon (or the flag), unused, distance, id, count, moment
 				boolean liveOn = data.liveModes.getOrDefault(p.getOrDefault("device", ""), false);
 				List<Beacon> list = beaconsOf(user);
-				a.add(String.valueOf(list.size()));
+				lines.add(String.valueOf(list.size()));
 				for (Beacon b : list)
 				{
 					Live l = data.lives.get(b.id);
@@ -488,20 +488,20 @@ public class SloomerServer
 						l.moment = now.isAfter(next) ? now : next;
 					}
 					boolean noPosition = l == null || l.latitude == null;
-					a.add(noPosition ? "X" : decimalText(l.latitude));
-					a.add(noPosition ? (l == null ? "" : l.flag) : decimalText(l.longitude));
-					a.add("0");
-					a.add(l == null ? "0" : String.valueOf(l.distance));
-					a.add(String.valueOf(b.id));
-					a.add(l == null ? "0" : String.valueOf(l.count));
-					a.add(l == null || l.moment == null ? "0" : dateTime(l.moment));
+					lines.add(noPosition ? "X" : decimalText(l.latitude));
+					lines.add(noPosition ? (l == null ? "" : l.flag) : decimalText(l.longitude));
+					lines.add("0");
+					lines.add(l == null ? "0" : String.valueOf(l.distance));
+					lines.add(String.valueOf(b.id));
+					lines.add(l == null ? "0" : String.valueOf(l.count));
+					lines.add(l == null || l.moment == null ? "0" : dateTime(l.moment));
 				}
 				break;
 			}
 			default:
 				throw new Refusal("unknown action " + action);
 		}
-		return a;
+		return lines;
 	}
 
 	private List<Beacon> beaconsOf(int user)
