@@ -18,7 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.widget.TextView;
 
 import fr.pcsoft.wdjava.core.WDObjet;
@@ -149,8 +148,7 @@ public class DemarrageTest
 		serveur.stop();
 		WindowFunctions.openWindow(GWDPSloomer.instance.mWD_FEN_Balises, new WDObjet[0]);
 		Demarrage.activiteSuivante();
-		AlertDialog info = ShadowAlertDialog.getLatestAlertDialog();
-		assertTrue(((TextView) info.findViewById(android.R.id.message)).getText().toString().startsWith("Le service est momentan"));
+		assertTrue(message().startsWith("Le service est momentan"));
 		assertFalse(GWDPSloomer.instance.mWD_FEN_Balises.estOuverte());
 	}
 }

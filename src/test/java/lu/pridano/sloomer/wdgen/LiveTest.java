@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowPausedLooper;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
 import android.app.Activity;
@@ -91,7 +91,7 @@ public class LiveTest
 	/** Runs the main thread's tasks (the poll thread's calls) until the condition holds. */
 	private void attendre(BooleanSupplier condition) throws InterruptedException
 	{
-		ShadowPausedLooper principal = (ShadowPausedLooper) shadowOf(Looper.getMainLooper());
+		ShadowLooper principal = shadowOf(Looper.getMainLooper());
 		for (long fin = System.currentTimeMillis() + 15000; !condition.getAsBoolean(); )
 		{
 			assertTrue("délai dépassé", System.currentTimeMillis() < fin);
