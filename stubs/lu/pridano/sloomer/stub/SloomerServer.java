@@ -43,9 +43,9 @@ public class SloomerServer
 	static final String SEED = "sloomer-seed.txt";
 
 	// Actions, by what the app's code does with them, and the code that sends each
-	static final String BEACONS = "370129ABABBE3F76BD241BB8B26349C8";			// FEN_Balises.init
+	public static final String BEACONS = "370129ABABBE3F76BD241BB8B26349C8";			// FEN_Balises.init
 	static final String DELETE_GEOFENCE = "6B9A1B311504A95BB199887D25AF2B74";	// FEN_Périmètres.fWD_supprimer
-	static final String GEOFENCES = "0C38194CC2C1EF5436ABAC405EE88A1F";		// FEN_Périmètres.init
+	public static final String GEOFENCES = "0C38194CC2C1EF5436ABAC405EE88A1F";		// FEN_Périmètres.init
 	static final String ACTIVATE_GEOFENCE = "01B1B570E395AF06DFD07B0B80E5BFD3";	// FEN_Périmètre.fWD_activation
 	static final String RENAME_GEOFENCE = "36EDA817874AF58C4327A873108AD004";	// FEN_Périmètre.fWD_changerNom
 	static final String DISTANCE_GEOFENCE = "00187865B2EBD5AF0EA37C23D4D5C2A2";	// FEN_Périmètre.fWD_modifierDistance
@@ -57,8 +57,8 @@ public class SloomerServer
 	static final String SAVE_ROUTE = "964FB23493927647D75C435C20EFBC02";		// FEN_Itinéraire.fWD_saveIti
 	static final String ROUTE = "56D98FFB087C6500BB755D9CF42293CE";			// FEN_Itinéraire.init
 	static final String LIVE_MODE = "DC04C992ADD8AF1ADCB07D56A920E905";		// FEN_Live.init / fermetureFenetre
-	static final String LIVE = "519A25F6E0069F4A495EB506587D1801";				// FEN_Live.fWD_live
-	static final String ROUTES = "itineraires";								// FEN_Itinéraires.init (the routes of a beacon)
+	public static final String LIVE = "519A25F6E0069F4A495EB506587D1801";				// FEN_Live.fWD_live
+	public static final String ROUTES = "itineraires";								// FEN_Itinéraires.init (the routes of a beacon)
 	static final String IDENTIFICATION = "identification";					// FEN_Compte.Identifier (no user yet)
 
 	// Parameters, by what the app's code puts in them
@@ -66,10 +66,10 @@ public class SloomerServer
 	static final String P_MODE = "7E1F975970A4071AAC6BCACF11DBE43B";			// "c" create, "m" modify
 	static final String P_GEOFENCE = "F429FAF15E8CA2C119A8D717EF970168";		// geofence id (range parent for CREATE_RANGE)
 	static final String P_ROUTE = "56DA56FE076A7258220155CD87EAD66F";
-	static final String P_BEACON = "0C31D61F3F6DE9CA46D98295938906F4";
+	public static final String P_BEACON = "0C31D61F3F6DE9CA46D98295938906F4";
 	static final String P_DISTANCE = "90228008ACBDCCA78358A89EE38D05E8";
 	static final String P_ACTIVE = "F1651878325478438B6BD4CDC5663222";
-	static final String P_TYPE = "4A97C74616E5DFFFE9F36C7097BEE714";
+	public static final String P_TYPE = "4A97C74616E5DFFFE9F36C7097BEE714";
 	static final String P_DELETE_GEOFENCE = "B9C78EAD3596D3878F4FAD03B8AA7C6B";
 	static final String P_DELETE_BEACON = "7C5916C1DBDD58D0EF2BFCC286B3EEA5";
 	static final String P_RANGE = "65797A65C57E60C667E15533EEAD5324";			// 0 = new range

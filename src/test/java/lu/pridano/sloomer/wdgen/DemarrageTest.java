@@ -138,7 +138,7 @@ public class DemarrageTest
 		Demarrage.lancer();
 		GWDPSloomer.vWD_gnUser.setValeur(1);
 		// the beacon list: OK, the count, then 17 values a beacon
-		WDObjet reponse = GWDCPCOL_ProceduresGlobales.fWD_query(new WDChaineU("370129ABABBE3F76BD241BB8B26349C8"), new WDTableauAssociatif(new WDChaineU("")));
+		WDObjet reponse = GWDCPCOL_ProceduresGlobales.fWD_query(new WDChaineU(SloomerServer.BEACONS), new WDTableauAssociatif(new WDChaineU("")));
 		assertTrue(reponse.get(1).opEgal("OK"));
 		assertEquals(4, reponse.get(2).getInt());
 		assertEquals("11", reponse.get(3).getString());

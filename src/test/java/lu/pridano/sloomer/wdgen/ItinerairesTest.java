@@ -109,8 +109,8 @@ public class ItinerairesTest
 	private static WDObjet itinerairesDuServeur()
 	{
 		WDObjet parametres = new WDTableauAssociatif(new WDChaineU(""));
-		parametres.get("0C31D61F3F6DE9CA46D98295938906F4").setValeur(11);
-		return GWDCPCOL_ProceduresGlobales.fWD_query(new WDChaineU("itineraires"), parametres);
+		parametres.get(SloomerServer.P_BEACON).setValeur(11);
+		return GWDCPCOL_ProceduresGlobales.fWD_query(new WDChaineU(SloomerServer.ROUTES), parametres);
 	}
 
 	@Test

@@ -112,7 +112,7 @@ public class LiveTest
 	/** Latitude of user 3's beacon in a poll of the server. */
 	private static String latitudeEnDirect()
 	{
-		return GWDCPCOL_ProceduresGlobales.fWD_query(new WDChaineU("519A25F6E0069F4A495EB506587D1801"), new WDTableauAssociatif(new WDChaineU(""))).get(3).getString();
+		return GWDCPCOL_ProceduresGlobales.fWD_query(new WDChaineU(SloomerServer.LIVE), new WDTableauAssociatif(new WDChaineU(""))).get(3).getString();
 	}
 
 	@Test

@@ -128,9 +128,9 @@ public class PerimetresTest
 	private static WDObjet serveur(String sType)
 	{
 		WDObjet requete = new WDTableauAssociatif(new WDChaineU(""));
-		requete.get("0C31D61F3F6DE9CA46D98295938906F4").setValeur(11);
-		requete.get("4A97C74616E5DFFFE9F36C7097BEE714").setValeur(sType);
-		return GWDCPCOL_ProceduresGlobales.fWD_query(new WDChaineU("0C38194CC2C1EF5436ABAC405EE88A1F"), requete);
+		requete.get(SloomerServer.P_BEACON).setValeur(11);
+		requete.get(SloomerServer.P_TYPE).setValeur(sType);
+		return GWDCPCOL_ProceduresGlobales.fWD_query(new WDChaineU(SloomerServer.GEOFENCES), requete);
 	}
 
 	private static String toast()
