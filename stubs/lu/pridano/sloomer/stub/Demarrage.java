@@ -53,14 +53,14 @@ public class Demarrage
 		}
 	}
 
-	/** Runs the launcher as the device does; rends the activity of the window it opens. */
+	/** Runs the launcher as the device does; returns the activity of the window it opens. */
 	public static Activity lancer()
 	{
 		Robolectric.buildActivity(GWDPSloomer.WDLanceur.class).setup();
 		return activiteSuivante();
 	}
 
-	/** Types the e-mail and password into FEN_Compte and presses BTN_Connexion; rends the activity of FEN_Menu. */
+	/** Types the e-mail and password into FEN_Compte and presses BTN_Connexion; returns the activity of FEN_Menu. */
 	public static Activity identifier(String email, String password)
 	{
 		WDFenetre compte = GWDPSloomer.instance.mWD_FEN_Compte;
