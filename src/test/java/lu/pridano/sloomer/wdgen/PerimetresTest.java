@@ -125,7 +125,7 @@ public class PerimetresTest
 	}
 
 	/** The server's geofences of beacon 11 of that type: OK, the count, then 10 lines a geofence. */
-	private static WDObjet serveur(String sType)
+	private static WDObjet perimetresDuServeur(String sType)
 	{
 		WDObjet requete = new WDTableauAssociatif(new WDChaineU(""));
 		requete.get(SloomerServer.P_BEACON).setValeur(11);
@@ -180,7 +180,7 @@ public class PerimetresTest
 		assertEquals(1, RepeatedZoneHelper.getRowCount(p.mWD_FEN_Perimetres.mWD_ZR_1).getInt());
 		assertEquals("Maison", local("perimetres", 101, "nom"));
 		assertEquals("Semaine", local("perimetres_jours", 301, "nom"));
-		assertEquals("101", serveur("in").get(3).getString());
+		assertEquals("101", perimetresDuServeur("in").get(3).getString());
 	}
 
 	@Test
@@ -220,7 +220,7 @@ public class PerimetresTest
 		assertEquals("A08B1579153D4DC34EC387F55757FB45", message());
 		assertEquals("Maison", fenetre.getTitle().toString());
 		assertEquals("Maison", local("perimetres", 101, "nom"));
-		assertEquals("Maison", serveur("in").get(5).getString());
+		assertEquals("Maison", perimetresDuServeur("in").get(5).getString());
 	}
 
 	@Test
@@ -229,7 +229,7 @@ public class PerimetresTest
 		perimetre(101);
 		GWDFFEN_Perimetre f = p.mWD_FEN_Perimetre;
 		((ViewGroup) f.mWD_ZM_1.mWD_INT_Actif.getVue()).getChildAt(0).performClick();
-		assertEquals("0", serveur("in").get(10).getString());
+		assertEquals("0", perimetresDuServeur("in").get(10).getString());
 		assertEquals("0", local("perimetres", 101, "activee"));
 		assertEquals(0x80, f.mWD_ZM_1.mWD_INT_Actif.get(1).getProp(EWDPropriete.PROP_COULEUR).getInt());
 		assertEquals("B38AB7BCD8791FD9394520422A65A46E3728CCA8BDFF93FE0BE56FF701C8C126", p.mWD_FEN_Perimetres.mWD_ZR_1.mWD_ATT_Actif.getString());
@@ -264,7 +264,7 @@ public class PerimetresTest
 		assertTrue(bCercle);
 		// OK: the server, the record, the detail and the list row take it
 		f.mWD_BTN_Valider_distance.getVue().performClick();
-		assertEquals("300", serveur("in").get(9).getString());
+		assertEquals("300", perimetresDuServeur("in").get(9).getString());
 		assertEquals("300", local("perimetres", 101, "distance"));
 		assertTrue(f.mWD_ZM_1.mWD_LIB_Distance.getString().contains("300"));
 		assertEquals(300, p.mWD_FEN_Perimetres.mWD_ZR_1.mWD_ATT_DistNum.getInt());
@@ -280,7 +280,7 @@ public class PerimetresTest
 		((ViewGroup) f.mWD_ZM_1.mWD_INT_Actif.getVue()).getChildAt(0).performClick();
 		assertEquals("Pour activer ce p\u00e9rim\u00e8tre vous devez d\u00e9finir au moins une plage horaire", message());
 		assertFalse(f.mWD_ZM_1.mWD_INT_Actif.getBoolean());
-		assertEquals("0", serveur("in").get(20).getString());
+		assertEquals("0", perimetresDuServeur("in").get(20).getString());
 		// and its FEN_Plages has no row
 		clicZM(5);
 		Demarrage.activiteSuivante();
@@ -333,7 +333,7 @@ public class PerimetresTest
 		// the name is asked for; on the main thread the input answers its default, cancel: nothing is created
 		assertTrue(message().startsWith("8A02F0A0"));
 		assertEquals(2, RepeatedZoneHelper.getRowCount(p.mWD_FEN_Plages.mWD_ZR_1).getInt());
-		assertEquals(2, serveur("in").get(12).getString().split("\\|").length);
+		assertEquals(2, perimetresDuServeur("in").get(12).getString().split("\\|").length);
 	}
 
 	@Test
@@ -348,7 +348,7 @@ public class PerimetresTest
 		// the slots are read through hidden control names: the check stops there, reported by
 		// RapportException, and nothing is sent or stored
 		assertTrue(toast().startsWith("Indirection"));
-		assertTrue(serveur("in").get(12).getString().startsWith("301_12345_0800120014001800_"));
+		assertTrue(perimetresDuServeur("in").get(12).getString().startsWith("301_12345_0800120014001800_"));
 		assertEquals("0800120014001800", local("perimetres_jours", 301, "heures"));
 		assertEquals(3, f.getProp(EWDPropriete.PROP_PLAN).getInt());
 	}
