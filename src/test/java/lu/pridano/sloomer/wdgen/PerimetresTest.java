@@ -75,7 +75,7 @@ public class PerimetresTest
 	 * The row of the geofence as FEN_Périmètres.init adds it: the init's fill stops on its hidden
 	 * filter (see perimetresDUneBalise), so the test puts the row there.
 	 */
-	private void ligne(int nID)
+	private void ajouterLigne(int nID)
 	{
 		HfFunctions.readSeekFirst(HfFunctions.openFile("perimetres"), HfFunctions.openKey("id"), new WDEntier4(nID));
 		assertTrue(HfFunctions.found().getBoolean());
@@ -98,7 +98,7 @@ public class PerimetresTest
 	private Activity perimetre(int nID)
 	{
 		perimetres(1, 7);
-		ligne(nID);
+		ajouterLigne(nID);
 		clicLigne(1, 7);
 		return Demarrage.activiteSuivante();
 	}
@@ -173,7 +173,7 @@ public class PerimetresTest
 	public void supprimerUnPerimetreDemandeConfirmation()
 	{
 		perimetres(1, 7);
-		ligne(101);
+		ajouterLigne(101);
 		clicLigne(1, 6);
 		// the yes-no question names the geofence; on the main thread it answers its default, no
 		assertTrue(message().contains("Maison"));
