@@ -22,9 +22,7 @@ class GWDFFEN_Balise$GWDZM_1$GWDZM_1_Ligne3 extends WDZoneMultiligne$LigneZMLSta
 		super.setHauteurInitiale(46);
 		super.setVisibleInitial(true);
 		super.setModeSelection(-1);
-		// WinDev : Methodes generees
 		initialiserSousObjets();
-		// WinDev : Fin methodes generees
 		
 		super.terminerInitialisation();
 	}
