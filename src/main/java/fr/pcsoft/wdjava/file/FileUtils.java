@@ -677,8 +677,7 @@ public final class FileUtils {
 			sb.append(chemin.substring(posDernierPoint + 1, chemin.length()));
 		}
 
-		String result = sb.toString();
-		return result;
+		return sb.toString();
 	}
 
 	public static final String urlEncode(String s, String encoding) {
@@ -752,8 +751,7 @@ public final class FileUtils {
 			}
 		}
 
-		String result = sb.toString();
-		return result;
+		return sb.toString();
 	}
 
 	public static final boolean makeDirectories(String directory) throws FileException {
@@ -769,8 +767,7 @@ public final class FileUtils {
 
 	public static final String getMimeType(File f) {
 		String extension = extractPathPart(f.getPath(), 8);
-		String mimeType = mimeTypeForExtension(extension);
-		return mimeType;
+		return mimeTypeForExtension(extension);
 	}
 
 	private static final synchronized void computeRootDirectory() {

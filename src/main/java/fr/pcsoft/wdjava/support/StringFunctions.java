@@ -140,7 +140,7 @@ public class StringFunctions
 		String[] values;
 		if (collection != null)
 		{
-			int count = (int)collection.getCount();
+			int count = collection.getCount();
 			values=new String[count];
 
 			for (int index = 0; index < count; index++)

@@ -63,8 +63,7 @@ public final class ContactNoteCollection extends RecordCollection
   @Override
   protected final Cursor queryCursor(final OperationBatch contact)
   {
-    Cursor c = WDContact.queryData(((WDContact) contact),columns[2],columns[1],columns[0]);
-    return c;
+    return WDContact.queryData(((WDContact) contact),columns[2],columns[1],columns[0]);
   }
 
   @Override

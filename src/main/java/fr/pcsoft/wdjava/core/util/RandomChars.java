@@ -11,8 +11,7 @@ public final class RandomChars {
     public static Random random = new Random();
 
     public static final synchronized int randomChar() {
-        int code = random.nextInt(Math.abs(74) + 1) + 48;
-        return code;
+        return random.nextInt(Math.abs(74) + 1) + 48;
     }
 
     // XOR-decodes a masked literal with a five-value rolling key
