@@ -27,7 +27,7 @@ public class FileFunctions {
         return new WDBooleen(bOut_szFileName);
     }
 
-    public static WDBooleen checkFile(String szFileName, int iMode) {
+    public static WDBooleen deleteFile(String szFileName, int iMode) {
         boolean bOut_szFileName;
         WDContexte contexte_WDContexte = fr.pcsoft.wdjava.core.context.ContextFactory.open(contextNames[59]);
         try {
@@ -43,7 +43,7 @@ public class FileFunctions {
         return new WDBooleen(bOut_szFileName);
     }
 
-    public static WDBooleen checkBufferContent(String szBuffer, WDObjet wdObjecthandle) {
+    public static WDBooleen writeFile(String szBuffer, WDObjet wdObjecthandle) {
         boolean bOut_szBuffer;
         WDContexte contexte_WDContexte = fr.pcsoft.wdjava.core.context.ContextFactory.open(contextNames[49]);
         try {
@@ -102,7 +102,7 @@ public class FileFunctions {
         return wOut_szFileName;
     }
 
-    public static WDBooleen checkAccess(String szFileName) {
+    public static WDBooleen makeDirectory(String szFileName) {
         boolean bOut_szFileName;
         WDContexte contexte_WDContexte = fr.pcsoft.wdjava.core.context.ContextFactory.open(contextNames[37]);
         try {
@@ -113,8 +113,8 @@ public class FileFunctions {
         return new WDBooleen(bOut_szFileName);
     }
 
-    public static WDBooleen checkFileDefault(String szFileName) {
-        return checkFile(szFileName, 0);
+    public static WDBooleen deleteFile(String szFileName) {
+        return deleteFile(szFileName, 0);
     }
 
     // Single-character constants are stored pre-masked and get one extra XOR

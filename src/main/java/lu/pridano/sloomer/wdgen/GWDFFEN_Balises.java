@@ -396,7 +396,7 @@ public class GWDFFEN_Balises extends WDFenetre
 							if (AppPaths.checkFileExists(GWDPSloomer.vWD_gsImages.opPlus(HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("nomimage"))
 									.opPlus(WDContexte.compact("A7D1D7DF2F949B57C1736625E484A72A")).getString()).getBoolean())
 							{
-								AppPaths.checkFileDefault(GWDPSloomer.vWD_gsImages.opPlus(HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("nomimage"))
+								AppPaths.deleteFile(GWDPSloomer.vWD_gsImages.opPlus(HfFunctions.openFile("balises").getRubriqueSansCasseNiAccent("nomimage"))
 										.opPlus(WDContexte.compact("A7D1D7DF2F949B57C1736625E484A72A")).getString());
 							}
 						}

@@ -359,13 +359,13 @@ public class GWDPSloomer extends WDProjet
 		vWD_geoFSI.setProp(EWDPropriete.PROP_LATITUDE, 49.5163536);
 		vWD_geoFSI.setProp(EWDPropriete.PROP_LONGITUDE, 5.9681965);
 
-		AppPaths.checkAccess(vWD_gsImages.getString());
+		AppPaths.makeDirectory(vWD_gsImages.getString());
 
 		// The same compacted expression is built twice, once for the test and once for the call
 		// that runs only when the test is true. If it is edited, both copies must stay identical.
 		if(AppPaths.checkFileExists(DeviceInfo.getDataPath().opPlus(WDContexte.compact("C06AECB10F58FE43B6BB8742B9A07C0E3BE5752E29F56C37F66EE4F5CDB3F593")).getString()).getBoolean())
 		{
-			AppPaths.checkFileDefault(DeviceInfo.getDataPath().opPlus(WDContexte.compact("C06AECB10F58FE43B6BB8742B9A07C0E3BE5752E29F56C37F66EE4F5CDB3F593")).getString());
+			AppPaths.deleteFile(DeviceInfo.getDataPath().opPlus(WDContexte.compact("C06AECB10F58FE43B6BB8742B9A07C0E3BE5752E29F56C37F66EE4F5CDB3F593")).getString());
 		}
 
 		HfFunctions.createIfMissing(new WDChaineU("*"));
