@@ -9,7 +9,7 @@ import fr.pcsoft.wdjava.core.exceptions.ControlNotFoundException;
 import fr.pcsoft.wdjava.core.exceptions.ControlTypeException;
 import fr.pcsoft.wdjava.core.ressources.messages.Messages;
 import fr.pcsoft.wdjava.core.types.BooleanValue;
-import fr.pcsoft.wdjava.core.util.ViewHolder;
+import fr.pcsoft.wdjava.core.util.WaitCursor;
 import fr.pcsoft.wdjava.ui.UIControl;
 import fr.pcsoft.wdjava.ui.UIElement;
 import fr.pcsoft.wdjava.ui.champs.FieldContext;
@@ -37,13 +37,13 @@ public class ControlHelper {
 			// 0 hides, 65535 destroys, any other value shows
 			switch (state) {
 				case 0:
-					ViewHolder.get().hide();
+					WaitCursor.get().hide();
 					break;
 				case 65535:
-					ViewHolder.get().destroy();
+					WaitCursor.get().destroy();
 					break;
 				default:
-					ViewHolder.get().show(null);
+					WaitCursor.get().show(null);
 					break;
 			}
 		} finally {

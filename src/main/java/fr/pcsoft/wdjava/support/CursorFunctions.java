@@ -60,8 +60,8 @@ public class CursorFunctions extends ControlHelper
 		try
 		{
 			if (_curseurAttente)
-				fr.pcsoft.wdjava.core.util.ViewHolder.get().show(null);
-			else fr.pcsoft.wdjava.core.util.ViewHolder.get().hide();
+				fr.pcsoft.wdjava.core.util.WaitCursor.get().show(null);
+			else fr.pcsoft.wdjava.core.util.WaitCursor.get().hide();
 
 			return new WDBooleen(true);
 		}

@@ -14,20 +14,20 @@ import fr.pcsoft.wdjava.ui.utils.WaitDialog;
  * Indicateur d'attente : un cercle de progression par-dessus l'activite en cours, qui retient les
  * touchers tant qu'il est affiche. Ses changements se font sur le thread principal.
  */
-public final class ViewHolder implements WaitDialog
+public final class WaitCursor implements WaitDialog
 {
-	private static ViewHolder instance = null;
+	private static WaitCursor instance = null;
 
 	private FrameLayout vue = null;
 	private boolean affiche = false;
 	private boolean detruit = false;
 
 	/** L'indicateur, cree au premier appel et apres sa destruction. */
-	public static synchronized ViewHolder get()
+	public static synchronized WaitCursor get()
 	{
 		if (instance == null)
 		{
-			instance = new ViewHolder();
+			instance = new WaitCursor();
 		}
 		return instance;
 	}
@@ -70,7 +70,7 @@ public final class ViewHolder implements WaitDialog
 	{
 		hide();
 		detruit = true;
-		synchronized (ViewHolder.class)
+		synchronized (WaitCursor.class)
 		{
 			if (instance == this)
 			{
