@@ -78,7 +78,7 @@ public final class ThreadUtils
     return new String(c).intern();
   }
   
-  public static final void checkAbort()
+  public static final void abort()
   {
     Thread ct = Thread.currentThread();
     if ((!(ct instanceof fr.pcsoft.wdjava.sync.WDThread)) && (fr.pcsoft.wdjava.sync.ThreadRegistry.getCurrent() == null)) {
