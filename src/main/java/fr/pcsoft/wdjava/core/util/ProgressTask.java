@@ -11,7 +11,7 @@ import fr.pcsoft.wdjava.core.ressources.messages.Messages;
 import fr.pcsoft.wdjava.sync.ThreadRegistry;
 
 public abstract class ProgressTask<T> {
-	private final boolean		mainThreadOnly	= ThreadRegistry.isMainThread();
+	private final boolean		createdOnMainThread	= ThreadRegistry.isMainThread();
 	private static final String	errorMessageKey;
 
 	private int					messageWhat		= -1;
@@ -77,7 +77,7 @@ public abstract class ProgressTask<T> {
 			}
 
 			// hors du thread UI : handler de la boucle de messages
-			if (!mainThreadOnly) {
+			if (!createdOnMainThread) {
 				handler = MessagePump.getHandler();
 			}
 
@@ -86,7 +86,7 @@ public abstract class ProgressTask<T> {
 			if(!finished){
 				messageWhat = MessagePump.nextRequestCode();
 
-				if ((options & AWAIT) == AWAIT && mainThreadOnly && !WDAppManager.isWaitDialogDisabled()) {
+				if ((options & AWAIT) == AWAIT && createdOnMainThread && !WDAppManager.isWaitDialogDisabled()) {
 					await = true;
 				}
 				if (await) {
