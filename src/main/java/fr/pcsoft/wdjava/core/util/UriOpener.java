@@ -112,7 +112,7 @@ public final class UriOpener {
 				builder.setCancelable(true);
 				builder.setTitle(Messages.formatWarningMessageNoArgs(strings[16]));
 
-				final int[] controlObj = { MessagePump.nextRequestCode() };
+				final int[] requestCode = { MessagePump.nextRequestCode() };
 				builder.setItems(new String[]{ 
 						Messages.formatWarningMessageNoArgs(strings[6]),
 						Messages.formatWarningMessageNoArgs(strings[15]),
@@ -124,9 +124,9 @@ public final class UriOpener {
 				final AlertDialog dialog =  builder.create(); 
 
 				//pumpMessages jusqu'? la fin
-				dialog.setOnDismissListener(new DialogDismissListener(controlObj));
+				dialog.setOnDismissListener(new DialogDismissListener(requestCode));
 				dialog.show();
-				MessagePump.pumpMessages(0, controlObj[0], 3, null);
+				MessagePump.pumpMessages(0, requestCode[0], 3, null);
 			}
 		}
 		else
