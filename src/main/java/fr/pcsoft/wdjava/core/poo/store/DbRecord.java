@@ -77,10 +77,10 @@ public abstract class DbRecord<T extends OperationBatch> extends WDPooBase {
 
     @Override
     public WDObjet getClone() {
-        DbRecord aPointer = (DbRecord) super.getClone();
-        aPointer.recordId = -1;
-        aPointer.modified = false;
-        return aPointer;
+        DbRecord copy = (DbRecord) super.getClone();
+        copy.recordId = -1;
+        copy.modified = false;
+        return copy;
     }
 
     @Override

@@ -20,11 +20,11 @@ public abstract class OperationBatch extends WDPooBase {
 
     @Override
     public WDObjet getClone() {
-        OperationBatch aPointer = (OperationBatch) super.getClone();
+        OperationBatch copy = (OperationBatch) super.getClone();
         if (pendingOperations != null) {
-            aPointer.pendingOperations = new ArrayList<ContentProviderOperation>(pendingOperations);
+            copy.pendingOperations = new ArrayList<ContentProviderOperation>(pendingOperations);
         }
-        return aPointer;
+        return copy;
     }
 
     @Override

@@ -90,8 +90,8 @@ public abstract class RecordCollection<T extends OperationBatch, E extends DbRec
     }
 
     @Override
-    public final int append(WDObjet insertAfter) {
-        insertAt(insertAfter, new WDEntier4(getSize() + 1));
+    public final int append(WDObjet newValue) {
+        insertAt(newValue, new WDEntier4(getSize() + 1));
         return 0;
     }
 
@@ -114,14 +114,14 @@ public abstract class RecordCollection<T extends OperationBatch, E extends DbRec
     }
 
     public void insertAt(WDObjet newValue, WDObjet position) {
-        WDObjet aPointer = newValue.checkType(getRecordClass());
-        if (aPointer != null) {
+        WDObjet record = newValue.checkType(getRecordClass());
+        if (record != null) {
             if (records == null) {
                 records = new ArrayList<E>();
             }
 
             int idx = (int) Math.max(0, Math.min(position.getInt() - 1, getSize()));
-            records.add(idx, (E) aPointer.getClone());
+            records.add(idx, (E) record.getClone());
         } else {
             WDErreurManager.raiseError(Messages.formatMessage(keys[3], newValue.getNomType()));
         }
@@ -145,8 +145,8 @@ public abstract class RecordCollection<T extends OperationBatch, E extends DbRec
     @Override
     public final void flushToDatabase() {
         if (records != null) {
-            for (int count = records.size() - 1; count >= 0; count--) {
-                E record = records.remove(count);
+            for (int index = records.size() - 1; index >= 0; index--) {
+                E record = records.remove(index);
                 if (record != null && record.recordId >= 0) {
                     ContentProviderOperation.Builder builder = record.buildOperation();
                     owner.getPendingOperations().add(builder.build());
