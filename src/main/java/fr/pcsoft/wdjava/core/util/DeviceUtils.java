@@ -227,16 +227,16 @@ public final class DeviceUtils {
 	public static long getTotalStorageBytes() {
 		StatFs statFs = new StatFs(Environment.getDataDirectory().getPath());
 
-		long blockSize, availableBlocks;
+		long blockSize, totalBlocks;
 		if (Build.VERSION.SDK_INT >= 18) {
 			blockSize = statFs.getBlockSizeLong();
-			availableBlocks = statFs.getBlockCountLong();
+			totalBlocks = statFs.getBlockCountLong();
 		}
 		else {
 			blockSize = statFs.getBlockSize();
-			availableBlocks = statFs.getBlockCount();
+			totalBlocks = statFs.getBlockCount();
 		}
-		return availableBlocks * blockSize;
+		return totalBlocks * blockSize;
 	}
 
 	/**
