@@ -131,13 +131,13 @@ public final class DeviceUtils {
 	/**
 	 * Permet de savoir si la version de l'OS est supérieur ou égale à un niveau donnée.
 	 * 
-	 * @param firstApiVersionSdkApiVersion
+	 * @param version
 	 *             La version minimum
 	 *             
 	 * @return <code>true</code> si la version de l'OS est supérieur ou égale.
 	 */
-	public static final boolean isSdkVersionAtLeast(WDSdkVersion firstApiVersionSdkApiVersion) {
-		return android.os.Build.VERSION.SDK_INT >= firstApiVersionSdkApiVersion.apiLevel;
+	public static final boolean isSdkVersionAtLeast(WDSdkVersion version) {
+		return android.os.Build.VERSION.SDK_INT >= version.apiLevel;
 	}
 
 	/**
