@@ -417,19 +417,19 @@ lBuff.append(DateTextUtils.zeroPad(lDureeTmp.getMilliseconds() / 10 * lMult, 2))
 
 return lBuff.toString();
 }
-public static final String formatDateTime(final WDDateHeure heure, String masque) {
+public static final String formatDateTime(final WDDateHeure dateHeure, String masque) {
 boolean defDateTime = masque.equals(literals[5]);
 
 if (!defDateTime)
 masque = StringUtils.replace(masque, "", TextConstants.MARKER);
 
-WDDate date = heure.getPartieDate();
+WDDate date = dateHeure.getPartieDate();
 String res = formatDate(date, masque);
 
 if (!defDateTime)
 res = StringUtils.replace(res, TextConstants.MARKER, "");
 
-WDHeure temps = heure.getPartieHeure();
+WDHeure temps = dateHeure.getPartieHeure();
 return formatTime(temps, res);
 }
 public static final String formatTime(final WDHeure temps, String masque) {
