@@ -6,6 +6,7 @@ import fr.pcsoft.wdjava.core.allocation.ObjectAllocator;
 import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.ressources.messages.Messages;
+import fr.pcsoft.wdjava.core.types.TypeConstants;
 import fr.pcsoft.wdjava.core.types.WDDate;
 import fr.pcsoft.wdjava.core.types.WDDateHeure;
 import fr.pcsoft.wdjava.core.types.WDDuree;
@@ -222,7 +223,7 @@ public static final WDDate lastDayOfMonth(final int annee, final int mois) {
 if (mois <= 0 || mois > 12)
 WDErreurManager.raiseError(Messages.formatMessageNoArgs(literals[11]));
 
-WDDate date = (WDDate) ObjectAllocator.allocate(24);
+WDDate date = (WDDate) ObjectAllocator.allocate(TypeConstants.DATE);
 date.setAnnee(annee);
 date.setMois(mois);
 date.setJour(31);

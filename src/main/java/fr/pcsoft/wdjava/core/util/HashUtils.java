@@ -1,6 +1,7 @@
 package fr.pcsoft.wdjava.core.util;
 
 import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.types.TypeConstants;
 
 public final class HashUtils {
 	
@@ -39,29 +40,29 @@ public final class HashUtils {
 		int nRet = 0;				
 		if(value!=null){
 			switch(type){
-				case 1:{
+				case TypeConstants.BOOLEEN:{
 					nRet = hashBoolean(value.getBoolean());
 				}break;
-				case 25:{
+				case TypeConstants.HEURE:{
 					nRet = hashString(value.getHeure(), 0);
 				}break;
-				case 24:
-				case 26:{
+				case TypeConstants.DATE:
+				case TypeConstants.DATEHEURE:{
 					nRet = hashString(value.getDate(), 0);
 				}break;
-				case 27:{
+				case TypeConstants.DUREE:{
 				    nRet=hashLong(value.getDuree());
 				}break;
-				case 12:{
+				case TypeConstants.REEL:{
 				    nRet = hashDouble(value.getDouble());
 				}break;
-				case 8:{
+				case TypeConstants.ENTIER4:{
 				    nRet=hashInt(value.getInt());
 				}break;
-				case 9:{
+				case TypeConstants.ENTIER8:{
 				    nRet=hashLong(value.getLong());
 				}break;
-				case 16:
+				case TypeConstants.CHAINE:
 				case 19:
 				case 21:
 				case 22:
@@ -70,7 +71,7 @@ public final class HashUtils {
 					nRet = hashString(value.getString(),maxLength);
 				}break;
 				case 10:
-				case 13:{
+				case TypeConstants.NUMERIQUE:{
 				    nRet=hashInt(value.getBigDecimal().hashCode());
 				}break;
 				default:{
