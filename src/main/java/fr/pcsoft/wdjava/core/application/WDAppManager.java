@@ -47,7 +47,7 @@ public class WDAppManager
 	/** Enregistre un recepteur des diffusions de l'application elle-meme. */
 	public static void registerReceiver(BroadcastReceiver recepteur, IntentFilter filtre)
 	{
-		if (android.os.Build.VERSION.SDK_INT >= 26)
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O)
 		{
 			context.registerReceiver(recepteur, filtre, Context.RECEIVER_NOT_EXPORTED);
 		}

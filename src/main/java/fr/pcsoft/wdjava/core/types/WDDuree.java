@@ -1,5 +1,7 @@
 package fr.pcsoft.wdjava.core.types;
 
+import android.text.format.DateUtils;
+
 import fr.pcsoft.wdjava.core.WDObjet;
 
 /**
@@ -73,26 +75,26 @@ public class WDDuree extends WDObjet
 
 	public long getDays()
 	{
-		return millisecondes / 86400000L;
+		return millisecondes / DateUtils.DAY_IN_MILLIS;
 	}
 
 	public long getHours()
 	{
-		return millisecondes / 3600000L % 24;
+		return millisecondes / DateUtils.HOUR_IN_MILLIS % 24;
 	}
 
 	public long getMinutes()
 	{
-		return millisecondes / 60000L % 60;
+		return millisecondes / DateUtils.MINUTE_IN_MILLIS % 60;
 	}
 
 	public long getSeconds()
 	{
-		return millisecondes / 1000L % 60;
+		return millisecondes / DateUtils.SECOND_IN_MILLIS % 60;
 	}
 
 	public long getMilliseconds()
 	{
-		return millisecondes % 1000;
+		return millisecondes % DateUtils.SECOND_IN_MILLIS;
 	}
 }

@@ -209,7 +209,7 @@ public final class DeviceUtils {
 		StatFs statFs = new StatFs(Environment.getDataDirectory().getPath());
 
 		long blockSize, availableBlocks;
-		if (Build.VERSION.SDK_INT >= 18) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			blockSize = statFs.getBlockSizeLong();
 			availableBlocks = statFs.getAvailableBlocksLong();
 		}
@@ -228,7 +228,7 @@ public final class DeviceUtils {
 		StatFs statFs = new StatFs(Environment.getDataDirectory().getPath());
 
 		long blockSize, totalBlocks;
-		if (Build.VERSION.SDK_INT >= 18) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			blockSize = statFs.getBlockSizeLong();
 			totalBlocks = statFs.getBlockCountLong();
 		}

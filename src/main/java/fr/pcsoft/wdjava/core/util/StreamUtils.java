@@ -48,7 +48,7 @@ public final class StreamUtils
           }
           
           long fileLength = src.length();
-          if (fileLength > 2147483647L) {
+          if (fileLength > Integer.MAX_VALUE) {
             throw new fr.pcsoft.wdjava.file.FileException(strings[3]);
           }
           
