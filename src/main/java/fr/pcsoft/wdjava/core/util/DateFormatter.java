@@ -545,26 +545,26 @@ public static final byte toIsoDayOfWeek(final int jourSemaineJava) {
 byte nJourIso;
 switch (jourSemaineJava){
 case Calendar.MONDAY:
-nJourIso = (byte)1; 
+nJourIso = 1; 
 break;
 case Calendar.TUESDAY:
-nJourIso = (byte)2;
+nJourIso = 2;
 break;
 case Calendar.WEDNESDAY:
-nJourIso = (byte)3;
+nJourIso = 3;
 break;
 case Calendar.THURSDAY:
-nJourIso = (byte)4;
+nJourIso = 4;
 break;
 case Calendar.FRIDAY:
-nJourIso = (byte)5;
+nJourIso = 5;
 break;
 case Calendar.SATURDAY:
-nJourIso = (byte)6;
+nJourIso = 6;
 break;
 case Calendar.SUNDAY:
 default:
-nJourIso = (byte)7; 
+nJourIso = 7; 
 break;
 }
 return nJourIso;
