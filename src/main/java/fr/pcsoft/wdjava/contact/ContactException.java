@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.contact;
 
 /**
- * Echec d'une operation sur les contacts : la fonction WL signale l'erreur et renvoie getResult().
+ * Echec d'une operation sur les contacts : la fonction signale l'erreur et renvoie getResult().
  */
 public class ContactException extends Exception
 {

@@ -24,7 +24,7 @@ public class DateTextUtils
 		return nom.trim().toUpperCase();
 	}
 
-	/** Nom du type WL dont le code est donne, ou le code quand le type est inconnu. */
+	/** Nom du type dont le code est donne, ou le code quand le type est inconnu. */
 	public static String getTypeName(int type)
 	{
 		try
@@ -146,7 +146,7 @@ public class DateTextUtils
 		}
 	}
 
-	/** Date d'une valeur (date, date-heure ou texte AAAAMMJJ) ; erreur WL quand bErreur est vrai et que ce n'en est pas une. */
+	/** Date d'une valeur (date, date-heure ou texte AAAAMMJJ) ; erreur quand bErreur est vrai et que ce n'en est pas une. */
 	public static WDDate toDate(WDObjet valeur, boolean bErreur)
 	{
 		WDDate date = new WDDate(valeur.getValeur().getString().trim());
@@ -158,7 +158,7 @@ public class DateTextUtils
 	}
 
 	/**
-	 * Date-heure d'une valeur (date-heure, date ou texte AAAAMMJJ[HHMMSS...]) ; erreur WL quand bErreur
+	 * Date-heure d'une valeur (date-heure, date ou texte AAAAMMJJ[HHMMSS...]) ; erreur quand bErreur
 	 * est vrai et que ce n'en est pas une (la date, et l'heure quand bHeure est vrai).
 	 */
 	public static WDDateHeure toDateTime(WDObjet valeur, boolean bErreur, boolean bHeure)
@@ -207,7 +207,7 @@ public class DateTextUtils
 		return new WDDuree(ms);
 	}
 
-	/** Coordonnee WL en pixels de l'ecran ; -1 (position par defaut) reste -1. */
+	/** Coordonnee en pixels de l'ecran ; -1 (position par defaut) reste -1. */
 	public static int convertCoordinate(int coordonnee)
 	{
 		if (coordonnee == -1)

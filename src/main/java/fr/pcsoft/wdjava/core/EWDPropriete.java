@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.core;
 
 /**
- * Proprietes WL (..Titre, ..Plan, ..Latitude, ...).
+ * Proprietes (..Titre, ..Plan, ..Latitude, ...).
  */
 public enum EWDPropriete
 {

@@ -1,8 +1,8 @@
 package fr.pcsoft.wdjava.core;
 
 /**
- * Procedure WL designee par son nom ("COL_ProceduresGlobales.RapportErreur", "FEN_Live.LibGSM") :
- * une chaine WL en est une.
+ * Procedure designee par son nom ("COL_ProceduresGlobales.RapportErreur", "FEN_Live.LibGSM") :
+ * une chaine en est une.
  */
 public interface Procedure
 {

@@ -6,7 +6,7 @@ import fr.pcsoft.wdjava.core.types.WDEntier8;
 import fr.pcsoft.wdjava.core.types.WDReel;
 
 /**
- * Rappel d'une procedure WL.
+ * Rappel d'une procedure.
  */
 public class WDCallback
 {

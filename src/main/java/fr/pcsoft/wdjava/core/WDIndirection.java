@@ -7,7 +7,7 @@ import fr.pcsoft.wdjava.database.hf.WDHF_Manager;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 
 /**
- * Indirection WL {nom, type} : l'objet designe par son nom.
+ * Indirection {nom, type} : l'objet designe par son nom.
  */
 public class WDIndirection
 {

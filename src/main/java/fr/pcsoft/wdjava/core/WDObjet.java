@@ -11,12 +11,12 @@ import fr.pcsoft.wdjava.core.types.WDEntier8;
 import fr.pcsoft.wdjava.core.types.WDReel;
 
 /**
- * Base de toute valeur WL : conversions, operateurs, indices et proprietes.
- * Les sous-classes redefinissent ce que leur type sait faire ; le reste leve une erreur WL.
+ * Base de toute valeur : conversions, operateurs, indices et proprietes.
+ * Les sous-classes redefinissent ce que leur type sait faire ; le reste leve une erreur.
  */
 public abstract class WDObjet implements Cloneable, PCodeTarget
 {
-	/** La valeur Null du WL. */
+	/** La valeur Null. */
 	public static final WDObjet NULL = new WDObjet()
 	{
 		@Override

@@ -12,7 +12,7 @@ import fr.pcsoft.wdjava.sync.WDThread;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 
 /**
- * Thread WL nomme : il execute sa procedure pour la fenetre qui l'a lance.
+ * Thread nomme : il execute sa procedure pour la fenetre qui l'a lance.
  */
 public class WindowInfo extends WDThread
 {

@@ -9,7 +9,7 @@ import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 
 /**
- * Threads WL nommes (ThreadExecute) : chacun execute une procedure ; ceux d'une fenetre s'arretent
+ * Threads nommes (ThreadExecute) : chacun execute une procedure ; ceux d'une fenetre s'arretent
  * quand elle se ferme (leurs pauses sont interrompues).
  */
 public class WindowManager

@@ -13,7 +13,7 @@ import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.erreur.WDException;
 
 /**
- * Les threads de l'application : le thread principal et les threads WL.
+ * Les threads de l'application : le thread principal et les threads qui executent une procedure.
  */
 public final class ThreadRegistry
 {
@@ -57,7 +57,7 @@ public final class ThreadRegistry
 		}
 	}
 
-	/** Le thread WL en cours, ou null quand le thread en cours n'en est pas un. */
+	/** Le thread de procedure en cours, ou null quand le thread en cours n'en est pas un. */
 	public static WDThread getCurrent()
 	{
 		Thread thread = Thread.currentThread();

@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.sync;
 
 /**
- * Thread qui execute une procedure WL.
+ * Thread qui execute une procedure.
  */
 public class WDThread extends Thread
 {

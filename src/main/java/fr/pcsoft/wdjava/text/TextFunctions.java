@@ -10,7 +10,7 @@ import fr.pcsoft.wdjava.core.types.collection.tableau.WDTableauSimple;
 import fr.pcsoft.wdjava.core.util.StringUtils;
 
 /**
- * Fonctions sur les textes WL : champs separes, recherche, comparaison et conversions.
+ * Fonctions sur les textes : champs separes, recherche, comparaison et conversions.
  */
 public class TextFunctions
 {

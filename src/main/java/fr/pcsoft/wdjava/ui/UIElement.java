@@ -145,7 +145,7 @@ public abstract class UIElement extends WDObjet implements ObjetAPCode
 	{
 	}
 
-	/** Couleur WL (0xBBGGRR) en couleur Android ; les valeurs d'au-dela de 24 bits sont des couleurs par defaut. */
+	/** Couleur (0xBBGGRR) en couleur Android ; les valeurs d'au-dela de 24 bits sont des couleurs par defaut. */
 	public static boolean isCouleur(int couleurWL)
 	{
 		return (couleurWL & 0xFF000000) == 0;

@@ -61,7 +61,7 @@ public class GWDCPCOL_ProceduresGlobales
 			ErrorLog.log("fWD_query", e);
 			if (e instanceof InterruptedException)
 			{
-				// le thread WL est arrete pendant la requete (sa fenetre s'est fermee) : il le reste
+				// le thread de procedure est arrete pendant la requete (sa fenetre s'est fermee) : il le reste
 				Thread.currentThread().interrupt();
 			}
 		}

@@ -31,7 +31,7 @@ import fr.pcsoft.wdjava.ui.activite.CurrentActivity;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 import lu.pridano.sloomer.stub.PushServiceStub;
 
-/** Boites de dialogue (repondues depuis un thread WL), toast et reception d'un message push. */
+/** Boites de dialogue (repondues depuis un thread de procedure), toast et reception d'un message push. */
 @RunWith(RobolectricTestRunner.class)
 public class DialoguesTest
 {
@@ -62,7 +62,7 @@ public class DialoguesTest
 		assertEquals("Matin", nom.getString());
 	}
 
-	/** La boite que le thread WL fait afficher (une autre que la precedente). */
+	/** La boite que le thread de procedure fait afficher (une autre que la precedente). */
 	private static AlertDialog boiteAffichee(AlertDialog precedente) throws InterruptedException
 	{
 		for (int i = 0; i < 500; i++)

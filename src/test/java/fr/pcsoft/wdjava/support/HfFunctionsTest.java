@@ -204,7 +204,7 @@ public class HfFunctionsTest
 		assertEquals(1, nombre("perimetres_jours"));
 		assertTrue(lireRecherche("perimetres_jours", "idperimetre", 22));
 
-		// POUR TOUT with a condition; a hidden condition is a WL error
+		// POUR TOUT with a condition; a hidden condition is an error
 		IWDParcours filtre = WDParcoursFichier.pourTout(HfFunctions.openFile("perimetres"), null, "type = 'in' AND idbalise = 12", true);
 		assertTrue(filtre.testParcours());
 		assertEquals(22, rubrique("perimetres", "id").getInt());

@@ -84,7 +84,7 @@ public class FenetreTest
 		assertEquals(View.VISIBLE, libelle.getVisibility());
 		projet.fenB.mWD_LIB_1.setProp(EWDPropriete.PROP_VISIBLE, false);
 		assertEquals(View.GONE, libelle.getVisibility());
-		// couleur WL 0xBBGGRR : 0x0000FF est le rouge
+		// couleur 0xBBGGRR : 0x0000FF est le rouge
 		projet.fenB.mWD_LIB_1.setProp(EWDPropriete.PROP_COULEUR, 0x0000FF);
 		assertEquals(Color.RED, libelle.getCurrentTextColor());
 		// {"LIB_1", indChamp} : le champ par son nom

@@ -17,7 +17,7 @@ import fr.pcsoft.wdjava.core.types.WDNumerique;
 import fr.pcsoft.wdjava.core.types.WDReel;
 
 /**
- * Cree une valeur WL vide d'apres son code de type.
+ * Cree une valeur vide d'apres son code de type.
  */
 public class ObjectAllocator
 {

@@ -22,7 +22,7 @@ import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WindowOpener;
 
 /**
- * Le projet WL en cours : la classe generee du projet en herite ; le dernier projet construit
+ * Le projet en cours : la classe generee du projet en herite ; le dernier projet construit
  * est l'instance courante.
  */
 public abstract class WDProjet

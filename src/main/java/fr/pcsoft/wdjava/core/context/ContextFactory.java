@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.core.context;
 
 /**
- * Ouverture du contexte d'une fonction WL, comme ContextManager.
+ * Ouverture du contexte d'une fonction, comme ContextManager.
  */
 public class ContextFactory
 {

@@ -4,7 +4,7 @@ import fr.pcsoft.wdjava.core.framework.options.ContextOption;
 import fr.pcsoft.wdjava.core.sdk.WDSdkVersion;
 
 /**
- * Ouverture du contexte d'une fonction WL : chaque forme ouvre le contexte de la fonction nommee,
+ * Ouverture du contexte d'une fonction : chaque forme ouvre le contexte de la fonction nommee,
  * que l'appelant ferme en fin de fonction.
  */
 public class ContextManager

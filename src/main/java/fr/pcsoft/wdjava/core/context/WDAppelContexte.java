@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.core.context;
 
 /**
- * Acces au contexte d'appel de la fonction WL en cours.
+ * Acces au contexte d'appel de la fonction en cours.
  */
 public class WDAppelContexte
 {

@@ -8,7 +8,7 @@ import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WindowElement;
 
 /**
- * Contexte d'appel d'une fonction WL : chaque thread tient une pile de contextes,
+ * Contexte d'appel d'une fonction : chaque thread tient une pile de contextes,
  * le plus recent est celui de la fonction en cours.
  */
 public class WDContexte
@@ -91,7 +91,7 @@ public class WDContexte
 		return objet != null ? objet : getMaFenetre();
 	}
 
-	/** Nom de la fonction WL executee dans ce contexte. */
+	/** Nom de la fonction executee dans ce contexte. */
 	public String getNomFonction()
 	{
 		return nomFonction;

@@ -4,7 +4,7 @@ import fr.pcsoft.wdjava.core.context.WDContexte;
 import fr.pcsoft.wdjava.core.log.ErrorLog;
 
 /**
- * Gestion des erreurs WL : les erreurs fatales levent une WDException, les erreurs non fatales
+ * Gestion des erreurs : les erreurs fatales levent une WDException, les erreurs non fatales
  * gardent le dernier message d'erreur et le journalisent.
  */
 public class WDErreurManager

@@ -4,7 +4,7 @@ import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.exception.WDBaseException;
 
 /**
- * Erreur WL levee pendant l'execution d'un traitement.
+ * Erreur levee pendant l'execution d'un traitement.
  */
 public class WDException extends WDBaseException
 {

@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.core.poo;
 import fr.pcsoft.wdjava.core.WDObjet;
 
 /**
- * Classe WL : des membres decrits par getMembreByIndex et trouves par leur nom en minuscules.
+ * Classe : des membres decrits par getMembreByIndex et trouves par leur nom en minuscules.
  */
 public abstract class WDClasse extends WDPooBase
 {

@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.core.poo;
 import fr.pcsoft.wdjava.core.WDObjet;
 
 /**
- * Base des objets WL (structures, classes, objets du runtime) manipules par reference.
+ * Base des objets (structures, classes, objets du runtime) manipules par reference.
  */
 public abstract class WDPooBase extends WDObjet
 {

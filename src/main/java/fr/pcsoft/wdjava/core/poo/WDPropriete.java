@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.core.poo;
 import fr.pcsoft.wdjava.core.WDObjet;
 
 /**
- * Propriete d'une classe WL : une valeur lue et ecrite par ses procedures.
+ * Propriete d'une classe : une valeur lue et ecrite par ses procedures.
  */
 public abstract class WDPropriete
 {

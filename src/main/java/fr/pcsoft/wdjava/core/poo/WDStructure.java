@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.core.poo;
 
 /**
- * Structure WL : une classe sans methodes, copiee a l'affectation.
+ * Structure : une classe sans methodes, copiee a l'affectation.
  */
 public abstract class WDStructure extends WDClasse
 {

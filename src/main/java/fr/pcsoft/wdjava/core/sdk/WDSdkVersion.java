@@ -41,7 +41,7 @@ public enum WDSdkVersion
 		this.apiLevel = apiLevel;
 	}
 
-	/** Fonctions du systeme que demande une fonction WL. */
+	/** Fonctions du systeme que demande une fonction. */
 	public enum Feature
 	{
 		/** Notifications push. */

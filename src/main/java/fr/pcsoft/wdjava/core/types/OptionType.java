@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.core.types;
 
 /**
- * Valeur d'une constante d'option WL, passee apres les parametres d'une fonction.
+ * Valeur d'une constante d'option, passee apres les parametres d'une fonction.
  */
 public interface OptionType
 {

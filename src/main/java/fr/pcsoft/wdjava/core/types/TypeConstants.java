@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.core.types;
 
 /**
- * Codes des types WL, tels que les tableaux les recoivent pour creer leurs elements.
+ * Codes des types, tels que les tableaux les recoivent pour creer leurs elements.
  */
 public interface TypeConstants
 {

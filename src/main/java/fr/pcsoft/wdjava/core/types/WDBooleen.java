@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.core.types;
 import fr.pcsoft.wdjava.core.WDObjet;
 
 /**
- * Booleen WL : Vrai vaut 1 et Faux 0.
+ * Booleen : Vrai vaut 1 et Faux 0.
  */
 public class WDBooleen extends WDObjet implements BooleanValue
 {

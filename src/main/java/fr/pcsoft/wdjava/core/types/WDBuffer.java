@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.core.types;
 import fr.pcsoft.wdjava.core.WDObjet;
 
 /**
- * Buffer WL : des octets bruts.
+ * Buffer : des octets bruts.
  */
 public class WDBuffer extends WDChaine
 {

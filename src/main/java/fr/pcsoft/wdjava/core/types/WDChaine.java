@@ -6,7 +6,7 @@ import fr.pcsoft.wdjava.core.Procedure;
 import fr.pcsoft.wdjava.core.WDObjet;
 
 /**
- * Chaine WL. Convertie en nombre, elle vaut le nombre qu'elle commence par ("12" vaut 12).
+ * Chaine. Convertie en nombre, elle vaut le nombre qu'elle commence par ("12" vaut 12).
  */
 public class WDChaine extends WDObjet implements Procedure
 {

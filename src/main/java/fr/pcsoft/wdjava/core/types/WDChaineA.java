@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.core.types;
 import fr.pcsoft.wdjava.core.WDObjet;
 
 /**
- * Chaine WL Ansi.
+ * Chaine Ansi.
  */
 public class WDChaineA extends WDChaine
 {

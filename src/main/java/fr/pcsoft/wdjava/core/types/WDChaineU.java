@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.core.types;
 import fr.pcsoft.wdjava.core.WDObjet;
 
 /**
- * Chaine WL Unicode.
+ * Chaine Unicode.
  */
 public class WDChaineU extends WDChaine
 {

@@ -5,7 +5,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * Date WL (AAAAMMJJ). En entier, elle vaut son numero de jour.
+ * Date (AAAAMMJJ). En entier, elle vaut son numero de jour.
  */
 public class WDDate extends WDDateHeureBase
 {

@@ -4,7 +4,7 @@ import java.time.LocalDateTime;
 import java.time.ZoneId;
 
 /**
- * DateHeure WL (AAAAMMJJHHMMSSmmm).
+ * DateHeure (AAAAMMJJHHMMSSmmm).
  */
 public class WDDateHeure extends WDDateHeureBase
 {

@@ -5,7 +5,7 @@ import java.util.Calendar;
 import fr.pcsoft.wdjava.core.WDObjet;
 
 /**
- * Base des dates et heures WL : une valeur lue et ecrite comme texte de chiffres
+ * Base des dates et heures : une valeur lue et ecrite comme texte de chiffres
  * (AAAAMMJJ, HHMMSSCC ou AAAAMMJJHHMMSSmmm).
  */
 public abstract class WDDateHeureBase extends WDObjet

@@ -5,7 +5,7 @@ import android.text.format.DateUtils;
 import fr.pcsoft.wdjava.core.WDObjet;
 
 /**
- * Duree WL, en millisecondes.
+ * Duree, en millisecondes.
  */
 public class WDDuree extends WDObjet
 {

@@ -5,7 +5,7 @@ import java.math.BigDecimal;
 import fr.pcsoft.wdjava.core.WDObjet;
 
 /**
- * Entier WL sur 4 octets.
+ * Entier sur 4 octets.
  */
 public class WDEntier4 extends WDObjet implements NumericValue
 {

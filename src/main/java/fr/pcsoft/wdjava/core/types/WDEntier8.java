@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.core.types;
 import fr.pcsoft.wdjava.core.WDObjet;
 
 /**
- * Entier WL sur 8 octets.
+ * Entier sur 8 octets.
  */
 public class WDEntier8 extends WDEntier4
 {

@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.core.types;
 
 /**
- * Heure WL (HHMMSSCC, CC en centiemes ; trois chiffres de millisecondes admis en lecture).
+ * Heure (HHMMSSCC, CC en centiemes ; trois chiffres de millisecondes admis en lecture).
  */
 public class WDHeure extends WDDateHeureBase
 {

@@ -5,7 +5,7 @@ import java.math.BigDecimal;
 import fr.pcsoft.wdjava.core.WDObjet;
 
 /**
- * Numerique WL : un decimal exact.
+ * Numerique : un decimal exact.
  */
 public class WDNumerique extends WDReel
 {

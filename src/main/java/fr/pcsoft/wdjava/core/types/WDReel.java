@@ -5,7 +5,7 @@ import java.math.BigDecimal;
 import fr.pcsoft.wdjava.core.WDObjet;
 
 /**
- * Reel WL. Il s'affiche sans zeros inutiles (2.50 donne "2.5", 3.0 donne "3").
+ * Reel. Il s'affiche sans zeros inutiles (2.50 donne "2.5", 3.0 donne "3").
  */
 public class WDReel extends WDObjet implements NumericValue
 {

@@ -21,7 +21,7 @@ public class ColumnDescriptor extends WDObjet implements FieldItem
 {
 	public final TableDescriptor table;
 	public final String name;
-	/** Type WL de la rubrique (TypeConstants). */
+	/** Type de la rubrique (TypeConstants). */
 	public final int type;
 	public int size;
 	public Object defaultValue;

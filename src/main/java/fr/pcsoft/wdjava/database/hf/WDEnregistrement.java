@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.database.hf;
 import fr.pcsoft.wdjava.core.WDObjet;
 
 /**
- * Variable Enregistrement WL, qu'une ecriture HF peut recevoir a la place du buffer du fichier.
+ * Variable Enregistrement, qu'une ecriture HF peut recevoir a la place du buffer du fichier.
  */
 public class WDEnregistrement extends WDObjet
 {

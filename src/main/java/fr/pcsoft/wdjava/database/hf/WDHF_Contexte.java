@@ -168,7 +168,7 @@ public class WDHF_Contexte implements DatabaseDialect
 		return base;
 	}
 
-	/** Lance une lecture SQL, les valeurs en parametres ; une erreur SQL est une erreur WL. */
+	/** Lance une lecture SQL, les valeurs en parametres ; une erreur SQL est une erreur. */
 	Cursor requete(String sql, String... args)
 	{
 		try
@@ -182,7 +182,7 @@ public class WDHF_Contexte implements DatabaseDialect
 		}
 	}
 
-	/** Prepare une instruction SQL ; une erreur SQL est une erreur WL. */
+	/** Prepare une instruction SQL ; une erreur SQL est une erreur. */
 	SQLiteStatement instruction(String sql)
 	{
 		try

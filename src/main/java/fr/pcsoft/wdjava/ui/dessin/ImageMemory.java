@@ -4,7 +4,7 @@ import fr.pcsoft.wdjava.ui.dessin.painter.ImagePainter;
 
 /**
  * Surface de dessin (dDebutDessin) : les fonctions de dessin y tracent avec son stylo et son fond.
- * Une surface sans image ne trace rien. Coordonnees en pixels de l'image ; couleurs WL ; -9999 : la
+ * Une surface sans image ne trace rien. Coordonnees en pixels de l'image ; couleurs ; -9999 : la
  * couleur du stylo ou du fond en cours.
  */
 public interface ImageMemory

@@ -103,7 +103,7 @@ public final class WDDialogManager
 
 	/**
 	 * Affiche la boite dans l'activite en cours, sur le thread principal, et attend qu'elle se ferme quand
-	 * l'appel vient d'un thread WL. Le thread principal ne peut pas attendre (ses messages font vivre la
+	 * l'appel vient d'un thread de procedure. Le thread principal ne peut pas attendre (ses messages font vivre la
 	 * boite) : la boite reste affichee et la reponse est celle par defaut. Sans activite, rien n'est affiche.
 	 */
 	private static void afficherEtAttendre(final Constructeur constructeur)

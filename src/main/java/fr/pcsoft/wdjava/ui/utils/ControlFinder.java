@@ -8,7 +8,7 @@ import fr.pcsoft.wdjava.core.exceptions.ControlTypeException;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 
 /**
- * Le champ (ou la fenetre) que designe un objet WL : l'objet lui-meme, ou son nom.
+ * Le champ (ou la fenetre) que designe un objet : l'objet lui-meme, ou son nom.
  */
 public class ControlFinder
 {

@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.core.framework.options;
 
 /**
- * Options d'ouverture du contexte d'une fonction WL.
+ * Options d'ouverture du contexte d'une fonction.
  */
 public enum ContextOption
 {

@@ -5,8 +5,8 @@ import fr.pcsoft.wdjava.core.parcours.IWDParcours;
 import fr.pcsoft.wdjava.core.parcours.base.CollectionParcours;
 
 /**
- * Base des collections WL (tableaux, collections d'enregistrements) : les elements sont
- * numerotes a partir de 0 en interne et de 1 en WL.
+ * Base des collections (tableaux, collections d'enregistrements) : les elements sont
+ * numerotes a partir de 0 en interne et de 1 pour l'application.
  */
 public abstract class WDCollectionBase extends WDObjet implements WDCollection
 {
@@ -60,7 +60,7 @@ public abstract class WDCollectionBase extends WDObjet implements WDCollection
 		return getItem(indice);
 	}
 
-	/** Element a la position WL donnee (a partir de 1). */
+	/** Element a la position donnee (a partir de 1). */
 	@Override
 	public WDObjet get(int indice)
 	{
@@ -73,21 +73,21 @@ public abstract class WDCollectionBase extends WDObjet implements WDCollection
 		return null;
 	}
 
-	/** Ajoute un element et rend sa position WL (a partir de 1). */
+	/** Ajoute un element et rend sa position (a partir de 1). */
 	public int append(WDObjet valeur)
 	{
 		erreurType("Ajoute");
 		return 0;
 	}
 
-	/** Insere les valeurs avant la position WL donnee ; rend la position de la premiere. */
+	/** Insere les valeurs avant la position donnee ; rend la position de la premiere. */
 	public int insert(int position, WDObjet[] valeurs)
 	{
 		erreurType("Insere");
 		return 0;
 	}
 
-	/** Position WL de la premiere valeur egale, ou -1. */
+	/** Position (a partir de 1) de la premiere valeur egale, ou -1. */
 	public int find(WDObjet valeur)
 	{
 		for (int i = 0, n = getCount(); i < n; i++)
@@ -105,7 +105,7 @@ public abstract class WDCollectionBase extends WDObjet implements WDCollection
 		erreurType("SupprimeTout");
 	}
 
-	/** Appelle la methode WL dont le numero est donne. */
+	/** Appelle la methode dont le numero est donne. */
 	@Override
 	public int invokeMethod(int methode, WDObjet[] parametres)
 	{

@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.core.types.collection;
 import fr.pcsoft.wdjava.core.WDObjet;
 
 /**
- * Serie WL ([a, b, c]) : une liste de valeurs qu'on affecte a un tableau ou qu'on passe a une fonction.
+ * Serie ([a, b, c]) : une liste de valeurs qu'on affecte a un tableau ou qu'on passe a une fonction.
  */
 public class WDSerie extends WDCollectionBase
 {

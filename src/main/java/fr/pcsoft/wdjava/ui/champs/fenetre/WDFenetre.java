@@ -31,7 +31,7 @@ import fr.pcsoft.wdjava.ui.champs.WDGroupe;
 import fr.pcsoft.wdjava.ui.dialogue.WDDialogManager;
 
 /**
- * Fenetre WL : la classe generee de chaque fenetre en herite. Elle s'affiche dans son activite
+ * Fenetre : la classe generee de chaque fenetre en herite. Elle s'affiche dans son activite
  * (WDActivite) : ses champs sont crees, ses parametres declares, puis son init s'execute.
  * Ses champs sont des vues placees a leur position ; la fenetre montre un plan a la fois (1 au depart).
  */

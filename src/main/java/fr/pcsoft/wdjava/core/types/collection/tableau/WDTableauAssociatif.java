@@ -8,7 +8,7 @@ import fr.pcsoft.wdjava.core.allocation.IWDAllocateur;
 import fr.pcsoft.wdjava.core.types.collection.WDCollectionBase;
 
 /**
- * Tableau associatif WL : des valeurs par cle, dans l'ordre d'ajout. Lire une cle absente
+ * Tableau associatif : des valeurs par cle, dans l'ordre d'ajout. Lire une cle absente
  * l'ajoute avec la valeur par defaut.
  */
 public class WDTableauAssociatif extends WDCollectionBase

@@ -10,7 +10,7 @@ import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.types.collection.WDCollectionBase;
 
 /**
- * Tableau WL a une dimension. Indices a partir de 1 ; l'affectation d'un tableau ou d'une
+ * Tableau a une dimension. Indices a partir de 1 ; l'affectation d'un tableau ou d'une
  * serie copie ses elements et prend sa taille.
  */
 public class WDTableauSimple extends WDCollectionBase
@@ -116,7 +116,7 @@ public class WDTableauSimple extends WDCollectionBase
 		return debut;
 	}
 
-	/** Supprime l'element a la position WL donnee. */
+	/** Supprime l'element a la position donnee. */
 	public void supprimer(int indice)
 	{
 		get(indice);

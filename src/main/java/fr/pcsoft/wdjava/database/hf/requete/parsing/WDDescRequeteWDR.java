@@ -145,7 +145,7 @@ public abstract class WDDescRequeteWDR extends QueryDescriptor
 		}
 	}
 
-	/** Expression : operateur (de code donne) entre ses operandes ; son texte WL. */
+	/** Expression : operateur (de code donne) entre ses operandes ; son texte. */
 	public static class Expression extends Element
 	{
 		private final String operateur;
