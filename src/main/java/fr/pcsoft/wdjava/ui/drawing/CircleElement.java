@@ -8,9 +8,9 @@ final class CircleElement extends MatrixTransformBase
           decode(toChars("")),
           decode(toChars(""))
   };
-  Point2 cx;
-  Point2 cy;
-  Point2 r;
+  Length cx;
+  Length cy;
+  Length r;
 
   // Decodes an obfuscated message
   private static String decode(char[] chars)
@@ -75,18 +75,18 @@ final class CircleElement extends MatrixTransformBase
   }
 
   @Override
-  public final void setPoint(ElementAttribute attribut, Point2 pt) throws DrawException
+  public final void setLength(ElementAttribute attribut, Length valeur) throws DrawException
   {
     switch (attribut) {
       case CY:
-        cy = pt;
+        cy = valeur;
         break;
       case CX:
-        cx = pt;
+        cx = valeur;
         break;
       case R:
-        r = pt;
-        if (pt.value < 0.0F)
+        r = valeur;
+        if (valeur.value < 0.0F)
         {
           throw new DrawException(messages[0]);
         }

@@ -12,7 +12,7 @@ abstract class DrawableBase implements Resettable
 	{
 	}
 
-	public void setPoint(ElementAttribute attribut, Point2 valeur) throws DrawException
+	public void setLength(ElementAttribute attribut, Length valeur) throws DrawException
 	{
 	}
 

@@ -8,10 +8,10 @@ final class EllipseElement extends MatrixTransformBase
           decode(toChars("")),
           decode(toChars(""))
   };
-  Point2 cx;
-  Point2 cy;
-  Point2 rx;
-  Point2 ry;
+  Length cx;
+  Length cy;
+  Length rx;
+  Length ry;
 
   // Decodes an obfuscated message
   private static String decode(char[] chars)
@@ -81,25 +81,25 @@ final class EllipseElement extends MatrixTransformBase
   }
 
   @Override
-  public final void setPoint(ElementAttribute attribut, Point2 pt) throws DrawException
+  public final void setLength(ElementAttribute attribut, Length valeur) throws DrawException
   {
     switch (attribut) {
       case CY:
-        cy = pt;
+        cy = valeur;
         break;
       case RY:
-        ry = pt;
-        if (pt.value < 0.0F)
+        ry = valeur;
+        if (valeur.value < 0.0F)
         {
           throw new DrawException(messages[1]);
         }
         break;
       case CX:
-        cx = pt;
+        cx = valeur;
         break;
       case RX:
-        rx = pt;
-        if (pt.value < 0.0F)
+        rx = valeur;
+        if (valeur.value < 0.0F)
         {
           throw new DrawException(messages[1]);
         }

@@ -5,10 +5,10 @@ import fr.pcsoft.wdjava.core.log.ErrorLog;
 final class LineElement extends MatrixTransformBase
 {
   private static final String message;
-  Point2 x1;
-  Point2 y1;
-  Point2 x2;
-  Point2 y2;
+  Length x1;
+  Length y1;
+  Length x2;
+  Length y2;
 
   // Decodes the obfuscated message
   static
@@ -73,20 +73,20 @@ final class LineElement extends MatrixTransformBase
   }
 
   @Override
-  public final void setPoint(ElementAttribute attribut, Point2 pt)
+  public final void setLength(ElementAttribute attribut, Length valeur)
   {
     switch (attribut) {
       case Y1:
-        y1 = pt;
+        y1 = valeur;
         break;
       case Y2:
-        y2 = pt;
+        y2 = valeur;
         break;
       case X1:
-        x1 = pt;
+        x1 = valeur;
         break;
       case X2:
-        x2 = pt;
+        x2 = valeur;
         break;
       default:
         ErrorLog.log(message + attribut.name());

@@ -10,12 +10,12 @@ final class RectElement extends MatrixTransformBase
           decode(toChars("")),
           decode(toChars(""))
   };
-  Point2 x;
-  Point2 y;
-  Point2 width;
-  Point2 height;
-  Point2 rx;
-  Point2 ry;
+  Length x;
+  Length y;
+  Length width;
+  Length height;
+  Length rx;
+  Length ry;
 
   // Decodes an obfuscated message
   private static String decode(char[] chars)
@@ -95,39 +95,39 @@ final class RectElement extends MatrixTransformBase
   }
 
   @Override
-  public final void setPoint(ElementAttribute attribut, Point2 pt) throws DrawException
+  public final void setLength(ElementAttribute attribut, Length valeur) throws DrawException
   {
     switch (attribut) {
       case RX:
-        rx = pt;
-        if (pt.value < 0.0F)
+        rx = valeur;
+        if (valeur.value < 0.0F)
         {
           throw new DrawException(messages[0]);
         }
         break;
       case RY:
-        ry = pt;
-        if (pt.value < 0.0F)
+        ry = valeur;
+        if (valeur.value < 0.0F)
         {
           throw new DrawException(messages[0]);
         }
         break;
       case X:
-        x = pt;
+        x = valeur;
         break;
       case HEIGHT:
-        height = pt;
-        if (pt.value < 0.0F)
+        height = valeur;
+        if (valeur.value < 0.0F)
         {
           throw new DrawException(messages[1]);
         }
         break;
       case Y:
-        y = pt;
+        y = valeur;
         break;
       case WIDTH:
-        width = pt;
-        if (pt.value < 0.0F)
+        width = valeur;
+        if (valeur.value < 0.0F)
         {
           throw new DrawException(messages[2]);
         }

@@ -63,7 +63,7 @@ public class DessinTest
 		// un rayon negatif est refuse
 		try
 		{
-			new CircleElement().setPoint(ElementAttribute.R, new Point2(-1f));
+			new CircleElement().setLength(ElementAttribute.R, new Length(-1f));
 			fail();
 		}
 		catch (DrawException e)
