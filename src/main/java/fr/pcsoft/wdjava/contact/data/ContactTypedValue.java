@@ -16,21 +16,21 @@ public abstract class ContactTypedValue extends ContactDataRecord
         decodeChars(toChars("")), decodeChars(toChars(""))
     };
     protected int type;
-    protected String value;
+    protected String etiquette;
 
     public ContactTypedValue()
     {
         type = 0;
-        value = "";
+        etiquette = "";
     }
 
     public ContactTypedValue( Cursor cursor )
     {
         super( cursor );
         type = 0;
-        value = "";
+        etiquette = "";
         type = convertType( CursorUtils.getIntOrDefault( cursor, strings[1] ) );
-        value = CursorUtils.getStringOrDefault( cursor, strings[0] );
+        etiquette = CursorUtils.getStringOrDefault( cursor, strings[0] );
     }
 
     private static String decodeChars(char ac[])
@@ -81,20 +81,20 @@ public abstract class ContactTypedValue extends ContactDataRecord
     @Override
     public ContentProviderOperation.Builder buildInsert( long l )
     {
-        return super.buildInsert( l ).withValue( strings[1], Integer.valueOf( type ) ).withValue( strings[0], value );
+        return super.buildInsert( l ).withValue( strings[1], Integer.valueOf( type ) ).withValue( strings[0], etiquette );
     }
 
     protected final void copyFrom( ContactTypedValue contacttypedvalue )
     {
         modified = recordId >= 0L;
         type = convertType( contacttypedvalue.type );
-        value = contacttypedvalue.value;
+        etiquette = contacttypedvalue.etiquette;
     }
 
     @Override
     public ContentProviderOperation.Builder buildUpdate()
     {
-        return super.buildUpdate().withValue( strings[1], Integer.valueOf( type ) ).withValue( strings[0], value );
+        return super.buildUpdate().withValue( strings[1], Integer.valueOf( type ) ).withValue( strings[0], etiquette );
     }
 
     @Override
@@ -104,7 +104,7 @@ public abstract class ContactTypedValue extends ContactDataRecord
         switch( ewdpropriete )
         {
         case PROP_ETIQUETTE:
-            wdobjet = new WDChaine( value );
+            wdobjet = new WDChaine( etiquette );
             break;
 
         case PROP_TYPE:
@@ -128,13 +128,13 @@ public abstract class ContactTypedValue extends ContactDataRecord
     {
         super.razVariable();
         type = 0;
-        value = "";
+        etiquette = "";
     }
 
     @Override
     public void release()
     {
-        value = null;
+        etiquette = null;
     }
 
     @Override
@@ -198,9 +198,9 @@ public abstract class ContactTypedValue extends ContactDataRecord
     // sets the label; a stored record is flagged as modified
     private final void setEtiquette( String s )
     {
-        if( !value.equals( s ) )
+        if( !etiquette.equals( s ) )
         {
-            value = s;
+            etiquette = s;
             modified = recordId >= 0L;
         }
     }
