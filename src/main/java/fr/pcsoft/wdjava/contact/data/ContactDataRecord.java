@@ -66,9 +66,9 @@ public abstract class ContactDataRecord extends DbRecord< WDContact >
         return ac;
     }
 
-    public ContentProviderOperation.Builder buildInsert( long l )
+    public ContentProviderOperation.Builder buildInsert( long rawContactId )
     {
-        return ContentProviderOperation.newInsert( ContactsContract.Data.CONTENT_URI ).withValue( strings[2], Long.valueOf( l ) ).withValue( strings[1], getMimeType() );
+        return ContentProviderOperation.newInsert( ContactsContract.Data.CONTENT_URI ).withValue( strings[2], Long.valueOf( rawContactId ) ).withValue( strings[1], getMimeType() );
     }
 
     protected abstract String getMimeType();

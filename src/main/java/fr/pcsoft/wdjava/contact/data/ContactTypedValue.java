@@ -76,12 +76,12 @@ public abstract class ContactTypedValue extends ContactDataRecord
         return ac;
     }
 
-    protected abstract int convertType(int i);
+    protected abstract int convertType(int type);
 
     @Override
-    public ContentProviderOperation.Builder buildInsert( long l )
+    public ContentProviderOperation.Builder buildInsert( long rawContactId )
     {
-        return super.buildInsert( l ).withValue( strings[1], Integer.valueOf( type ) ).withValue( strings[0], etiquette );
+        return super.buildInsert( rawContactId ).withValue( strings[1], Integer.valueOf( type ) ).withValue( strings[0], etiquette );
     }
 
     protected final void copyFrom( ContactTypedValue contacttypedvalue )
