@@ -38,12 +38,9 @@ public final class ContactSipCollection extends RecordCollection
     @Override
     protected final Cursor queryCursor(OperationBatch operationbatch)
     {
-        WDContact wdcontact = (WDContact)operationbatch;
-        WDProjet wdprojet = WDProjet.getInstance();
-        WDSdkVersion sdkversion = WDSdkVersion.SIP_ADDRESS;
         Cursor cursor;
-        if(wdprojet.isVersionCompatible(sdkversion.apiLevel))
-            cursor = WDContact.queryData(wdcontact, strings[4], strings[3], strings[0], strings[1], strings[2]);
+        if(WDProjet.getInstance().isVersionCompatible(WDSdkVersion.SIP_ADDRESS.apiLevel))
+            cursor = WDContact.queryData((WDContact)operationbatch, strings[4], strings[3], strings[0], strings[1], strings[2]);
         else
             cursor = null;
         return cursor;
