@@ -1,5 +1,6 @@
 package fr.pcsoft.wdjava.ui.cadre;
 
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 
@@ -16,7 +17,7 @@ public class WDCadreFactory
 	public static Drawable creerCadre_GEN(int type, int couleurFond, int couleurBordure, int couleurBordure2, int rayonX, int rayonY, int epaisseur, int style)
 	{
 		GradientDrawable cadre = new GradientDrawable();
-		cadre.setColor(UIElement.isCouleur(couleurFond) ? UIElement.toCouleurAndroid(couleurFond) : 0);
+		cadre.setColor(UIElement.isCouleur(couleurFond) ? UIElement.toCouleurAndroid(couleurFond) : Color.TRANSPARENT);
 		if (UIElement.isCouleur(couleurBordure))
 		{
 			cadre.setStroke(Math.max(epaisseur, 1), UIElement.toCouleurAndroid(couleurBordure));

@@ -2,6 +2,7 @@ package fr.pcsoft.wdjava.ui.dessin;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
@@ -31,7 +32,7 @@ public class WDImage extends WDObjet implements ImageComponent, ImageMemory
 	{
 		stylo.setStyle(Paint.Style.STROKE);
 		fond.setStyle(Paint.Style.FILL);
-		fond.setColor(0);
+		fond.setColor(Color.TRANSPARENT);
 	}
 
 	/** Cree l'image, vide, de la taille donnee. */
@@ -90,7 +91,7 @@ public class WDImage extends WDObjet implements ImageComponent, ImageMemory
 		Matrix rotation = new Matrix();
 		rotation.setRotate((float) angle, x == Integer.MIN_VALUE ? bitmap.getWidth() / 2f : x, y == Integer.MIN_VALUE ? bitmap.getHeight() / 2f : y);
 		Bitmap source = bitmap.copy(Bitmap.Config.ARGB_8888, false);
-		bitmap.eraseColor(0);
+		bitmap.eraseColor(Color.TRANSPARENT);
 		canvas.drawBitmap(source, rotation, new Paint(mode == 1 ? Paint.FILTER_BITMAP_FLAG : 0));
 		majAffichage();
 		return true;

@@ -1,5 +1,6 @@
 package fr.pcsoft.wdjava.ui.text;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.text.Spannable;
@@ -191,7 +192,7 @@ final class SpannableTextBuilder extends SpannableStringBuilder implements TagHa
                 // register linkmovementmethod, if it was not already there
                 if (textView.getMovementMethod() != LinkMovementMethod.getInstance()) {
                     textView.setMovementMethod(LinkMovementMethod.getInstance());
-                    textView.setHighlightColor(0);
+                    textView.setHighlightColor(Color.TRANSPARENT);
 
                 }
             }
