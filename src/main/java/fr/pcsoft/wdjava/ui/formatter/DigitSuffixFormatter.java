@@ -9,18 +9,18 @@ import fr.pcsoft.wdjava.ui.champs.EditableField;
  */
 final class DigitSuffixFormatter implements TextFormatter {
     /**
-     * param
+     * owner
      */
-    final FormatterHost param;
+    final FormatterHost owner;
 
     /**
      * Constructeur de la classe DigitSuffixFormatter
      * <p>
      *
-     * @param wdparam FormatterHost
+     * @param host FormatterHost
      */
-    DigitSuffixFormatter(FormatterHost wdparam) {
-        param = wdparam;
+    DigitSuffixFormatter(FormatterHost host) {
+        owner = host;
     }
 
     /**

@@ -8,18 +8,18 @@ import fr.pcsoft.wdjava.ui.champs.EditableField;
  */
 final class DotGroupFormatter implements TextFormatter {
 	/**
-	 * param
+	 * owner
 	 */
-	final FormatterHost param;
+	final FormatterHost owner;
 
 	/**
 	 * Constructeur de la classe DotGroupFormatter
 	 * <p>
-	 * @param wdparam FormatterHost
+	 * @param host FormatterHost
 	 */
-	DotGroupFormatter(final FormatterHost wdparam) {
+	DotGroupFormatter(final FormatterHost host) {
 		super();
-		param = wdparam;
+		owner = host;
 	}
 
 	/**

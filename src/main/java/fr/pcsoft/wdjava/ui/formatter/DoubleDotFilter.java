@@ -8,18 +8,18 @@ import fr.pcsoft.wdjava.ui.champs.EditableField;
  */
 final class DoubleDotFilter implements TextFormatter {
 	/**
-	 * param
+	 * owner
 	 */
-	final FormatterHost param;
+	final FormatterHost owner;
 
 	/**
 	 * Constructeur de la classe DoubleDotFilter
 	 * <p>
-	 * @param wdparam FormatterHost
+	 * @param host FormatterHost
 	 */
-	DoubleDotFilter(final FormatterHost wdparam) {
+	DoubleDotFilter(final FormatterHost host) {
 		super();
-		param = wdparam;
+		owner = host;
 	}
 
 	/**

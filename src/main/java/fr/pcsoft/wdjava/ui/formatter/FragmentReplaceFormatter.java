@@ -14,18 +14,18 @@ final class FragmentReplaceFormatter implements TextFormatter {
 	private static final String[] TAB_FIELD = new String[] { decode(toChars("")), decode(toChars("")) };
 
 	/**
-	 * param
+	 * owner
 	 */
-	final FormatterHost param;
+	final FormatterHost owner;
 
 	/**
 	 * Constructeur de la classe FragmentReplaceFormatter
 	 * <p>
-	 * @param wdparam FormatterHost
+	 * @param host FormatterHost
 	 */
-	FragmentReplaceFormatter(final FormatterHost wdparam) {
+	FragmentReplaceFormatter(final FormatterHost host) {
 		super();
-		param = wdparam;
+		owner = host;
 	}
 
 	/**

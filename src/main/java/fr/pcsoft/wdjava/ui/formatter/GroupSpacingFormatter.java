@@ -8,18 +8,18 @@ import fr.pcsoft.wdjava.ui.champs.EditableField;
  */
 final class GroupSpacingFormatter implements TextFormatter {
 	/**
-	 * param
+	 * owner
 	 */
-	final FormatterHost param;
+	final FormatterHost owner;
 
 	/**
 	 * Constructeur de la classe GroupSpacingFormatter
 	 * <p>
-	 * @param wdparam FormatterHost
+	 * @param host FormatterHost
 	 */
-	GroupSpacingFormatter(final FormatterHost wdparam) {
+	GroupSpacingFormatter(final FormatterHost host) {
 		super();
-		param = wdparam;
+		owner = host;
 	}
 
 	/**

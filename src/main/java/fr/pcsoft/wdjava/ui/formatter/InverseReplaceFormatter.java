@@ -14,18 +14,18 @@ final class InverseReplaceFormatter implements TextFormatter {
 	private static final String[] TAB_FIELD = new String[] { decode(toChars("")), decode(toChars("")) };
 
 	/**
-	 * param
+	 * owner
 	 */
-	final FormatterHost param;
+	final FormatterHost owner;
 
 	/**
 	 * Constructeur de la classe InverseReplaceFormatter
 	 * <p>
-	 * @param wdparam FormatterHost
+	 * @param host FormatterHost
 	 */
-	InverseReplaceFormatter(final FormatterHost wdparam) {
+	InverseReplaceFormatter(final FormatterHost host) {
 		super();
-		param = wdparam;
+		owner = host;
 	}
 
 	/**

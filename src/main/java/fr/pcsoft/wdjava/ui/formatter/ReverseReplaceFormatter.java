@@ -14,18 +14,18 @@ final class ReverseReplaceFormatter implements TextFormatter {
 	private static final String[] TAB_FIELD = new String[] { decode(toChars("")), decode(toChars("")) };
 
 	/**
-	 * param
+	 * owner
 	 */
-	final FormatterHost param;
+	final FormatterHost owner;
 
 	/**
 	 * Constructeur de la classe ReverseReplaceFormatter
 	 * <p>
-	 * @param wdparam FormatterHost
+	 * @param host FormatterHost
 	 */
-	ReverseReplaceFormatter(final FormatterHost wdparam) {
+	ReverseReplaceFormatter(final FormatterHost host) {
 		super();
-		param = wdparam;
+		owner = host;
 	}
 
 	/**

@@ -14,18 +14,18 @@ final class SegmentReplaceFormatter implements TextFormatter {
 	private static final String[] TAB_FIELD = new String[] { decode(toChars("")), decode(toChars("")) };
 
 	/**
-	 * param
+	 * owner
 	 */
-	final FormatterHost param;
+	final FormatterHost owner;
 
 	/**
 	 * Constructeur de la classe SegmentReplaceFormatter
 	 * <p>
-	 * @param wdparam FormatterHost
+	 * @param host FormatterHost
 	 */
-	SegmentReplaceFormatter(final FormatterHost wdparam) {
+	SegmentReplaceFormatter(final FormatterHost host) {
 		super();
-		param = wdparam;
+		owner = host;
 	}
 
 	/**

@@ -14,18 +14,18 @@ final class SequenceReplaceFormatter implements TextFormatter {
 	private static final String[] TAB_FIELD = new String[] { decode(toChars("")), decode(toChars("")) };
 
 	/**
-	 * param
+	 * owner
 	 */
-	final FormatterHost param;
+	final FormatterHost owner;
 
 	/**
 	 * Constructeur de la classe SequenceReplaceFormatter
 	 * <p>
-	 * @param wdparam FormatterHost
+	 * @param host FormatterHost
 	 */
-	SequenceReplaceFormatter(final FormatterHost wdparam) {
+	SequenceReplaceFormatter(final FormatterHost host) {
 		super();
-		param = wdparam;
+		owner = host;
 	}
 
 	/**

@@ -9,18 +9,18 @@ import fr.pcsoft.wdjava.ui.champs.EditableField;
  */
 final class SevenDigitSuffixFormatter implements TextFormatter {
 	/**
-	 * param
+	 * owner
 	 */
-	final FormatterHost param;
+	final FormatterHost owner;
 
 	/**
 	 * Constructeur de la classe SevenDigitSuffixFormatter
 	 * <p>
-	 * @param wdparam FormatterHost
+	 * @param host FormatterHost
 	 */
-	SevenDigitSuffixFormatter(final FormatterHost wdparam) {
+	SevenDigitSuffixFormatter(final FormatterHost host) {
 		super();
-		param = wdparam;
+		owner = host;
 	}
 
 	/**

@@ -14,18 +14,18 @@ final class StringReplaceFormatter implements TextFormatter {
     private static final String[] TAB_FIELD = new String[]{decode(toChars("")),
             decode(toChars(""))};
     /**
-     * param
+     * owner
      */
-    final FormatterHost param;
+    final FormatterHost owner;
 
     /**
      * Constructeur de la classe StringReplaceFormatter
      * <p>
      *
-     * @param wdparam FormatterHost
+     * @param host FormatterHost
      */
-    StringReplaceFormatter(FormatterHost wdparam) {
-        param = wdparam;
+    StringReplaceFormatter(FormatterHost host) {
+        owner = host;
     }
 
     /**

@@ -14,18 +14,18 @@ final class TextReplaceFormatter implements TextFormatter {
     private static final String[] TAB_FIELD = new String[]{decode(toChars("")),
             decode(toChars(""))};
     /**
-     * param
+     * owner
      */
-    final FormatterHost param;
+    final FormatterHost owner;
 
     /**
      * Constructeur de la classe TextReplaceFormatter
      * <p>
      *
-     * @param wdparam FormatterHost
+     * @param host FormatterHost
      */
-    TextReplaceFormatter(FormatterHost wdparam) {
-        param = wdparam;
+    TextReplaceFormatter(FormatterHost host) {
+        owner = host;
     }
 
     /**

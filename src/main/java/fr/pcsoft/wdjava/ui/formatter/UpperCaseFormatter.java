@@ -9,18 +9,18 @@ import fr.pcsoft.wdjava.ui.champs.EditableField;
  */
 final class UpperCaseFormatter implements TextFormatter {
 	/**
-	 * param
+	 * owner
 	 */
-	final FormatterHost param;
+	final FormatterHost owner;
 
 	/**
 	 * Constructeur de la classe UpperCaseFormatter
 	 * <p>
-	 * @param wdparam FormatterHost
+	 * @param host FormatterHost
 	 */
-	UpperCaseFormatter(final FormatterHost wdparam) {
+	UpperCaseFormatter(final FormatterHost host) {
 		super();
-		param = wdparam;
+		owner = host;
 	}
 
 	/**
