@@ -360,12 +360,12 @@ public class ImageFunctions
 		return y_imageMemoire;
 	}
 	
-	public static void drawImage(int _x, int _y, int _largeur, int _hauteur)
+	public static void drawLine(int _x, int _y, int _largeur, int _hauteur)
 	{
-		drawImage(_x, _y, _largeur, _hauteur, -9999, -1);
+		drawLine(_x, _y, _largeur, _hauteur, -9999, -1);
 	}
 	
-	public synchronized static void drawImage(int _x, int _y, 
+	public synchronized static void drawLine(int _x, int _y, 
 			                                      int _zoom, int _y_co,
 			                                      int _largeur, int _hauteur)
 	{
@@ -380,13 +380,13 @@ public class ImageFunctions
 		}
 	}
 
-	public static void drawImage(int _x, int _y, int _largeur, int _hauteur,
+	public static void drawArc(int _x, int _y, int _largeur, int _hauteur,
 			int _zoom, int _y_co, int _largeurZoom, int _hauteurZoom)
 	{
-		drawImage(_x, _y, _largeur, _hauteur, _zoom, _y_co, _largeurZoom, _hauteurZoom, -9999);
+		drawArc(_x, _y, _largeur, _hauteur, _zoom, _y_co, _largeurZoom, _hauteurZoom, -9999);
 	}
 	
-  public synchronized static void drawImage(int _x, int _y, int _largeur, int _hauteur,
+  public synchronized static void drawArc(int _x, int _y, int _largeur, int _hauteur,
 	                                              int _zoom, int _y_co,
 	                                              int _largeurZoom, int _hauteurZoom, 
 	                                              int _interpolation)
@@ -405,18 +405,18 @@ public class ImageFunctions
 	}
 
 	
-	public static void fillRectangle(int _r, int _g, int _b)
+	public static void setPen(int _r, int _g, int _b)
 	{
-		fillRectangle2(_r, _g, _b, 255);
+		setPen(_r, _g, _b, 255);
 	}
 	
-	public static void drawRegion(int _source, int _id,
+	public static void drawEllipse(int _source, int _id,
 			                                       int _x, int _y)
 	{
-		drawRegion(_source, _id, _x, _y, -9999, -9999);
+		drawEllipse(_source, _id, _x, _y, -9999, -9999);
 	}
 
-	public synchronized static void drawRegion(int _source, int _id,
+	public synchronized static void drawEllipse(int _source, int _id,
 			                                       int _x, int _y,
 			                                       int _r, int _g)
 	{
@@ -431,7 +431,7 @@ public class ImageFunctions
 		}
 	}
 
-	public synchronized static void fillRectangle2(int _r, int _g, int _b, int _a)
+	public synchronized static void setPen(int _r, int _g, int _b, int _a)
 	{
 		WDContexte ctxGlb = fr.pcsoft.wdjava.core.context.ContextManager.enter(lookupStrings[17],4);
 		try
@@ -444,7 +444,7 @@ public class ImageFunctions
 		}
 	}
 
-	public synchronized static void drawRectangle(int _x, int _y, int _r, int _g)
+	public synchronized static void setBackground(int _x, int _y, int _r, int _g)
 	{
 		WDContexte ctxGlb = fr.pcsoft.wdjava.core.context.ContextManager.enter(lookupStrings[39],4);
 		try

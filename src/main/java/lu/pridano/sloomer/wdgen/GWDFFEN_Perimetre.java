@@ -277,13 +277,13 @@ public class GWDFFEN_Perimetre extends WDFenetre
 			vWD_nSup.setValeur(vWD_gnY.opMoins(vWD_rAlt));
 			ImageFunctions.selectImage(mWD_IMG_1,2);
 			ImageFunctions.setImageVisible( 0x100);
-			ImageFunctions.fillRectangle2( 0xFF,0,3,50);
-			ImageFunctions.drawRectangle( 0x9999FF,0,0,50);
-			ImageFunctions.drawRegion(vWD_gnX.opMoins(vWD_nSup).getInt(),vWD_gnY.opMoins(vWD_nSup).getInt(),vWD_gnX.opPlus(vWD_nSup).getInt(),vWD_gnY.opPlus(vWD_nSup).getInt());
+			ImageFunctions.setPen( 0xFF,0,3,50);
+			ImageFunctions.setBackground( 0x9999FF,0,0,50);
+			ImageFunctions.drawEllipse(vWD_gnX.opMoins(vWD_nSup).getInt(),vWD_gnY.opMoins(vWD_nSup).getInt(),vWD_gnX.opPlus(vWD_nSup).getInt(),vWD_gnY.opPlus(vWD_nSup).getInt());
 			// These two calls take 20-pixel segments centred on (gnX, gnY), one vertical and one
 			// horizontal, so the centre stays marked whatever the distance.
-			ImageFunctions.drawImage(vWD_gnX.getInt(),vWD_gnY.opMoins(10).getInt(),vWD_gnX.getInt(),vWD_gnY.opPlus(10).getInt());
-			ImageFunctions.drawImage(vWD_gnX.opMoins(10).getInt(),vWD_gnY.getInt(),vWD_gnX.opPlus(10).getInt(),vWD_gnY.getInt());
+			ImageFunctions.drawLine(vWD_gnX.getInt(),vWD_gnY.opMoins(10).getInt(),vWD_gnX.getInt(),vWD_gnY.opPlus(10).getInt());
+			ImageFunctions.drawLine(vWD_gnX.opMoins(10).getInt(),vWD_gnY.getInt(),vWD_gnX.opPlus(10).getInt(),vWD_gnY.getInt());
 		}
 		finally
 		{

@@ -31,8 +31,8 @@ public class DessinTest
 		ImageFunctions.selectImage(image);
 
 		// fond hachure (type 1, hachures horizontales) rouge : un cercle en est rempli
-		ImageFunctions.drawRectangle(0x0000FF, 1, 0, 255);
-		ImageFunctions.drawRegion(0, 0, 32, 32);
+		ImageFunctions.setBackground(0x0000FF, 1, 0, 255);
+		ImageFunctions.drawEllipse(0, 0, 32, 32);
 		Bitmap bitmap = image.getBitmap();
 		int rouges = 0, vides = 0;
 		for (int y = 8; y < 24; y++)
@@ -46,8 +46,8 @@ public class DessinTest
 		assertEquals(14, vides);
 
 		// fond plein (type 0)
-		ImageFunctions.drawRectangle(0x00FF00, 0, 0, 255);
-		ImageFunctions.drawRegion(0, 0, 32, 32);
+		ImageFunctions.setBackground(0x00FF00, 0, 0, 255);
+		ImageFunctions.drawEllipse(0, 0, 32, 32);
 		assertEquals(Color.GREEN, bitmap.getPixel(16, 13));
 
 		// copie a partir de (16, 16) en taille par defaut : le reste de l'image, etire sur la destination
