@@ -84,9 +84,9 @@ public class ImageFunctions
 	}
 	
 	
-	public static final WDObjet CreationImageMemoire(WDObjet _largeur)
+	public static final WDObjet CreationImageMemoire(WDObjet _chaineFormatImage)
 	{
-		return CreationImageMemoire(_largeur, 0, -1, -1);
+		return CreationImageMemoire(_chaineFormatImage, 0, -1, -1);
 	}
 
 	/**
@@ -360,19 +360,19 @@ public class ImageFunctions
 		return y_imageMemoire;
 	}
 	
-	public static void drawLine(int _x, int _y, int _largeur, int _hauteur)
+	public static void drawLine(int _x1, int _y1, int _x2, int _y2)
 	{
-		drawLine(_x, _y, _largeur, _hauteur, -9999, -1);
+		drawLine(_x1, _y1, _x2, _y2, -9999, -1);
 	}
 	
-	public synchronized static void drawLine(int _x, int _y, 
-			                                      int _zoom, int _y_co,
-			                                      int _largeur, int _hauteur)
+	public synchronized static void drawLine(int _x1, int _y1, 
+			                                      int _x2, int _y2,
+			                                      int _couleur, int _epaisseur)
 	{
 		WDContexte ctxGlb = fr.pcsoft.wdjava.core.context.ContextManager.enter(lookupStrings[18],4);
 		try
 		{
-			getCurrentImageMemory().drawLine(_x, _y, _zoom, _y_co, _largeur, _hauteur);
+			getCurrentImageMemory().drawLine(_x1, _y1, _x2, _y2, _couleur, _epaisseur);
 		}
 		finally
 		{
@@ -380,23 +380,23 @@ public class ImageFunctions
 		}
 	}
 
-	public static void drawArc(int _x, int _y, int _largeur, int _hauteur,
-			int _zoom, int _y_co, int _largeurZoom, int _hauteurZoom)
+	public static void drawArc(int _x1, int _y1, int _x2, int _y2,
+			int _x3, int _y3, int _x4, int _y4)
 	{
-		drawArc(_x, _y, _largeur, _hauteur, _zoom, _y_co, _largeurZoom, _hauteurZoom, -9999);
+		drawArc(_x1, _y1, _x2, _y2, _x3, _y3, _x4, _y4, -9999);
 	}
 	
-  public synchronized static void drawArc(int _x, int _y, int _largeur, int _hauteur,
-	                                              int _zoom, int _y_co,
-	                                              int _largeurZoom, int _hauteurZoom, 
-	                                              int _interpolation)
+  public synchronized static void drawArc(int _x1, int _y1, int _x2, int _y2,
+	                                              int _x3, int _y3,
+	                                              int _x4, int _y4, 
+	                                              int _couleur)
 	{
 		WDContexte ctxGlb = fr.pcsoft.wdjava.core.context.ContextManager.enter(lookupStrings[38],4);
 		try
 		{
-			getCurrentImageMemory().drawArc(_x, _y, _largeur, _hauteur, 
-					                      _zoom, _y_co, 
-					                      _largeurZoom, _hauteurZoom, _interpolation);
+			getCurrentImageMemory().drawArc(_x1, _y1, _x2, _y2, 
+					                      _x3, _y3, 
+					                      _x4, _y4, _couleur);
 		}
 		finally
 		{
@@ -405,25 +405,25 @@ public class ImageFunctions
 	}
 
 	
-	public static void setPen(int _r, int _g, int _b)
+	public static void setPen(int _couleur, int _style, int _epaisseur)
 	{
-		setPen(_r, _g, _b, 255);
+		setPen(_couleur, _style, _epaisseur, 255);
 	}
 	
-	public static void drawEllipse(int _source, int _id,
-			                                       int _x, int _y)
+	public static void drawEllipse(int _x1, int _y1,
+			                                       int _x2, int _y2)
 	{
-		drawEllipse(_source, _id, _x, _y, -9999, -9999);
+		drawEllipse(_x1, _y1, _x2, _y2, -9999, -9999);
 	}
 
-	public synchronized static void drawEllipse(int _source, int _id,
-			                                       int _x, int _y,
-			                                       int _r, int _g)
+	public synchronized static void drawEllipse(int _x1, int _y1,
+			                                       int _x2, int _y2,
+			                                       int _couleurFond, int _couleurBord)
 	{
 		WDContexte ctxGlb = fr.pcsoft.wdjava.core.context.ContextManager.enter(lookupStrings[27],4);
 		try
 		{
-			getCurrentImageMemory().drawEllipse(_source, _id, _x, _y, _r, _g);
+			getCurrentImageMemory().drawEllipse(_x1, _y1, _x2, _y2, _couleurFond, _couleurBord);
 		}
 		finally
 		{
@@ -431,12 +431,12 @@ public class ImageFunctions
 		}
 	}
 
-	public synchronized static void setPen(int _r, int _g, int _b, int _a)
+	public synchronized static void setPen(int _couleur, int _style, int _epaisseur, int _opacite)
 	{
 		WDContexte ctxGlb = fr.pcsoft.wdjava.core.context.ContextManager.enter(lookupStrings[17],4);
 		try
 		{
-			getCurrentImageMemory().setPen(_r, _g, _b, _a);
+			getCurrentImageMemory().setPen(_couleur, _style, _epaisseur, _opacite);
 		}
 		finally
 		{
@@ -444,12 +444,12 @@ public class ImageFunctions
 		}
 	}
 
-	public synchronized static void setBackground(int _x, int _y, int _r, int _g)
+	public synchronized static void setBackground(int _couleur, int _type, int _hachure, int _opacite)
 	{
 		WDContexte ctxGlb = fr.pcsoft.wdjava.core.context.ContextManager.enter(lookupStrings[39],4);
 		try
 		{
-			getCurrentImageMemory().setBackground(_x, _y, _r, _g);
+			getCurrentImageMemory().setBackground(_couleur, _type, _hachure, _opacite);
 		}
 		finally
 		{
