@@ -78,7 +78,7 @@ public class ContactFunctions
 	 * @param p_psCoordonnee la coordonnée cherchée.
 	 * @return le tableau des contacts trouvés, ou un booléen en cas d'erreur.
 	 */	
-	public static WDObjet insertContact(WDObjet p_poContactSource,int p_piType,String p_psDescription,String p_psCoordonnee)
+	public static WDObjet findContacts(WDObjet p_poContactSource,int p_piType,String p_psDescription,String p_psCoordonnee)
   {
     WDContexte l_oContexte=ContextManager.open(lookupStrings[1],0);
     try
@@ -107,22 +107,22 @@ public class ContactFunctions
 	/**
 	 * Traite un contact, ou tous les contacts de la source indiquée par son numéro.
 	 * <p>
-	 * Si l'objet est un {@link WDContact}, l'appel est délégué à {@link #linkContact(WDObjet, WDObjet)}
+	 * Si l'objet est un {@link WDContact}, l'appel est délégué à {@link #addContact(WDObjet, WDObjet)}
 	 * sans source. Sinon, seul le numéro de source 1 est accepté.
 	 * </p>
 	 *
 	 * @param p_poContactObject contact ou numéro de source.
 	 * @return booleen selon l'issue du traitement.
 	 */
-	public static WDBooleen linkContact(WDObjet p_poContactObject)
+	public static WDBooleen addContact(WDObjet p_poContactObject)
 	{
     WDContexte l_oContexte=ContextManager.open(lookupStrings[18],1);
     try
     {
       if(p_poContactObject.checkType(WDContact.class)!=null)
-        return linkContact(p_poContactObject,null);
+        return addContact(p_poContactObject,null);
 
-      checkResult(p_poContactObject.getInt());
+      checkSource(p_poContactObject.getInt());
       ContactSourceManager.linkAllContacts();
       return new WDBooleen(true);
     }
@@ -159,7 +159,7 @@ public class ContactFunctions
       else
       {
         int l_iSource=p_poContactObject.getInt();
-        checkResult(l_iSource);
+        checkSource(l_iSource);
         ContactSourceManager.deleteAllContacts();
       }
       return new WDBooleen(true);
@@ -210,16 +210,16 @@ public class ContactFunctions
 
 
 	/**
-	 * Rattache un contact à une source de contact.
+	 * Ajoute un contact à une source de contact.
 	 * <p>
 	 * Une erreur est signalée si le premier paramètre n'est pas un {@link WDContact}.
 	 * </p>
 	 *
-	 * @param p_poContactSource le contact.
+	 * @param p_poContact le contact.
 	 * @param p_poNouveauContactSource la source de contact, ou null.
 	 * @return booleen selon l'issue du traitement.
 	 */
-	public static WDBooleen linkContact(WDObjet p_poContactSource,WDObjet p_poNouveauContactSource)
+	public static WDBooleen addContact(WDObjet p_poContact,WDObjet p_poNouveauContactSource)
 	{
     WDContexte l_oContexte=ContextManager.open(lookupStrings[18],1);
     try
@@ -228,8 +228,8 @@ public class ContactFunctions
     	
     	try
     	{
-    		if(p_poContactSource!=null)
-    			l_oContact=p_poContactSource.checkType(WDContact.class);
+    		if(p_poContact!=null)
+    			l_oContact=p_poContact.checkType(WDContact.class);
 
 	      if(l_oContact==null)
 	        WDErreurManager.raiseError(new String[]{});
@@ -256,7 +256,7 @@ public class ContactFunctions
    * @param p_piId le numéro de source.
    * Une erreur est signalée si le numéro est différent de 1.
    */
-  private static final void checkResult(int p_piId)
+  private static final void checkSource(int p_piId)
   {
     switch(p_piId)
     {

@@ -162,7 +162,7 @@ public class GWDFFEN_Balises extends WDFenetre
 				return;
 			}
 			WDObjet contacts = new WDTableauSimple(new int[]{0}, new GWDFFEN_Balises$1(this));
-			contacts.setValeur(ContactFunctions.insertContact(WDObjet.NULL, 1, numero.getString(), numero.getString()));
+			contacts.setValeur(ContactFunctions.findContacts(WDObjet.NULL, 1, numero.getString(), numero.getString()));
 			WDObjet contact = new WDInstance(new WDContact());
 			WDObjet telephone = new WDInstance(new WDContactTelephone());
 			// The array is 1-based. Only the first contact found for the number is compared and
@@ -176,7 +176,7 @@ public class GWDFFEN_Balises extends WDFenetre
 				// number.
 				telephone.setProp(EWDPropriete.PROP_TYPE, 2);
 				CollectionElementFunctions.add(contact.getProp(EWDPropriete.PROP_TELEPHONE), telephone);
-				ContactFunctions.linkContact(contact);
+				ContactFunctions.addContact(contact);
 			}
 			else if (contacts.get(1).getProp(EWDPropriete.PROP_NOM).opDiff(nom))
 			{

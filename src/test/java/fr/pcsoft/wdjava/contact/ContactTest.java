@@ -88,7 +88,7 @@ public class ContactTest
 	private static WDObjet chercher(String numero)
 	{
 		WDObjet contacts = new WDTableauSimple(new int[] { 0 }, () -> new WDInstance(new WDContact()));
-		contacts.setValeur(ContactFunctions.insertContact(WDObjet.NULL, 1, numero, numero));
+		contacts.setValeur(ContactFunctions.findContacts(WDObjet.NULL, 1, numero, numero));
 		return contacts;
 	}
 
@@ -123,7 +123,7 @@ public class ContactTest
 		// a contact with a name alone is added to the address book
 		WDObjet seul = new WDInstance(new WDContact());
 		seul.setProp(EWDPropriete.PROP_NOM, new WDChaine("Balise seule"));
-		assertTrue(ContactFunctions.linkContact(seul).getBoolean());
+		assertTrue(ContactFunctions.addContact(seul).getBoolean());
 		assertEquals(1, compter(StructuredName.DISPLAY_NAME + "=?", "Balise seule"));
 
 		// as the window does it: a name and one phone entry of type 2. The data rows' raw contact and
@@ -135,7 +135,7 @@ public class ContactTest
 		telephone.setProp(EWDPropriete.PROP_NUMERO, new WDChaine("0633"));
 		telephone.setProp(EWDPropriete.PROP_TYPE, 2);
 		((WDCollectionBase) contact.getProp(EWDPropriete.PROP_TELEPHONE)).append(telephone);
-		assertFalse(ContactFunctions.linkContact(contact).getBoolean());
+		assertFalse(ContactFunctions.addContact(contact).getBoolean());
 		assertTrue(WDErreurManager.getErrorMessage(null, 0).startsWith("Ajout du contact impossible"));
 		assertEquals(0, compter(StructuredName.DISPLAY_NAME + "=?", "Balise 1"));
 		assertEquals(0, ((WDCollectionBase) chercher("0633")).getCount());

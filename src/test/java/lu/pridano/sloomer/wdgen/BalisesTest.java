@@ -121,7 +121,7 @@ public class BalisesTest
 	private static WDObjet contacts(String numero)
 	{
 		WDObjet contacts = new WDTableauSimple(new int[] { 0 }, () -> new WDInstance(new WDContact()));
-		contacts.setValeur(ContactFunctions.insertContact(WDObjet.NULL, 1, numero, numero));
+		contacts.setValeur(ContactFunctions.findContacts(WDObjet.NULL, 1, numero, numero));
 		return contacts;
 	}
 
