@@ -4,7 +4,7 @@ import fr.pcsoft.wdjava.core.context.WDAppelContexte;
 import fr.pcsoft.wdjava.core.erreur.WDException;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.support.CollectionElementFunctions;
-import fr.pcsoft.wdjava.support.DisplayHelper;
+import fr.pcsoft.wdjava.support.GpsFunctions;
 import fr.pcsoft.wdjava.support.MapFunctions;
 import fr.pcsoft.wdjava.ui.champs.bouton.WDBouton;
 
@@ -41,7 +41,7 @@ class GWDFFEN_Itineraire$GWDBTN_StartStop extends WDBouton
 				// The new route starts empty, on an empty map
 				CollectionElementFunctions.clear(fenetreItineraire.vWD_gtabPos);
 				MapFunctions.clearAll(fenetreItineraire.mWD_CARTE_1);
-				if (DisplayHelper.configure(new WDChaineU("FEN_Itin\u00e9raire.D\u00e9placement"), 0, 0, 1000).getBoolean())
+				if (GpsFunctions.configure(new WDChaineU("FEN_Itin\u00e9raire.D\u00e9placement"), 0, 0, 1000).getBoolean())
 				{
 					bSuivi = true;
 					super.setLibelle("Arr\u00eater");
@@ -49,7 +49,7 @@ class GWDFFEN_Itineraire$GWDBTN_StartStop extends WDBouton
 			}
 			else
 			{
-				DisplayHelper.reset();
+				GpsFunctions.reset();
 				bSuivi = false;
 				super.setLibelle("D\u00e9marrer");
 				fenetreItineraire.fWD_saveIti();

@@ -504,7 +504,7 @@ public void fermetureFenetre( )
 {
 	// The base close runs before the extra call.
 	super.fermetureFenetre( );
-	fr.pcsoft.wdjava.support.DisplayHelper.reset();
+	fr.pcsoft.wdjava.support.GpsFunctions.reset();
 }
 
 @Override

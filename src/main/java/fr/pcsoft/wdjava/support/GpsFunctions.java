@@ -7,7 +7,7 @@ import fr.pcsoft.wdjava.core.types.WDBooleen;
 import fr.pcsoft.wdjava.display.DisplayException;
 import fr.pcsoft.wdjava.display.DisplayManager;
 
-public class DisplayHelper
+public class GpsFunctions
 {
    // Table des chaînes chiffrées
    private static final String[] strings = new String[ 6 ];
@@ -16,7 +16,7 @@ public class DisplayHelper
    // Déchiffrement de la table des chaînes
    {
       for( int i = 0; 6 > i; i++ )
-         DisplayHelper.strings[ i ] = DisplayHelper.decode(DisplayHelper.toChars(""));
+         GpsFunctions.strings[ i ] = GpsFunctions.decode(GpsFunctions.toChars(""));
    }
 
    public static WDBooleen configure( Procedure sample, int sensorType, int option, int samplerate )
