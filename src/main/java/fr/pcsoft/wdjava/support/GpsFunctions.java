@@ -19,12 +19,12 @@ public class GpsFunctions
          GpsFunctions.strings[ i ] = GpsFunctions.decode(GpsFunctions.toChars(""));
    }
 
-   public static WDBooleen configure( Procedure sample, int sensorType, int option, int samplerate )
+   public static WDBooleen configure( Procedure procedure, int sensorType, int option, int interval )
    {
       final WDContexte c = fr.pcsoft.wdjava.core.context.ContextManager.getContextWithFlag( strings[5],true );
       try
       {
-         DisplayManager.configure( sample, sensorType, option, samplerate );
+         DisplayManager.configure( procedure, sensorType, option, interval );
          return new WDBooleen( true );
       }
       catch (DisplayException ex)
