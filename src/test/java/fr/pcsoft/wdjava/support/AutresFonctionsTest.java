@@ -112,9 +112,9 @@ public class AutresFonctionsTest
 		assertFalse(NotificationHelper.dismissNotification(new WDChaineU("7")).getBoolean());
 
 		// le service de l'application : aucun, puis celui que declare le manifeste
-		assertFalse(ProjectSettings.start().getBoolean());
+		assertFalse(ServiceFunctions.start().getBoolean());
 		shadowOf(app.getPackageManager()).addServiceIfNotPresent(new ComponentName(app, "lu.pridano.sloomer.Suivi"));
-		assertTrue(ProjectSettings.start().getBoolean());
+		assertTrue(ServiceFunctions.start().getBoolean());
 		assertEquals("lu.pridano.sloomer.Suivi", shadowOf(app).getNextStartedService().getComponent().getClassName());
 
 		assertEquals(app.getString(lu.pridano.sloomer.R.string.app_name), ResourceText.getText(lu.pridano.sloomer.R.string.app_name).getString());

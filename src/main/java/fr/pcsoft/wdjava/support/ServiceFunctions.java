@@ -11,7 +11,7 @@ import fr.pcsoft.wdjava.core.types.WDEntier4;
 import fr.pcsoft.wdjava.service.ServiceException;
 import fr.pcsoft.wdjava.service.ServiceManager;
 
-public class ProjectSettings
+public class ServiceFunctions
 {
   private static final String[] encodedStrings = {
     decodeChars(stringToChars("")),
