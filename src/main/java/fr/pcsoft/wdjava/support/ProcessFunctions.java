@@ -29,13 +29,13 @@ public class ProcessFunctions {
 
 
     /**
-     * Obtient l'index de la fenêtre à partir du nom passé en paramètre.
+     * Obtient l'index du thread à partir du nom passé en paramètre.
      *
-     * @param windowTitle nom de la fenêtre
-     * @return index de la fenêtre (ou -1 si non existante)
+     * @param threadName nom du thread
+     * @return index du thread (ou -1 si non existant)
      */
-    public static WDEntier4 getWindowIndex(final String windowTitle) {
-        WindowInfo fenetre = WindowManager.findWindow(windowTitle);
+    public static WDEntier4 getThreadIndex(final String threadName) {
+        WindowInfo fenetre = WindowManager.findWindow(threadName);
         int nIndex = -1;
         if (fenetre != null) {
             nIndex = fenetre.getIndex();
@@ -102,28 +102,28 @@ public class ProcessFunctions {
     /**
      * Exécute une procédure sans argument supplémentaire.
      *
-     * @param externalApplicationName nom passé à l'exécution
-     * @param methodeNumero           numéro passé à l'exécution
-     * @param externalObjet           procédure à exécuter
+     * @param threadName              nom du thread
+     * @param mode                    mode d'exécution
+     * @param procedure               procédure à exécuter
      */
-    public static void execute(final String externalApplicationName, int methodeNumero, Procedure externalObjet) {
-        execute(externalApplicationName, methodeNumero, externalObjet, new WDObjet[0]);
+    public static void execute(final String threadName, int mode, Procedure procedure) {
+        execute(threadName, mode, procedure, new WDObjet[0]);
     }
 
     /**
      * Exécute une procédure avec des arguments.<br/>
      * Provoque une erreur en cas d'échec.
      *
-     * @param externalApplicationName nom passé à l'exécution
-     * @param methodeNumero           numéro passé à l'exécution
-     * @param externalObjet           procédure à exécuter
+     * @param threadName              nom du thread
+     * @param mode                    mode d'exécution
+     * @param procedure               procédure à exécuter
      * @param arguments               arguments de la procédure
      */
-    public static void execute(final String externalApplicationName, int methodeNumero, Procedure externalObjet,
+    public static void execute(final String threadName, int mode, Procedure procedure,
                                final WDObjet[] arguments) {
         WDContexte contexte = ContextManager.open(strings[12], false, false);
         try {
-            WindowManager.execute(externalApplicationName, externalObjet, arguments, methodeNumero);
+            WindowManager.execute(threadName, procedure, arguments, mode);
         } catch (final Exception e) {
             WDErreurManager.raise(e.getMessage());
         } finally {

@@ -350,7 +350,7 @@ public class GWDFFEN_Live extends WDFenetre
 		}
 		mWD_HTM_1.setValeur(StringFunctions.replaceAll(vWD_gsHTML,new String[]{vWD_sPoi.getString(),vWD_sMarker.getString(),vWD_sCircle.getString()}));
 		// Live is only registered when this check returns -1.
-		if(ProcessFunctions.getWindowIndex(WDContexte.compact("A82DC63F7EC96BF4BCA9012010F3CD57")).opEgal(-1))
+		if(ProcessFunctions.getThreadIndex(WDContexte.compact("A82DC63F7EC96BF4BCA9012010F3CD57")).opEgal(-1))
 			ProcessFunctions.execute(WDContexte.compact("A82DC63F7EC96BF4BCA9012010F3CD57"),0,new WDChaineU("FEN_Live.Live"));
 	}
 

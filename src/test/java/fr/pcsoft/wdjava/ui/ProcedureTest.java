@@ -43,14 +43,14 @@ public class ProcedureTest
 		WindowFunctions.openWindow(projet.fenB, new WDObjet[] { new WDEntier4(1), new WDChaineU("in") });
 		Robolectric.buildActivity(ProjetDeTest.FenB.WDActiviteFenetre.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
 
-		assertEquals(-1, ProcessFunctions.getWindowIndex("Attente").getInt());
+		assertEquals(-1, ProcessFunctions.getThreadIndex("Attente").getInt());
 		ProcessFunctions.execute("Attente", 0, new WDChaineU("COL_Tést.Attendre"));
 		Thread thread = WindowManager.findWindow("Attente");
 		assertTrue(thread.isAlive());
 		WindowFunctions.closeWindow();
 		thread.join(2000);
 		assertFalse(thread.isAlive());
-		assertEquals(-1, ProcessFunctions.getWindowIndex("Attente").getInt());
+		assertEquals(-1, ProcessFunctions.getThreadIndex("Attente").getInt());
 	}
 
 	@Test
