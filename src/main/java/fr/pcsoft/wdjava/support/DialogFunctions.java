@@ -76,19 +76,19 @@ public class DialogFunctions
 		return new WDEntier4(y_retour);
 	}
 
-	public final static WDEntier4 showDialog(String _question, WDObjet _flags)
+	public final static WDEntier4 showDialog(String _question, WDObjet _variable)
 	{
-		return showDialog(_question, _flags, null, -1, -1, lookupStrings[0]);
+		return showDialog(_question, _variable, null, -1, -1, lookupStrings[0]);
 	}
 
-	public final static WDEntier4 showDialog(String _question, WDObjet _flags, WDObjet _boutons, int _propX, int _propY, String _titre)
+	public final static WDEntier4 showDialog(String _question, WDObjet _variable, WDObjet _boutons, int _propX, int _propY, String _titre)
 	{
 		WDEntier4 y_retour = null;
 		WDContexte ctxGlb = fr.pcsoft.wdjava.core.context.ContextManager.enter(lookupStrings[2],4);
 
 		try
 		{
-			y_retour = new WDEntier4(fr.pcsoft.wdjava.ui.dialogue.WDDialogManager.getInstance().openQuestion(_question,	_flags,	_boutons,	fr.pcsoft.wdjava.core.DateTextUtils.convertCoordinate(_propX), 
+			y_retour = new WDEntier4(fr.pcsoft.wdjava.ui.dialogue.WDDialogManager.getInstance().openQuestion(_question,	_variable,	_boutons,	fr.pcsoft.wdjava.core.DateTextUtils.convertCoordinate(_propX), 
 					                                                                       fr.pcsoft.wdjava.core.DateTextUtils.convertCoordinate(_propY),	_titre));
 		}
 		finally
@@ -99,20 +99,20 @@ public class DialogFunctions
 		return y_retour;
 	}
 	
-	public static void showMessage(String _titre)
+	public static void showMessage(String _message)
 	{
-		showMessage(_titre, new String[0]);
+		showMessage(_message, new String[0]);
 	}
 
 	/**
 	 * Affiche un msg d'information à l'utilisateur
 	 */
-	public static void showMessage(String _titre, String[] _aLibelle)
+	public static void showMessage(String _message, String[] _aLibelle)
 	{
 		WDContexte ctxGlb = fr.pcsoft.wdjava.core.context.ContextManager.enter(lookupStrings[3],4);
 		try
 		{
-			fr.pcsoft.wdjava.ui.dialogue.WDDialogManager.getInstance().openDialog(0, _titre, _aLibelle, 0);
+			fr.pcsoft.wdjava.ui.dialogue.WDDialogManager.getInstance().openDialog(0, _message, _aLibelle, 0);
 		}
 		finally
 		{
