@@ -15,7 +15,7 @@ public class ObjectFormatter
     decodeChars(stringToChars(""))
   };
 
-  public static WDObjet invoke(WDObjet[] branches) {
+  public static WDObjet max(WDObjet[] branches) {
     return WDMoteurCalcul.invoke(branches);
   }
 
@@ -79,7 +79,7 @@ public class ObjectFormatter
     return chars;
   }
 
-  public static WDObjet invokeSecondary(WDObjet[] branches) {
+  public static WDObjet min(WDObjet[] branches) {
     return WDMoteurCalcul.invokeSecondary(branches);
   }
 }
