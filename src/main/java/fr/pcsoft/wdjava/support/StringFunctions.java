@@ -116,7 +116,7 @@ public class StringFunctions
 		}
 	}
 
-	public static WDChaine convertEncoding(WDObjet text, int length)
+	public static WDChaine truncate(WDObjet text, int length)
 	{
 		WDContexte context=ContextManager.enter(encodedNames[14], false);
 		try
@@ -131,7 +131,7 @@ public class StringFunctions
 
 	public static WDChaine truncateText(WDObjet text)
 	{
-		return convertEncoding(text,255);
+		return truncate(text,255);
 	}
 
 	public static WDChaine replaceFromList(WDObjet text, WDObjet list)
