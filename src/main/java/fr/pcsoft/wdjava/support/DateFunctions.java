@@ -88,7 +88,7 @@ public class DateFunctions
 	 * @param p_piMois le nombre représentant le mois. 
 	 * @return une chaine de caractère. 
 	 */
-	public static final WDChaine dateFromInteger(final int p_piMois)
+	public static final WDChaine getMonthName(final int p_piMois)
 	{
 		return new WDChaine(DateFormatter.getMonthName(p_piMois));
 	}
