@@ -15,13 +15,13 @@ public class ResourceText
     decodeChars(stringToChars(""))
   };
 
-  public static final WDObjet getText(int param) {
+  public static final WDObjet getText(int id) {
     WDContexte ctx;
 
     ctx = ContextManager.enter(encodedStrings[0]);
 
     try {
-      return new WDChaine(TextResources.getText(param));
+      return new WDChaine(TextResources.getText(id));
     } catch (CameraException e) {
       WDErreurManager.signalError(ctx, e.getMessage(), e.getErrorCode());
       return new WDChaine();

@@ -18,13 +18,13 @@ public class StringResources
          StringResources.strings[ i ] = StringResources.decode(StringResources.toChars(""));
    }
 
-   public static WDChaine getString(int videoSrc)
+   public static WDChaine getString(int id)
    {
       final WDContexte c = fr.pcsoft.wdjava.core.context.ContextManager.getContext( strings[0] );
       try
       {
          
-         return new WDChaine( ResourceManager.getInstance().getText( videoSrc ) );
+         return new WDChaine( ResourceManager.getInstance().getText( id ) );
          
       }
       catch (ResourceException exx)
