@@ -84,13 +84,13 @@ public class CollectionFunctions {
     /**
      * Convertit l'objet dans le type de tableau demandé, ou provoque une erreur.
      */
-    private static <T extends WDCollectionBase> T castTo(WDObjet aObjet, Class<T> aCast, boolean aThrowIfNull) {
+    private static <T extends WDCollectionBase> T castTo(WDObjet aObjet, Class<T> aCast, boolean aModification) {
         T objetTableau = null;
         if (aObjet != null) {
             objetTableau = aObjet.checkType(aCast);
         }
         if (objetTableau != null) {
-            if (aThrowIfNull && !objetTableau.isEditable()) {
+            if (aModification && !objetTableau.isEditable()) {
                 WDErreurManager.raise(Messages.formatMessageNoArgs(strings[8]));
             }
         } else {
