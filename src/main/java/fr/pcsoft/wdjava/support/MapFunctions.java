@@ -153,7 +153,7 @@ public class MapFunctions
 		catch(ControlTypeException typeException){
 			WDErreurManager.raiseError(new String[]{});
 		}
-   		catch(ControlNotFoundException castException){
+   		catch(ControlNotFoundException notFoundException){
    			WDErreurManager.raiseError(new String[]{});
 		}
 		return map;
