@@ -71,16 +71,16 @@ public class HfFunctions implements DatabaseDialect {
 	}
 
 	public static final WDBooleen createIfMissing(final WDObjet nomTable,
-			final int numeroIndexSelection, final WDObjet pIPInfo, final String nomClef,
+			final int option, final WDObjet motDePasse, final String nomComplet,
 			final String valeurClef) {
 		final WDContexte contexte = WDAppelContexte.getContexte(CONTEXT[ 88 ], true, true);
 		try {
 			return new WDBooleen(WDHF_Manager.creerSiInexistant(nomTable,
-					numeroIndexSelection,
-					(pIPInfo != null) && (!pIPInfo.isValeurNull())
-							? pIPInfo.getString()
+					option,
+					(motDePasse != null) && (!motDePasse.isValeurNull())
+							? motDePasse.getString()
 							: null,
-					nomClef));
+					nomComplet));
 		} finally {
 			contexte.release();
 		}
