@@ -11,8 +11,8 @@ import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.ressources.messages.Messages;
 import fr.pcsoft.wdjava.core.types.TypeConstants;
 import fr.pcsoft.wdjava.core.types.WDEntier4;
-import fr.pcsoft.wdjava.runtime.WindowInfo;
-import fr.pcsoft.wdjava.runtime.WindowManager;
+import fr.pcsoft.wdjava.runtime.NamedThread;
+import fr.pcsoft.wdjava.runtime.ThreadManager;
 
 public class ProcessFunctions {
 
@@ -35,7 +35,7 @@ public class ProcessFunctions {
      * @return index du thread (ou -1 si non existant)
      */
     public static WDEntier4 getThreadIndex(final String threadName) {
-        WindowInfo fenetre = WindowManager.findWindow(threadName);
+        NamedThread fenetre = ThreadManager.findThread(threadName);
         int nIndex = -1;
         if (fenetre != null) {
             nIndex = fenetre.getIndex();
@@ -123,7 +123,7 @@ public class ProcessFunctions {
                                final WDObjet[] arguments) {
         WDContexte contexte = ContextManager.open(strings[12], false, false);
         try {
-            WindowManager.execute(threadName, procedure, arguments, mode);
+            ThreadManager.execute(threadName, procedure, arguments, mode);
         } catch (final Exception e) {
             WDErreurManager.raise(e.getMessage());
         } finally {

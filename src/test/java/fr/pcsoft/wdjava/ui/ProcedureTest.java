@@ -18,7 +18,7 @@ import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.core.types.WDEntier4;
-import fr.pcsoft.wdjava.runtime.WindowManager;
+import fr.pcsoft.wdjava.runtime.ThreadManager;
 import fr.pcsoft.wdjava.support.InvokeFunction;
 import fr.pcsoft.wdjava.support.ProcessFunctions;
 import fr.pcsoft.wdjava.support.WindowFunctions;
@@ -45,7 +45,7 @@ public class ProcedureTest
 
 		assertEquals(-1, ProcessFunctions.getThreadIndex("Attente").getInt());
 		ProcessFunctions.execute("Attente", 0, new WDChaineU("COL_Tést.Attendre"));
-		Thread thread = WindowManager.findWindow("Attente");
+		Thread thread = ThreadManager.findThread("Attente");
 		assertTrue(thread.isAlive());
 		WindowFunctions.closeWindow();
 		thread.join(2000);

@@ -32,7 +32,7 @@ import android.widget.TextView;
 import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.core.types.collection.tableau.WDTableauAssociatif;
-import fr.pcsoft.wdjava.runtime.WindowManager;
+import fr.pcsoft.wdjava.runtime.ThreadManager;
 import lu.pridano.sloomer.stub.Demarrage;
 import lu.pridano.sloomer.stub.SloomerServer;
 
@@ -137,7 +137,7 @@ public class LiveTest
 		attendre(() -> live.getProp(EWDPropriete.PROP_PLAN).getInt() == 3);
 		live.mWD_BTN_Non.getVue().performClick();
 		assertFalse(live.estOuverte());
-		attendre(() -> WindowManager.findWindow(THREAD) == null);
+		attendre(() -> ThreadManager.findThread(THREAD) == null);
 		assertEquals(latitudeEnDirect(), latitudeEnDirect());
 
 		// server down: told and closed, without a thread
@@ -147,7 +147,7 @@ public class LiveTest
 		assertEquals("Le service est momentanément indisponible, veuillez réessayer ultérieurement",
 			((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message)).getText().toString());
 		assertFalse(live.estOuverte());
-		assertNull(WindowManager.findWindow(THREAD));
+		assertNull(ThreadManager.findThread(THREAD));
 	}
 
 	@Test
@@ -170,6 +170,6 @@ public class LiveTest
 		attendre(() -> live.mWD_LIB_GSM.getProp(EWDPropriete.PROP_VISIBLE).getBoolean());
 		assertEquals("6842D20772FBDDB920E786E21113F8B2", live.mWD_LIB_GSM.getString());
 		shadowOf(activite).clickMenuItem(android.R.id.home);
-		attendre(() -> WindowManager.findWindow(THREAD) == null);
+		attendre(() -> ThreadManager.findThread(THREAD) == null);
 	}
 }

@@ -21,7 +21,7 @@ import fr.pcsoft.wdjava.core.erreur.WDException;
 import fr.pcsoft.wdjava.core.log.ErrorLog;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.core.types.WDEntier4;
-import fr.pcsoft.wdjava.runtime.WindowManager;
+import fr.pcsoft.wdjava.runtime.ThreadManager;
 import fr.pcsoft.wdjava.sync.ThreadRegistry;
 import fr.pcsoft.wdjava.ui.UIControl;
 import fr.pcsoft.wdjava.ui.UIElement;
@@ -130,7 +130,7 @@ public abstract class WDFenetre extends UIElement implements WindowElement
 		{
 			declencher(this::fermetureFenetre);
 		}
-		WindowManager.arreterThreads(this);
+		ThreadManager.arreterThreads(this);
 		WDProjet.getInstance().fenetreFermee(this);
 		WDFenetre dessous = WDProjet.getInstance().getFenetreEnCours();
 		if (dessous != null && dessous.activite != null)

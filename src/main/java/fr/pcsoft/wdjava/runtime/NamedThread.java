@@ -14,12 +14,12 @@ import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 /**
  * Thread nomme : il execute sa procedure pour la fenetre qui l'a lance.
  */
-public class WindowInfo extends WDThread
+public class NamedThread extends WDThread
 {
 	private final int index;
 	private final WDFenetre fenetre;
 
-	WindowInfo(String nom, int index, WDFenetre fenetre, Procedure procedure, WDObjet[] parametres)
+	NamedThread(String nom, int index, WDFenetre fenetre, Procedure procedure, WDObjet[] parametres)
 	{
 		super(() ->
 		{
@@ -39,7 +39,7 @@ public class WindowInfo extends WDThread
 			finally
 			{
 				contexte.close();
-				WindowManager.threadTermine(nom);
+				ThreadManager.threadTermine(nom);
 			}
 		});
 		setName(nom);

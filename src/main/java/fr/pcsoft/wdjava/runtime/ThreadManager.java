@@ -12,13 +12,13 @@ import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
  * Threads nommes (ThreadExecute) : chacun execute une procedure ; ceux d'une fenetre s'arretent
  * quand elle se ferme (leurs pauses sont interrompues).
  */
-public class WindowManager
+public class ThreadManager
 {
-	private static final Map<String, WindowInfo> threads = new HashMap<String, WindowInfo>();
+	private static final Map<String, NamedThread> threads = new HashMap<String, NamedThread>();
 	private static int lances = 0;
 
 	/** Le thread en cours de ce nom, ou null. */
-	public static synchronized WindowInfo findWindow(String nom)
+	public static synchronized NamedThread findThread(String nom)
 	{
 		return threads.get(nom);
 	}
@@ -26,7 +26,7 @@ public class WindowManager
 	/** Lance le thread nomme, qui execute la procedure pour la fenetre au premier plan. */
 	public static synchronized void execute(String nom, Procedure procedure, WDObjet[] parametres, int mode)
 	{
-		WindowInfo thread = new WindowInfo(nom, ++lances, WDProjet.getInstance().getFenetreEnCours(), procedure, parametres);
+		NamedThread thread = new NamedThread(nom, ++lances, WDProjet.getInstance().getFenetreEnCours(), procedure, parametres);
 		threads.put(nom, thread);
 		thread.start();
 	}
@@ -34,7 +34,7 @@ public class WindowManager
 	/** Arrete les threads de la fenetre. */
 	public static synchronized void arreterThreads(WDFenetre fenetre)
 	{
-		for (WindowInfo thread : threads.values())
+		for (NamedThread thread : threads.values())
 		{
 			if (thread.getFenetre() == fenetre)
 			{
