@@ -7,8 +7,8 @@ import fr.pcsoft.wdjava.core.context.ContextManager;
 import fr.pcsoft.wdjava.core.context.WDContexte;
 import fr.pcsoft.wdjava.core.types.TypeConstants;
 import fr.pcsoft.wdjava.core.types.WDEntier4;
-import fr.pcsoft.wdjava.media.Duree;
-import fr.pcsoft.wdjava.media.MultimediaManager;
+import fr.pcsoft.wdjava.media.PeriodicTask;
+import fr.pcsoft.wdjava.media.TimerManager;
 
 public class TimerFunctions {
 
@@ -28,7 +28,7 @@ public class TimerFunctions {
     public static WDEntier4 startTimer(Procedure procedure, WDObjet delai, long id) {
         WDContexte contexte = ContextManager.open(strings[1]);
         try {
-            Duree duration = MultimediaManager.start(procedure, DateTextUtils.toInt(delai, TypeConstants.INTEGER) * 10, id);
+            PeriodicTask duration = TimerManager.start(procedure, DateTextUtils.toInt(delai, TypeConstants.INTEGER) * 10, id);
             return new WDEntier4(duration != null ? duration.getId() : 0);
         } finally {
             contexte.release();
@@ -72,7 +72,7 @@ public class TimerFunctions {
     public static void stopTimer(int nId) {
         WDContexte contexte = ContextManager.open(strings[0]);
         try {
-            MultimediaManager.stop(nId);
+            TimerManager.stop(nId);
         } finally {
             contexte.release();
         }

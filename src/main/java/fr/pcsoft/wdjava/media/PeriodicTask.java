@@ -7,13 +7,13 @@ import fr.pcsoft.wdjava.sync.ThreadRegistry;
 /**
  * Traitement periodique : la procedure est executee a chaque fin de delai, jusqu'a son arret.
  */
-public class Duree implements Runnable
+public class PeriodicTask implements Runnable
 {
 	private final int id;
 	private final Procedure procedure;
 	private final long delai;
 
-	Duree(int id, Procedure procedure, long delai)
+	PeriodicTask(int id, Procedure procedure, long delai)
 	{
 		this.id = id;
 		this.procedure = procedure;

@@ -8,9 +8,9 @@ import fr.pcsoft.wdjava.sync.ThreadRegistry;
 /**
  * Traitements periodiques du projet, par identifiant.
  */
-public class MultimediaManager
+public class TimerManager
 {
-	private static final SparseArray<Duree> traitements = new SparseArray<Duree>();
+	private static final SparseArray<PeriodicTask> traitements = new SparseArray<PeriodicTask>();
 	private static int dernierId = 0;
 
 	/**
@@ -19,7 +19,7 @@ public class MultimediaManager
 	 * @param id identifiant demande (0 : un nouvel identifiant) ; un traitement de meme identifiant est remplace
 	 * @return le traitement, null si le delai n'est pas positif
 	 */
-	public static synchronized Duree start(Procedure procedure, int delai, long id)
+	public static synchronized PeriodicTask start(Procedure procedure, int delai, long id)
 	{
 		if (delai <= 0)
 		{
@@ -27,7 +27,7 @@ public class MultimediaManager
 		}
 		int n = id != 0 ? (int) id : ++dernierId;
 		stop(n);
-		Duree traitement = new Duree(n, procedure, delai);
+		PeriodicTask traitement = new PeriodicTask(n, procedure, delai);
 		traitements.put(n, traitement);
 		ThreadRegistry.getMainHandler().postDelayed(traitement, delai);
 		return traitement;
@@ -36,7 +36,7 @@ public class MultimediaManager
 	/** Arrete le traitement d'identifiant donne. */
 	public static synchronized void stop(int id)
 	{
-		Duree traitement = traitements.get(id);
+		PeriodicTask traitement = traitements.get(id);
 		if (traitement != null)
 		{
 			ThreadRegistry.getMainHandler().removeCallbacks(traitement);
