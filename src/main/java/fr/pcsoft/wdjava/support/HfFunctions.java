@@ -183,7 +183,7 @@ public class HfFunctions implements DatabaseDialect {
 	}
 
 	public static TableDescriptor openFile(final String nom) {
-		return WDHF_Manager.openIndex(nom);
+		return WDHF_Manager.openFile(nom);
 	}
 
 	// XOR-decodes an obfuscated string with a five-byte repeating key.
@@ -280,7 +280,7 @@ public class HfFunctions implements DatabaseDialect {
 	}
 
 	public static ColumnDescriptor openKey(final String nom) {
-		return WDHF_Manager.openLink(WDHF_Contexte.getInstance(), nom);
+		return WDHF_Manager.openKey(WDHF_Contexte.getInstance(), nom);
 	}
 
 	public static WDBooleen clearPassword() {

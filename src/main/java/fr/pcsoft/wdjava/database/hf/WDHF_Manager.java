@@ -61,13 +61,13 @@ public class WDHF_Manager
 		return table != null ? table.getItem(nom.substring(point + 1)) : null;
 	}
 
-	public static TableDescriptor openIndex(String nom)
+	public static TableDescriptor openFile(String nom)
 	{
 		return WDHF_Contexte.getInstance().getTable(nom, true);
 	}
 
 	/** Cle nommee : le fichier ou elle est cherchee est donne par la fonction qui la recoit. */
-	public static ColumnDescriptor openLink(WDHF_Contexte contexte, String nom)
+	public static ColumnDescriptor openKey(WDHF_Contexte contexte, String nom)
 	{
 		return new ColumnDescriptor(null, nom, TypeConstants.INCONNU, true);
 	}
