@@ -86,10 +86,10 @@ public final class FileHandleManager {
 				int fin = tbChaine.length;
 				int valeurFin =  (fin < 4096) ? Math.max(0,fin)
 						: 4096;
-				int seek = 0;
-				while ((seek = source.read(tbBuffer, 0, valeurFin)) != -1) {
-					raf.write(tbBuffer, 0, seek);
-					retour += seek;
+				int nbLus = 0;
+				while ((nbLus = source.read(tbBuffer, 0, valeurFin)) != -1) {
+					raf.write(tbBuffer, 0, nbLus);
+					retour += nbLus;
 					// on ne lit pas au-dela de la fin du contenu
 					if ((retour + valeurFin) > fin) {
 						valeurFin = fin - retour;

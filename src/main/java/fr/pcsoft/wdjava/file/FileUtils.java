@@ -669,9 +669,9 @@ public final class FileUtils {
 				sb.append(chemin.substring(0, posDernierPoint));
 			}
 
-			String expression = chemin.substring(posDernierPoint, chemin.length());
+			String extension = chemin.substring(posDernierPoint, chemin.length());
 			if ((typePartieChemin & 8) == 8) {
-				sb.append(expression);
+				sb.append(extension);
 			}
 		} else if ((typePartieChemin & 4) == 4) {
 			sb.append(chemin.substring(posDernierPoint + 1, chemin.length()));
@@ -884,8 +884,8 @@ public final class FileUtils {
 		return url1;
 	}
 
-	public static final boolean exists(String repertoire) {
-		File fichier = resolveFile(repertoire);
+	public static final boolean exists(String nomFichier) {
+		File fichier = resolveFile(nomFichier);
 		return (fichier.exists()) && (fichier.isFile());
 	}
 

@@ -44,9 +44,9 @@ decode(prepare(""))
 	public final static boolean isInsideRoot(File pFile) {
 		boolean bDansRacine = false;
 		// On recupere le path du fichier
-		String racine = null;
+		String chemin = null;
 		try {
-			racine = pFile.getCanonicalPath();
+			chemin = pFile.getCanonicalPath();
 		} catch (IOException exceptionIO) {
 			ErrorLog.log(messages[1]+pFile.getPath(), exceptionIO);
 			return bDansRacine;
@@ -66,7 +66,7 @@ decode(prepare(""))
 			return bDansRacine;
 		}
 		// le fichier est la racine ou sous un de ses dossiers
-		bDansRacine = (racine + File.separator).toLowerCase().startsWith((racineStockage.getPath() + File.separator).toLowerCase());
+		bDansRacine = (chemin + File.separator).toLowerCase().startsWith((racineStockage.getPath() + File.separator).toLowerCase());
 		return bDansRacine;
 	}	
 
