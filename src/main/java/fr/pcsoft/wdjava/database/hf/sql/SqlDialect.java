@@ -223,8 +223,8 @@ public final class SqlDialect extends JdbcDialect implements DatabaseDialect {
 	}
 
 	@Override
-	public final boolean runStatement( final String q_P, final Object[] parameters_P ) {
-		return super.runStatement(q_P,parameters_P);
+	public final boolean runStatement( final String sql_P, final Object[] parameters_P ) {
+		return super.runStatement(sql_P,parameters_P);
 	}
 
 	@Override
@@ -350,14 +350,14 @@ public final class SqlDialect extends JdbcDialect implements DatabaseDialect {
 	}
 
 	@Override
-	public final long countRecords( final TableDescriptor ctd_P, final ColumnDescriptor columnDesc_P ) {
+	public final long countRecords( final TableDescriptor tableDesc_P, final ColumnDescriptor columnDesc_P ) {
 		long iNbRecords = -1L;
 		Statement statement = null;
 		try {
-			final StringBuffer role = new StringBuffer();
-			role.append( SQL_FRAGMENTS[ 15 ] ).append( columnDesc_P.getSqlName( true, this ) ).append( SQL_FRAGMENTS[ 16 ] ).append( ctd_P.getSqlName( true, this ) );
+			final StringBuffer query = new StringBuffer();
+			query.append( SQL_FRAGMENTS[ 15 ] ).append( columnDesc_P.getSqlName( true, this ) ).append( SQL_FRAGMENTS[ 16 ] ).append( tableDesc_P.getSqlName( true, this ) );
 			statement = connection.createStatement();
-			statement.executeQuery( role.toString() );
+			statement.executeQuery( query.toString() );
 			iNbRecords = statement.getResultSet().next() ? statement.getResultSet().getLong( 1 ) : 0L;
 		} catch( final SQLException exception ) {
 			errorCode = exception.getErrorCode();
