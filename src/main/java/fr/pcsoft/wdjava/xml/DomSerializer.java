@@ -17,13 +17,13 @@ public final class DomSerializer
 {
    private static final String[]OUTPUT_PROPERTIES=new String[]{decode(toChars("")),decode(toChars("")),decode(toChars("")),decode(toChars("")),decode(toChars("")),decode(toChars("")),decode(toChars("")),decode(toChars("")),decode(toChars("")),decode(toChars("")),decode(toChars(""))};
 
-   public static String serialize(Document root,Node l,String name) throws XmlException
+   public static String serialize(Document root,Node node,String name) throws XmlException
    {
       String str=null;
       StringWriter sw=new StringWriter();
       try
       {
-         DOMSource source=new DOMSource(l);
+         DOMSource source=new DOMSource(node);
          StreamResult result=new StreamResult(sw);
          Transformer transformer=TransformerFactory.newInstance().newTransformer();
          transformer.setOutputProperty(OUTPUT_PROPERTIES[2],OUTPUT_PROPERTIES[10]);
