@@ -28,16 +28,16 @@ final class MediaCaptureTask extends ProgressTask {
   final WDCallback       callback;
   final int              mode;
   final Activity         activity;
-  final long             token;
+  final long             timestamp;
 
-  MediaCaptureTask(CameraController owner, int mode, Activity activity, long token)
+  MediaCaptureTask(CameraController owner, int mode, Activity activity, long timestamp)
   {
     super();
     this.owner = owner;
     callback   = null;
     this.mode = mode;
     this.activity = activity;
-    this.token = token;
+    this.timestamp = timestamp;
   }
 
   // Reverses the XOR obfuscation applied to the string table.

@@ -103,12 +103,12 @@ final class MediaCleanupReceiver extends BroadcastReceiver {
                         contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                     }
 
-                    Cursor cursor = this.owner.activity.getContentResolver().query(contentUri, new String[]{keys[3], keys[1]}, keys[5], new String[]{String.valueOf(this.owner.token)}, keys[0]);
+                    Cursor cursor = this.owner.activity.getContentResolver().query(contentUri, new String[]{keys[3], keys[1]}, keys[5], new String[]{String.valueOf(this.owner.timestamp)}, keys[0]);
                     if (cursor != null) {
                         try {
                             if (cursor.moveToFirst()) {
                                 long storedValue = cursor.getLong(cursor.getColumnIndex(keys[1]));
-                                if (storedValue >= this.owner.token) {
+                                if (storedValue >= this.owner.timestamp) {
                                     targetUri = Uri.withAppendedPath(contentUri, cursor.getString(cursor.getColumnIndex(keys[3])));
                                 }
                             }
