@@ -188,8 +188,7 @@ public class CameraController {
             try {
                 WDAppManager.checkPermissions(strings[1], strings[0]);
             } catch (WDAppException e) {
-                String message = e.getMessage();
-                throw new CameraException(message, (byte) 0);
+                throw new CameraException(e.getMessage(), (byte) 0);
             }
         }
 
@@ -217,8 +216,7 @@ public class CameraController {
                 errorMessage = Messages.formatMessageNoArgs(strings[3]);
             }
 
-            String detail = e.getMessage();
-            throw new CameraException(errorMessage, detail);
+            throw new CameraException(errorMessage, e.getMessage());
         } finally {
             if(restartPreview) {
                 this.startCamera();

@@ -106,14 +106,12 @@ final class MediaCaptureTask extends ProgressTask {
     Uri outputFileUri = null;
     if(isSaveToExternalOk) {
       ContentResolver resolver = activity.getContentResolver();
-      Uri preparedUri = null;
       ContentValues values = new ContentValues();
       if(mode == 2) {
-        preparedUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        outputFileUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
       }else{
-        preparedUri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+        outputFileUri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
       }
-      outputFileUri = preparedUri;
     }
     File tempImageFile = null;// Temporary file receiving the capture, if one is used.
     if(DeviceUtils.matchesDeviceType(DeviceType.FILE_OUTPUT)) {

@@ -99,8 +99,7 @@ public final class FileHandleManager {
 					}
 				}
 			} catch (IOException e) {
-				String nom = handle.path;
-				throw new FileException(Messages.formatMessage(messages[5], nom),e.getMessage());				
+				throw new FileException(Messages.formatMessage(messages[5], handle.path),e.getMessage());				
 			}finally {
 				try {
 					source.close();
@@ -127,8 +126,7 @@ public final class FileHandleManager {
 				file.getParentFile().mkdirs();
 			}
 			file.createNewFile();
-			FileHandle filehdl = createHandle(file);
-			retour = filehdl.handleId;				
+			retour = createHandle(file).handleId;				
 		} catch (IOException e) {
 			throw new FileException(Messages.formatMessage(messages[1],file.toString()),e.getMessage());
 		}

@@ -17,14 +17,12 @@ public abstract class PlatformBridge
 			{
 				try
 				{
-					String s = stringTable[10];
-					instance = (PlatformBridge) Class.forName(s).newInstance();
+					instance = (PlatformBridge) Class.forName(stringTable[10]).newInstance();
 				}
 				catch (final Throwable e)
 				{
-					final String m = stringTable[11];
 					final Exception ce = e instanceof Exception ? (Exception) e : new Exception(e.getMessage());
-					ErrorLog.log(m, ce);
+					ErrorLog.log(stringTable[11], ce);
 				}
 			}
 			if (instance == null)

@@ -48,9 +48,8 @@ public class TimedNode
 		{
 			try
 			{
-				NodeGroup group = owner;
-				if (group.children != null)
-					group.children.remove(this);
+				if (owner.children != null)
+					owner.children.remove(this);
 			}
 			catch (final IllegalStateException illegalstateexception)
 			{

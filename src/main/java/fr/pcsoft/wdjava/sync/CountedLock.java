@@ -107,8 +107,7 @@ public final synchronized int release()
 	{
 		if (t instanceof LockTrackingThread)
 		{
-			LockTrackingThread lockthread = (LockTrackingThread) t;
-			lockthread.registerLock(this);
+			((LockTrackingThread) t).registerLock(this);
 		}
 	}
 	catch (IllegalArgumentException iaexception)
