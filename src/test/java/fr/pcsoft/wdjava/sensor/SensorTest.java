@@ -37,9 +37,9 @@ public class SensorTest
 		appels.add("orientation " + x.getString() + " " + y.getString() + " " + z.getString());
 	}
 
-	public static void fWD_acceleration(WDObjet a, WDObjet b, WDObjet c)
+	public static void fWD_acceleration(WDObjet axe1, WDObjet axe2, WDObjet axe3)
 	{
-		appels.add("acceleration " + a.getString() + " " + b.getString() + " " + c.getString());
+		appels.add("acceleration " + axe1.getString() + " " + axe2.getString() + " " + axe3.getString());
 	}
 
 	public static void fWD_debutSecousse()
