@@ -74,8 +74,7 @@ public final class BomInputStream extends InputStream {
 	 */
 	public final BomInputStream skipBom() throws IOException {
 		if (!bomSkipped && bom != null) {
-			final byte[] signature = this.bom.signature.clone();
-			pushback.skip(signature.length);
+			pushback.skip(bom.signature.length);
 			bomSkipped = true;
 		}
 		return this;
