@@ -101,7 +101,7 @@ public class WDMoteurCalcul
 	}
 
 	/** La plus grande des valeurs. */
-	public static WDObjet invoke(WDObjet[] valeurs)
+	public static WDObjet max(WDObjet[] valeurs)
 	{
 		WDObjet resultat = valeurs[0];
 		for (WDObjet v : valeurs)
@@ -112,7 +112,7 @@ public class WDMoteurCalcul
 	}
 
 	/** La plus petite des valeurs. */
-	public static WDObjet invokeSecondary(WDObjet[] valeurs)
+	public static WDObjet min(WDObjet[] valeurs)
 	{
 		WDObjet resultat = valeurs[0];
 		for (WDObjet v : valeurs)

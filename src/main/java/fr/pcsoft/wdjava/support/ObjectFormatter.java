@@ -16,7 +16,7 @@ public class ObjectFormatter
   };
 
   public static WDObjet max(WDObjet[] branches) {
-    return WDMoteurCalcul.invoke(branches);
+    return WDMoteurCalcul.max(branches);
   }
 
   public static WDChaine formatValue(WDObjet source, String format) {
@@ -80,6 +80,6 @@ public class ObjectFormatter
   }
 
   public static WDObjet min(WDObjet[] branches) {
-    return WDMoteurCalcul.invokeSecondary(branches);
+    return WDMoteurCalcul.min(branches);
   }
 }

@@ -35,10 +35,10 @@ public class ProcessFunctions {
      * @return index du thread (ou -1 si non existant)
      */
     public static WDEntier4 getThreadIndex(final String threadName) {
-        NamedThread fenetre = ThreadManager.findThread(threadName);
+        NamedThread thread = ThreadManager.findThread(threadName);
         int nIndex = -1;
-        if (fenetre != null) {
-            nIndex = fenetre.getIndex();
+        if (thread != null) {
+            nIndex = thread.getIndex();
         }
         return new WDEntier4(nIndex);
     }

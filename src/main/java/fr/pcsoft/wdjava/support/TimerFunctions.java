@@ -28,8 +28,8 @@ public class TimerFunctions {
     public static WDEntier4 startTimer(Procedure procedure, WDObjet delai, long id) {
         WDContexte contexte = ContextManager.open(strings[1]);
         try {
-            PeriodicTask duration = TimerManager.start(procedure, DateTextUtils.toInt(delai, TypeConstants.INTEGER) * 10, id);
-            return new WDEntier4(duration != null ? duration.getId() : 0);
+            PeriodicTask tache = TimerManager.start(procedure, DateTextUtils.toInt(delai, TypeConstants.INTEGER) * 10, id);
+            return new WDEntier4(tache != null ? tache.getId() : 0);
         } finally {
             contexte.release();
         }
