@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URISyntaxException;
@@ -163,11 +164,11 @@ public class SloomerServer
 	{
 		if (!exchange.getRequestURI().getPath().matches(PATH + "/?"))
 		{
-			send(exchange, 404, "text/plain; charset=UTF-8", "KO\nnot found".getBytes(StandardCharsets.UTF_8));
+			send(exchange, HttpURLConnection.HTTP_NOT_FOUND, "text/plain; charset=UTF-8", "KO\nnot found".getBytes(StandardCharsets.UTF_8));
 			return;
 		}
 		List<String> lines;
-		int code = 200;
+		int code = HttpURLConnection.HTTP_OK;
 		try
 		{
 			if (!exchange.getRequestMethod().equals("POST"))
@@ -179,7 +180,7 @@ public class SloomerServer
 		catch (Refusal e)
 		{
 			lines = List.of("KO", e.getMessage());
-			code = 400;
+			code = HttpURLConnection.HTTP_BAD_REQUEST;
 		}
 		send(exchange, code, "text/plain; charset=UTF-8", String.join("\n", lines).getBytes(StandardCharsets.UTF_8));
 	}
@@ -194,10 +195,10 @@ public class SloomerServer
 		}
 		if (png == null || !exchange.getRequestMethod().equals("GET"))
 		{
-			send(exchange, 404, "text/plain; charset=UTF-8", "KO\nno photo".getBytes(StandardCharsets.UTF_8));
+			send(exchange, HttpURLConnection.HTTP_NOT_FOUND, "text/plain; charset=UTF-8", "KO\nno photo".getBytes(StandardCharsets.UTF_8));
 			return;
 		}
-		send(exchange, 200, "image/png", png);
+		send(exchange, HttpURLConnection.HTTP_OK, "image/png", png);
 	}
 
 	private static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException
