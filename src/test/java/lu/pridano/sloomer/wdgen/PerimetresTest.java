@@ -79,8 +79,7 @@ public class PerimetresTest
 	{
 		HfFunctions.readSeekFirst(HfFunctions.openFile("perimetres"), HfFunctions.openKey("id"), new WDEntier4(nID));
 		assertTrue(HfFunctions.found().getBoolean());
-		WDObjet[] r = { rubrique("id"), rubrique("nom"), rubrique("adresse"), rubrique("distance"), rubrique("plages"), new WDChaineU(""), new WDChaineU(""), rubrique("distance") };
-		RepeatedZoneHelper.addElements(p.mWD_FEN_Perimetres.mWD_ZR_1, r);
+		RepeatedZoneHelper.addElements(p.mWD_FEN_Perimetres.mWD_ZR_1, new WDObjet[] { rubrique("id"), rubrique("nom"), rubrique("adresse"), rubrique("distance"), rubrique("plages"), new WDChaineU(""), new WDChaineU(""), rubrique("distance") });
 	}
 
 	private static WDObjet rubrique(String nom)
