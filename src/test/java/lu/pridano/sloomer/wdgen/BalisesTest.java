@@ -76,7 +76,7 @@ public class BalisesTest
 		serveur.stop();
 	}
 
-	/** A local record, as the HF calls of the generated code add it. */
+	/** A local record, as the generated code's database calls add it. */
 	private static void ajouter(String fichier, Object... rubriques)
 	{
 		HfFunctions.reset(HfFunctions.openFile(fichier));
