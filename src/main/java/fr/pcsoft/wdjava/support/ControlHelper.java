@@ -31,7 +31,7 @@ public class ControlHelper {
 		return controle;
 	}
 
-	public static void setDisplayState(int state) {
+	public static void setWaitCursorState(int state) {
 		WDContexte contexte = ContextFactory.enter(strings[23], 4);
 		try {
 			// 0 hides, 65535 destroys, any other value shows

@@ -208,7 +208,7 @@ public class GWDFFEN_Balises extends WDFenetre
 			WDObjet indiceReponse = new WDEntier4();
 			WDObjet ecartSignal = new WDEntier4();
 			WDVarNonAllouee idsNonAlloues = WDVarNonAllouee.ref;
-			CursorFunctions.setDisplayState(new WDBooleen(true).getInt());
+			CursorFunctions.setWaitCursorState(new WDBooleen(true).getInt());
 			// Holds each beacon id the server returns. The purge pass after the sync loop reads
 			// it, so it must be complete before that pass starts.
 			WDTableauSimple tabIds = new WDTableauSimple(new int[]{0}, 8);
@@ -222,7 +222,7 @@ public class GWDFFEN_Balises extends WDFenetre
 				// Entry 1 is the status. Any value other than "OK" shows the unavailable message.
 				if (reponse.get(1).opDiff("OK"))
 				{
-					CursorFunctions.setDisplayState(new WDBooleen(false).getInt());
+					CursorFunctions.setWaitCursorState(new WDBooleen(false).getInt());
 					GWDCPCOL_ProceduresGlobales.fWD_informer(new WDChaineU("Le service est momentan\u00e9ment indisponible, veuillez r\u00e9essayer ult\u00e9rieurement"));
 					WindowFunctions.closeWindow();
 					return;
@@ -346,7 +346,7 @@ public class GWDFFEN_Balises extends WDFenetre
 					// Resets the count on the home window's beacon button, matching the empty
 					// server list.
 					GWDPSloomer.instance.openMenu().mWD_BTN_Balises.setValeur(0);
-					CursorFunctions.setDisplayState(new WDBooleen(false).getInt());
+					CursorFunctions.setWaitCursorState(new WDBooleen(false).getInt());
 					WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_TITRE, WDContexte.compact("CBEF2A6DA24FF6B559E851D3C6B0F163"));
 					return;
 				}
@@ -528,7 +528,7 @@ public class GWDFFEN_Balises extends WDFenetre
 			// text, and ZR_1 stays in its initial visibility.
 			if (HfFunctions.countRecords(HfFunctions.openFile("balises")).opEgal(0))
 			{
-				CursorFunctions.setDisplayState(new WDBooleen(false).getInt());
+				CursorFunctions.setWaitCursorState(new WDBooleen(false).getInt());
 				WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_TITRE, WDContexte.compact("CBEF2A6DA24FF6B559E851D3C6B0F163"));
 				return;
 			}
@@ -605,7 +605,7 @@ public class GWDFFEN_Balises extends WDFenetre
 			}
 			// ZR_1 is made visible only on this path, after every row is filled.
 			mWD_ZR_1.setProp(EWDPropriete.PROP_VISIBLE, true);
-			CursorFunctions.setDisplayState(new WDBooleen(false).getInt());
+			CursorFunctions.setWaitCursorState(new WDBooleen(false).getInt());
 		}
 		catch (WDException exception)
 		{

@@ -156,7 +156,7 @@ public void fWD_activation( )
 		// void_1" can leave early on a failed query, skipping every local update that follows.
 		void_1 : 
 			do {
-				fr.pcsoft.wdjava.support.CursorFunctions.setDisplayState(new fr.pcsoft.wdjava.core.types.WDBooleen(true).getInt());
+				fr.pcsoft.wdjava.support.CursorFunctions.setWaitCursorState(new fr.pcsoft.wdjava.core.types.WDBooleen(true).getInt());
 				{ // Debut contexte...
 					vWD_stParam = new fr.pcsoft.wdjava.core.types.collection.tableau.WDTableauAssociatif( new fr.pcsoft.wdjava.core.types.WDChaineU("") );
 					vWD_stParam.get(fr.pcsoft.wdjava.core.context.WDContexte.compact("56DA56FE076A7258220155CD87EAD66F")).setValeur(vWD_nIDItineraire);
@@ -166,7 +166,7 @@ public void fWD_activation( )
 				} // Fin contexte...
 				// This call sits after the query block and before the result check, so it runs on
 				// both the failure and the success path.
-				fr.pcsoft.wdjava.support.CursorFunctions.setDisplayState(new fr.pcsoft.wdjava.core.types.WDBooleen(false).getInt());
+				fr.pcsoft.wdjava.support.CursorFunctions.setWaitCursorState(new fr.pcsoft.wdjava.core.types.WDBooleen(false).getInt());
 				// The local 'encours' value and the labels change only once the query returned
 				// "OK". Otherwise the local row keeps the previous state.
 				if ( vWD_sResult.get(1).opDiff("OK") == true ) {
@@ -296,7 +296,7 @@ public void fWD_changerNom( )
 		// unchanged.
 		if ( fr.pcsoft.wdjava.support.DialogFunctions.showDialog(fr.pcsoft.wdjava.core.context.WDContexte.compact("A08B1579153D4DC34EC387F55757FB45"), vWD_sNom).opEgal(1) )
 		{
-			fr.pcsoft.wdjava.support.CursorFunctions.setDisplayState(new fr.pcsoft.wdjava.core.types.WDBooleen(true).getInt());
+			fr.pcsoft.wdjava.support.CursorFunctions.setWaitCursorState(new fr.pcsoft.wdjava.core.types.WDBooleen(true).getInt());
 			{ // Debut contexte...
 				fr.pcsoft.wdjava.core.WDObjet vWD_stParam = new fr.pcsoft.wdjava.core.types.collection.tableau.WDTableauAssociatif( new fr.pcsoft.wdjava.core.types.WDChaineU("") );
 				vWD_stParam.get(fr.pcsoft.wdjava.core.context.WDContexte.compact("BD94B0BA050E66D5025CC55C20E161D1")).setValeur(vWD_sNom);
@@ -307,7 +307,7 @@ public void fWD_changerNom( )
 				vWD_sResult = new fr.pcsoft.wdjava.core.types.collection.tableau.WDTableauSimple( new int[] {0}, 16 );
 				vWD_sResult.setValeur(GWDCPCOL_ProceduresGlobales.fWD_query(new fr.pcsoft.wdjava.core.types.WDChaineU(fr.pcsoft.wdjava.core.context.WDContexte.compact("7C42057AAE2A6A916E62F2B02AB9E999")), vWD_stParam));
 			} // Fin contexte...
-			fr.pcsoft.wdjava.support.CursorFunctions.setDisplayState(new fr.pcsoft.wdjava.core.types.WDBooleen(false).getInt());
+			fr.pcsoft.wdjava.support.CursorFunctions.setWaitCursorState(new fr.pcsoft.wdjava.core.types.WDBooleen(false).getInt());
 			// On "OK" the new name is written to four places: the local 'itineraires' row, this
 			// window's label, the list window's attribute and the window title.
 			if ( vWD_sResult.get(1).opEgal("OK") == true ) {
@@ -356,7 +356,7 @@ public void fWD_modifierDistance( )
 	initExecProcLocale("ModifierDistance");
 	try {
 		{ // Debut contexte...
-			fr.pcsoft.wdjava.support.CursorFunctions.setDisplayState(new fr.pcsoft.wdjava.core.types.WDBooleen(true).getInt());
+			fr.pcsoft.wdjava.support.CursorFunctions.setWaitCursorState(new fr.pcsoft.wdjava.core.types.WDBooleen(true).getInt());
 			{ // Debut contexte...
 				vWD_stParam = new fr.pcsoft.wdjava.core.types.collection.tableau.WDTableauAssociatif( new fr.pcsoft.wdjava.core.types.WDChaineU("") );
 				// The selector control itself is sent as the new distance.
@@ -369,7 +369,7 @@ public void fWD_modifierDistance( )
 			// accepted, and the method returns. The true/false call pair is closed here too, so
 			// any new early return must also close it.
 			if ( vWD_sResult.get(1).opDiff("OK") == true ) {
-				fr.pcsoft.wdjava.support.CursorFunctions.setDisplayState(new fr.pcsoft.wdjava.core.types.WDBooleen(false).getInt());
+				fr.pcsoft.wdjava.support.CursorFunctions.setWaitCursorState(new fr.pcsoft.wdjava.core.types.WDBooleen(false).getInt());
 				GWDCPCOL_ProceduresGlobales.fWD_informer(new fr.pcsoft.wdjava.core.types.WDChaineU("Le service est momentan\u00e9ment indisponible, veuillez r\u00e9essayer ult\u00e9rieurement")) ;
 				fr.pcsoft.wdjava.core.context.WDContexte.getMaFenetre().setProp(fr.pcsoft.wdjava.core.EWDPropriete.PROP_PLAN, 1) ;
 				mWD_SEL_1.setValeur(vWD_gnDistance);
@@ -390,7 +390,7 @@ public void fWD_modifierDistance( )
 			GWDPSloomer.instance.openItineraires().mWD_ZR_1.mWD_ATT_Distance.setValeur(new fr.pcsoft.wdjava.core.types.WDChaineU(fr.pcsoft.wdjava.core.context.WDContexte.compact("3FA6C6779877525B50E9F49D5A89CC80")).opPlus(mWD_SEL_1).opPlus(fr.pcsoft.wdjava.core.context.WDContexte.compact("345660B8453FE4E19E2F43C99A5A3656"))) ;
 			GWDPSloomer.instance.openItineraires().mWD_ZR_1.mWD_ATT_DistNum.setValeur(mWD_SEL_1) ;
 			fr.pcsoft.wdjava.core.context.WDContexte.getMaFenetre().setProp(fr.pcsoft.wdjava.core.EWDPropriete.PROP_PLAN, 1) ;
-			fr.pcsoft.wdjava.support.CursorFunctions.setDisplayState(new fr.pcsoft.wdjava.core.types.WDBooleen(false).getInt());
+			fr.pcsoft.wdjava.support.CursorFunctions.setWaitCursorState(new fr.pcsoft.wdjava.core.types.WDBooleen(false).getInt());
 			fr.pcsoft.wdjava.support.MessageFunctions.show(fr.pcsoft.wdjava.core.context.WDContexte.compact("687E37ACBAADF829274CDB8238C3482B374566BDEBBEE4922CFA609AE4A41AF10D6DF6291FE1314B9A4EBDFECA1C43B0")) ;
 		} // Fin contexte...
 	} finally {
@@ -415,7 +415,7 @@ public void fWD_saveIti( )
 				GWDCPCOL_ProceduresGlobales.fWD_informer(new fr.pcsoft.wdjava.core.types.WDChaineU("Moins de 2 positions r\u00e9cup\u00e9r\u00e9es, enregistrement impossible")) ;
 				return;
 			}
-			fr.pcsoft.wdjava.support.CursorFunctions.setDisplayState(new fr.pcsoft.wdjava.core.types.WDBooleen(true).getInt());
+			fr.pcsoft.wdjava.support.CursorFunctions.setWaitCursorState(new fr.pcsoft.wdjava.core.types.WDBooleen(true).getInt());
 			{ // Debut contexte...
 				vWD_stParam = new fr.pcsoft.wdjava.core.types.collection.tableau.WDTableauAssociatif( new fr.pcsoft.wdjava.core.types.WDChaineU("") );
 				vWD_stParam.get(fr.pcsoft.wdjava.core.context.WDContexte.compact("0C31D61F3F6DE9CA46D98295938906F4")).setValeur(vWD_nIDBalise);
@@ -439,7 +439,7 @@ public void fWD_saveIti( )
 				vWD_sResult = new fr.pcsoft.wdjava.core.types.collection.tableau.WDTableauSimple( new int[] {0}, 16 );
 				vWD_sResult.setValeur(GWDCPCOL_ProceduresGlobales.fWD_query(new fr.pcsoft.wdjava.core.types.WDChaineU(fr.pcsoft.wdjava.core.context.WDContexte.compact("964FB23493927647D75C435C20EFBC02")), vWD_stParam));
 			} // Fin contexte...
-			fr.pcsoft.wdjava.support.CursorFunctions.setDisplayState(new fr.pcsoft.wdjava.core.types.WDBooleen(false).getInt());
+			fr.pcsoft.wdjava.support.CursorFunctions.setWaitCursorState(new fr.pcsoft.wdjava.core.types.WDBooleen(false).getInt());
 			if ( vWD_sResult.get(1).opDiff("OK") == true ) {
 				GWDCPCOL_ProceduresGlobales.fWD_informer(new fr.pcsoft.wdjava.core.types.WDChaineU("Le service est momentan\u00e9ment indisponible, veuillez r\u00e9essayer ult\u00e9rieurement")) ;
 				fr.pcsoft.wdjava.core.context.WDContexte.getMaFenetre().setProp(fr.pcsoft.wdjava.core.EWDPropriete.PROP_PLAN, 1) ;
@@ -519,7 +519,7 @@ public void init( )
 	// below and passed to the exception report procedure.
 	fr.pcsoft.wdjava.core.context.WDAppelContexte.getContexte().activerGestionAutoErreurNonFatale(1, "COL_Proc\u00e9duresGlobales.RapportErreur");
 	try {
-		fr.pcsoft.wdjava.support.CursorFunctions.setDisplayState(new fr.pcsoft.wdjava.core.types.WDBooleen(true).getInt());
+		fr.pcsoft.wdjava.support.CursorFunctions.setWaitCursorState(new fr.pcsoft.wdjava.core.types.WDBooleen(true).getInt());
 		{ // Debut contexte...
 			vWD_tab1 = new fr.pcsoft.wdjava.core.types.collection.tableau.WDTableauSimple( new int[] {0}, 16 );
 			vWD_geoPosBal = new fr.pcsoft.wdjava.core.poo.WDInstance( new fr.pcsoft.wdjava.geo.WDGeoPosition() );
@@ -532,7 +532,7 @@ public void init( )
 				vWD_sResult = new fr.pcsoft.wdjava.core.types.collection.tableau.WDTableauSimple( new int[] {0}, 16 );
 				vWD_sResult.setValeur(GWDCPCOL_ProceduresGlobales.fWD_query(new fr.pcsoft.wdjava.core.types.WDChaineU(fr.pcsoft.wdjava.core.context.WDContexte.compact("56D98FFB087C6500BB755D9CF42293CE")), vWD_stParam));
 				if ( vWD_sResult.get(1).opDiff("OK") == true ) {
-					fr.pcsoft.wdjava.support.CursorFunctions.setDisplayState(new fr.pcsoft.wdjava.core.types.WDBooleen(false).getInt());
+					fr.pcsoft.wdjava.support.CursorFunctions.setWaitCursorState(new fr.pcsoft.wdjava.core.types.WDBooleen(false).getInt());
 					GWDCPCOL_ProceduresGlobales.fWD_informer(new fr.pcsoft.wdjava.core.types.WDChaineU("Le service est momentan\u00e9ment indisponible, veuillez r\u00e9essayer ult\u00e9rieurement")) ;
 					fr.pcsoft.wdjava.support.WindowFunctions.closeWindow();
 					return;
@@ -601,7 +601,7 @@ public void init( )
 			// If the itinerary row is not found, the user is told the service is unavailable and the
 			// window closes.
 			if ( !fr.pcsoft.wdjava.support.HfFunctions.found().getBoolean() ) {
-				fr.pcsoft.wdjava.support.CursorFunctions.setDisplayState(new fr.pcsoft.wdjava.core.types.WDBooleen(false).getInt());
+				fr.pcsoft.wdjava.support.CursorFunctions.setWaitCursorState(new fr.pcsoft.wdjava.core.types.WDBooleen(false).getInt());
 				GWDCPCOL_ProceduresGlobales.fWD_informer(new fr.pcsoft.wdjava.core.types.WDChaineU("Le service est momentan\u00e9ment indisponible, veuillez r\u00e9essayer ult\u00e9rieurement")) ;
 				fr.pcsoft.wdjava.support.WindowFunctions.closeWindow();
 				return;
@@ -650,7 +650,7 @@ public void init( )
 			}
 			fr.pcsoft.wdjava.core.context.WDContexte.getMoiMeme().setProp(fr.pcsoft.wdjava.core.EWDPropriete.PROP_PLAN, 1) ;
 			mWD_ZM_1.setProp(fr.pcsoft.wdjava.core.EWDPropriete.PROP_VISIBLE, true) ;
-			fr.pcsoft.wdjava.support.CursorFunctions.setDisplayState(new fr.pcsoft.wdjava.core.types.WDBooleen(false).getInt());
+			fr.pcsoft.wdjava.support.CursorFunctions.setWaitCursorState(new fr.pcsoft.wdjava.core.types.WDBooleen(false).getInt());
 		} // Fin contexte...
 	} catch (fr.pcsoft.wdjava.core.erreur.WDException e) {
 		e.executerProcedureWL("COL_Proc\u00e9duresGlobales.RapportException");

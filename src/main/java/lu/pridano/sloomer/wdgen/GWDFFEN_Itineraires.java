@@ -73,7 +73,7 @@ public class GWDFFEN_Itineraires extends WDFenetre
 			{
 				WDObjet vL_Compteur = new WDEntier4();
 
-				CursorFunctions.setDisplayState(new WDBooleen(true).getInt());
+				CursorFunctions.setWaitCursorState(new WDBooleen(true).getInt());
 
 				// Mettre à jour les itinéraires de la balise depuis le serveur
 				if(NetworkStatus.isNetworkAvailable().getBoolean())
@@ -84,7 +84,7 @@ public class GWDFFEN_Itineraires extends WDFenetre
 					vL_RetourRequete.setValeur(GWDCPCOL_ProceduresGlobales.fWD_query(new WDChaineU("itineraires"),vL_Requete));
 					if(vL_RetourRequete.get(1).opDiff("OK"))
 					{
-						CursorFunctions.setDisplayState(new WDBooleen(false).getInt());
+						CursorFunctions.setWaitCursorState(new WDBooleen(false).getInt());
 						GWDCPCOL_ProceduresGlobales.fWD_informer(new WDChaineU("Le service est momentanément indisponible, veuillez réessayer ultérieurement"));
 						WindowFunctions.closeWindow();
 						return;
@@ -157,7 +157,7 @@ public class GWDFFEN_Itineraires extends WDFenetre
 
 				// Afficher le contenu de ZoneRepetee
 				mWD_ZR_1.setProp(EWDPropriete.PROP_VISIBLE,true);
-				CursorFunctions.setDisplayState(new WDBooleen(false).getInt());
+				CursorFunctions.setWaitCursorState(new WDBooleen(false).getInt());
 			}
 			catch(WDException exception)
 			{

@@ -127,7 +127,7 @@ public class GWDFFEN_Perimetre extends WDFenetre
 			HfFunctions.readSeekFirst(HfFunctions.openFile("perimetres"), HfFunctions.openKey("id"), vWD_nIDAlerte);
 			if(HfFunctions.found().getBoolean() == false)
 			{
-				CursorFunctions.setDisplayState(new WDBooleen(false).getInt());
+				CursorFunctions.setWaitCursorState(new WDBooleen(false).getInt());
 				GWDCPCOL_ProceduresGlobales.fWD_informer( new WDChaineU("Le service est momentan\u00e9ment indisponible, veuillez r\u00e9essayer ult\u00e9rieurement"));
 				WindowFunctions.closeWindow();
 			} // Fin Si
@@ -161,7 +161,7 @@ public class GWDFFEN_Perimetre extends WDFenetre
 			vWD_gnX.setValeur(mWD_IMG_1.getProp(EWDPropriete.PROP_COLONNE).opPlus(mWD_IMG_1.getProp(EWDPropriete.PROP_LARGEUR)).opDiv(2));
 			vWD_gnY.setValeur(mWD_IMG_1.getProp(EWDPropriete.PROP_LIGNE).opPlus(mWD_IMG_1.getProp(EWDPropriete.PROP_HAUTEUR)).opDiv(2));
 			WDContexte.getMoiMeme().setProp(EWDPropriete.PROP_PLAN, 2);
-			CursorFunctions.setDisplayState(new WDBooleen(false).getInt());
+			CursorFunctions.setWaitCursorState(new WDBooleen(false).getInt());
 		}
 		catch(WDException e)
 			{
@@ -185,11 +185,11 @@ public class GWDFFEN_Perimetre extends WDFenetre
 		{
 			WDObjet vWD_Table = WDVarNonAllouee.ref;			
 			WDVarNonAllouee vWD_Rapport = WDVarNonAllouee.ref;
-			CursorFunctions.setDisplayState(new WDBooleen(true).getInt());
+			CursorFunctions.setWaitCursorState(new WDBooleen(true).getInt());
 			HfFunctions.readSeekFirst(HfFunctions.openFile("perimetres_jours"), HfFunctions.openKey("idperimetre"), vWD_nIDAlerte);
 			if( ! ((Boolean) HfFunctions.found().getBoolean()).booleanValue())
 			{
-				CursorFunctions.setDisplayState(new WDBooleen(false).getInt());
+				CursorFunctions.setWaitCursorState(new WDBooleen(false).getInt());
 				// The switch has already changed state when this runs. Inverting it here puts it
 				// back to its previous value, because without at least one perimetres_jours row
 				// the change is refused and nothing is sent.
@@ -205,7 +205,7 @@ public class GWDFFEN_Perimetre extends WDFenetre
 			vWD_345647B1.get( WDContexte.compact("F1651878325478438B6BD4CDC5663222")).setValeur(mWD_ZM_1.mWD_INT_Actif);
 			vWD_Table = new WDTableauSimple(new int[] {0}, 16);
 			vWD_Table.setValeur(GWDCPCOL_ProceduresGlobales.fWD_query( new WDChaineU( WDContexte.compact("01B1B570E395AF06DFD07B0B80E5BFD3")), vWD_345647B1));
-			CursorFunctions.setDisplayState(new WDBooleen(false).getInt());
+			CursorFunctions.setWaitCursorState(new WDBooleen(false).getInt());
 			// The local perimetres row and the list window are only updated when the first element
 			// of the returned table equals "OK". On any other result the local data keeps its
 			// previous value.
@@ -300,7 +300,7 @@ public class GWDFFEN_Perimetre extends WDFenetre
 			// Nothing is sent unless the dialog returns 1.
 			if((DialogFunctions.showDialog( WDContexte.compact("A08B1579153D4DC34EC387F55757FB45"), vWD_Nom).opEgal( 1)) == true)
 			{
-				CursorFunctions.setDisplayState(new WDBooleen(true).getInt());
+				CursorFunctions.setWaitCursorState(new WDBooleen(true).getInt());
 				WDObjet vWD_Table = WDVarNonAllouee.ref;				
 				WDObjet vWD_345647B1 = new WDTableauAssociatif( new WDChaineU(""));
 				vWD_345647B1.get( WDContexte.compact("BD94B0BA050E66D5025CC55C20E161D1")).setValeur(vWD_Nom);
@@ -309,7 +309,7 @@ public class GWDFFEN_Perimetre extends WDFenetre
 				WDVarNonAllouee vWD_Rapport = WDVarNonAllouee.ref;
 				vWD_Table = new WDTableauSimple(new int[] {0}, 16);
 				vWD_Table.setValeur(GWDCPCOL_ProceduresGlobales.fWD_query( new WDChaineU( WDContexte.compact("36EDA817874AF58C4327A873108AD004")), vWD_345647B1));
-				CursorFunctions.setDisplayState(new WDBooleen(false).getInt());
+				CursorFunctions.setWaitCursorState(new WDBooleen(false).getInt());
 				// Only an "OK" answer renames the local row, the label, the list window's row and
 				// the window title, so all four stay in step.
 				if((vWD_Table.get( 1).opEgal( "OK")) == true)
@@ -366,7 +366,7 @@ public class GWDFFEN_Perimetre extends WDFenetre
 		{
 			WDObjet vWD_Table = WDVarNonAllouee.ref;			
 			WDVarNonAllouee vWD_Rapport = WDVarNonAllouee.ref;
-			CursorFunctions.setDisplayState(new WDBooleen(true).getInt());
+			CursorFunctions.setWaitCursorState(new WDBooleen(true).getInt());
 			WDObjet vWD_345647B1 = new WDTableauAssociatif( new WDChaineU(""));
 			vWD_345647B1.get( WDContexte.compact("90228008ACBDCCA78358A89EE38D05E8")).setValeur(mWD_SEL_1);
 			vWD_345647B1.get( WDContexte.compact("F429FAF15E8CA2C119A8D717EF970168")).setValeur(vWD_nIDAlerte);
@@ -377,7 +377,7 @@ public class GWDFFEN_Perimetre extends WDFenetre
 			// passes.
 			if((vWD_Table.get( 1).opDiff( "OK")) == true)
 			{
-				CursorFunctions.setDisplayState(new WDBooleen(false).getInt());
+				CursorFunctions.setWaitCursorState(new WDBooleen(false).getInt());
 				GWDCPCOL_ProceduresGlobales.fWD_informer( new WDChaineU("Le service est momentan\u00e9ment indisponible, veuillez r\u00e9essayer ult\u00e9rieurement"));
 				// PLAN 2 is set on both the failure path and the success path, so the window
 				// leaves the distance editor either way.
@@ -399,7 +399,7 @@ public class GWDFFEN_Perimetre extends WDFenetre
 			GWDPSloomer.instance.openPerimetres().mWD_ZR_1.mWD_ATT_Distance.setValeur( new WDChaineU( WDContexte.compact("3FA6C6779877525B50E9F49D5A89CC80")).opPlus(mWD_SEL_1).opPlus( WDContexte.compact("345660B8453FE4E19E2F43C99A5A3656")));
 			GWDPSloomer.instance.openPerimetres().mWD_ZR_1.mWD_ATT_DistNum.setValeur( mWD_SEL_1);
 			WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_PLAN, 2);
-			CursorFunctions.setDisplayState(new WDBooleen(false).getInt());
+			CursorFunctions.setWaitCursorState(new WDBooleen(false).getInt());
 			MessageFunctions.show( WDContexte.compact("687E37ACBAADF829274CDB8238C3482B374566BDEBBEE4922CFA609AE4A41AF10D6DF6291FE1314B9A4EBDFECA1C43B0"));
 		}
 		finally

@@ -90,7 +90,7 @@ public class GWDFFEN_Perimetres extends WDFenetre
 
 			// Paired with the false call before each later exit, on the failure path and at the
 			// end.
-			CursorFunctions.setDisplayState(new WDBooleen(true).getInt());
+			CursorFunctions.setWaitCursorState(new WDBooleen(true).getInt());
 			vL_Requete = new WDTableauAssociatif(new WDChaineU(""));
 			vL_Requete.get(WDContexte.compact("B9C78EAD3596D3878F4FAD03B8AA7C6B")).setValeur(mWD_ZR_1.mWD_ATT_ID);
 			vL_Requete.get(WDContexte.compact("7C5916C1DBDD58D0EF2BFCC286B3EEA5")).setValeur(vWD_nIDBalise);
@@ -100,7 +100,7 @@ public class GWDFFEN_Perimetres extends WDFenetre
 			// answer the method returns and leaves local data as it was.
 			if(vL_RetourRequette.get(1).opDiff("OK"))
 			{
-				CursorFunctions.setDisplayState(new WDBooleen(false).getInt());
+				CursorFunctions.setWaitCursorState(new WDBooleen(false).getInt());
 				GWDCPCOL_ProceduresGlobales.fWD_informer(new WDChaineU("Le service est momentanément indisponible, veuillez réessayer ultérieurement"));
 				return;
 			}
@@ -147,7 +147,7 @@ public class GWDFFEN_Perimetres extends WDFenetre
 				WDContexte.getMaFenetre().opIncProp(EWDPropriete.PROP_TITRE,new WDChaineU("s"));
 			}
 
-			CursorFunctions.setDisplayState(new WDBooleen(false).getInt());
+			CursorFunctions.setWaitCursorState(new WDBooleen(false).getInt());
 			MessageFunctions.show(WDContexte.compact("ABC5E4D3F14C2D68F756FD1712DD03E0066B7CD3630DA4EF1C04A7FE533FF882009735ABE373BB6F7B293B589A7BA551"));
 		}
 		finally
@@ -172,7 +172,7 @@ public class GWDFFEN_Perimetres extends WDFenetre
 				WDObjet vL_PositionCompteru = new WDEntier4();
 
 
-				CursorFunctions.setDisplayState(new WDBooleen(true).getInt());
+				CursorFunctions.setWaitCursorState(new WDBooleen(true).getInt());
 
 				// Mettre à jours données depuis le serveur Wlangage;
 				if(NetworkStatus.isNetworkAvailable().getBoolean())
@@ -185,7 +185,7 @@ public class GWDFFEN_Perimetres extends WDFenetre
 					vL_RetourRequette.setValeur(GWDCPCOL_ProceduresGlobales.fWD_query(new WDChaineU(WDContexte.compact("0C38194CC2C1EF5436ABAC405EE88A1F")),vL_Requete));
 					if(vL_RetourRequette.get(1).opDiff("OK"))
 					{
-						CursorFunctions.setDisplayState(new WDBooleen(false).getInt());
+						CursorFunctions.setWaitCursorState(new WDBooleen(false).getInt());
 						GWDCPCOL_ProceduresGlobales.fWD_informer(new WDChaineU("Le service est momentanément indisponible, veuillez réessayer ultérieurement"));
 						WindowFunctions.closeWindow();
 						return;
@@ -221,7 +221,7 @@ public class GWDFFEN_Perimetres extends WDFenetre
 							if(parcoursPerimetres_!=null)
 								parcoursPerimetres_.finParcours();
 						}
-						CursorFunctions.setDisplayState(new WDBooleen(false).getInt());
+						CursorFunctions.setWaitCursorState(new WDBooleen(false).getInt());
 						WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_TITRE,WDContexte.compact("1194E49A88C5D32C0EA37B21C1878A1F102CF3BDB764D8F560D9C5883CCEEFC3"));
 						return;
 					}
@@ -377,7 +377,7 @@ public class GWDFFEN_Perimetres extends WDFenetre
 				// Afficher le contenu de ZoneRepetee
 				mWD_ZR_1.setProp(EWDPropriete.PROP_VISIBLE,true);
 
-				CursorFunctions.setDisplayState(new WDBooleen(false).getInt());
+				CursorFunctions.setWaitCursorState(new WDBooleen(false).getInt());
 			}
 			catch(WDException exception)
 			{

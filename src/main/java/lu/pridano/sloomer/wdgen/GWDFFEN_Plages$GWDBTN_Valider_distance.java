@@ -133,7 +133,7 @@ class GWDFFEN_Plages$GWDBTN_Valider_distance extends WDBouton
 
           // From here on, every return first calls n.a with false. Keep that pairing when adding
           // another exit.
-          CursorFunctions.setDisplayState(new WDBooleen(true).getInt());
+          CursorFunctions.setWaitCursorState(new WDBooleen(true).getInt());
           // Saving a plage as inactive is refused unless another active plage of the same record
           // exists. The edited plage's own row is excluded by id, so a new plage (id 0) counts
           // every active row.
@@ -162,7 +162,7 @@ class GWDFFEN_Plages$GWDBTN_Valider_distance extends WDBouton
               }
               if (!bEnCours.getBoolean())
               {
-                CursorFunctions.setDisplayState(new WDBooleen(false).getInt());
+                CursorFunctions.setWaitCursorState(new WDBooleen(false).getInt());
                 GWDCPCOL_ProceduresGlobales.fWD_informer(new WDChaineU(WDContexte.compact("6BA2E6F36D8250E57B9B58C066600CA75D2041F762E1745146FC2E1DF300FE13553A1CA926CA2E4B88A0DB6FD2213AE8")));
 
                 return;
@@ -189,7 +189,7 @@ class GWDFFEN_Plages$GWDBTN_Valider_distance extends WDBouton
               }
               if (!bEnCours.getBoolean())
               {
-                CursorFunctions.setDisplayState(new WDBooleen(false).getInt());
+                CursorFunctions.setWaitCursorState(new WDBooleen(false).getInt());
                 GWDCPCOL_ProceduresGlobales.fWD_informer(new WDChaineU(WDContexte.compact("6BA2E6F36D8250E57B9B58C066600CA75D2041F762E1745146FC2E1DF300FE13553A1CA926CA2E4B88A0DB6FD2213AE8")));
 
                 return;
@@ -234,7 +234,7 @@ class GWDFFEN_Plages$GWDBTN_Valider_distance extends WDBouton
                           // 1100–1300 is rejected.
                           if ((StringFunctions.toReal(WDIndirection.get(new WDChaineU(WDContexte.compact("1D20509B78873DEFB946B6B604AD0797")).opPlus(iSlotH).getString(), 4)).opInf(StringFunctions.toReal(HfFunctions.openFile("perimetres_jours").getRubriqueSansCasseNiAccent("heures").extraireSousChaine(plage.opPlus(4).getInt(), plage.opPlus(7).getInt())))) && (StringFunctions.toReal(WDIndirection.get(new WDChaineU(WDContexte.compact("470A617948E4644B62BDA8130DC8E74B")).opPlus(iSlotH).getString(), 4)).opSup(StringFunctions.toReal(HfFunctions.openFile("perimetres_jours").getRubriqueSansCasseNiAccent("heures").extraireSousChaine(plage.getInt(), plage.opPlus(3).getInt())))))
                           {
-                            CursorFunctions.setDisplayState(new WDBooleen(false).getInt());
+                            CursorFunctions.setWaitCursorState(new WDBooleen(false).getInt());
                             WindowFunctions.setNextTitle(WDContexte.compact("E0A54A25F7AABA35D064CB73940B3040"));
                             DialogFunctions.showMessage(new WDChaineU("Les plages horaires sélectionnées chevauchent celles du périmètre \"").opPlus(HfFunctions.openFile("perimetres").getRubriqueSansCasseNiAccent("nom")).opPlus("\"").getString());
 
@@ -279,7 +279,7 @@ class GWDFFEN_Plages$GWDBTN_Valider_distance extends WDBouton
                         while (plage.opInfEgal(nbHeures)) {
                           if ((StringFunctions.toReal(WDIndirection.get(new WDChaineU(WDContexte.compact("1D20509B78873DEFB946B6B604AD0797")).opPlus(iSlotH).getString(), 4)).opInf(StringFunctions.toReal(HfFunctions.openFile("iti_jours").getRubriqueSansCasseNiAccent("heures").extraireSousChaine(plage.opPlus(4).getInt(), plage.opPlus(7).getInt())))) && (StringFunctions.toReal(WDIndirection.get(new WDChaineU(WDContexte.compact("470A617948E4644B62BDA8130DC8E74B")).opPlus(iSlotH).getString(), 4)).opSup(StringFunctions.toReal(HfFunctions.openFile("iti_jours").getRubriqueSansCasseNiAccent("heures").extraireSousChaine(plage.getInt(), plage.opPlus(3).getInt())))))
                           {
-                            CursorFunctions.setDisplayState(new WDBooleen(false).getInt());
+                            CursorFunctions.setWaitCursorState(new WDBooleen(false).getInt());
                             WindowFunctions.setNextTitle(WDContexte.compact("E0A54A25F7AABA35D064CB73940B3040"));
                             DialogFunctions.showMessage(new WDChaineU("Les plages horaires sélectionnées chevauchent celles de l'itinéraire \"").opPlus(HfFunctions.openFile("itineraires").getRubriqueSansCasseNiAccent("nom")).opPlus("\"").getString());
 
@@ -307,7 +307,7 @@ class GWDFFEN_Plages$GWDBTN_Valider_distance extends WDBouton
           oRC.setValeur(GWDCPCOL_ProceduresGlobales.fWD_query(new WDChaineU(WDContexte.compact("B9A374B8AC14C11073FE1B93ABCFFD04")), oItem));
           if (oRC.get(1).opDiff("OK"))
           {
-            CursorFunctions.setDisplayState(new WDBooleen(false).getInt());
+            CursorFunctions.setWaitCursorState(new WDBooleen(false).getInt());
             GWDCPCOL_ProceduresGlobales.fWD_informer(new WDChaineU("Le service est momentanément indisponible, veuillez réessayer ultérieurement"));
 
             return;
@@ -436,7 +436,7 @@ class GWDFFEN_Plages$GWDBTN_Valider_distance extends WDBouton
               }
             }
           }
-          CursorFunctions.setDisplayState(new WDBooleen(false).getInt());
+          CursorFunctions.setWaitCursorState(new WDBooleen(false).getInt());
 
           MessageFunctions.show(WDContexte.compact("FD4DED69F9A394B8EE227EE92556D8C0D4EDF91910EF19FF13B30E855A3018C04BC984BC3B6D041663C96497FE549FC6"));
           // This returns the window to plane 1. The button itself is placed only on planes 2 and

@@ -292,7 +292,7 @@ public class GWDFFEN_Plages extends WDFenetre
 			// The window starts on plane 1. The action bar's left button returns here from planes
 			// 2 or 3.
 			WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_PLAN, 1);
-			CursorFunctions.setDisplayState(new WDBooleen(true).getInt());
+			CursorFunctions.setWaitCursorState(new WDBooleen(true).getInt());
 			// sOrigine "A" reads perimetres_jours by idperimetre. Any other value reads iti_jours
 			// by iditi. Both branches fill the same three columns and state attributes.
 			if(vWD_sOrigine.opEgal("A"))
@@ -303,7 +303,7 @@ public class GWDFFEN_Plages extends WDFenetre
 				if(!HfFunctions.found().getBoolean())
 				{
 					WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_TITRE, WDContexte.compact("B0A063A693C7B2D84A3142D70613C78E77A33D9FE74C9E7549FA3302F833E120"));
-					CursorFunctions.setDisplayState(new WDBooleen(false).getInt());
+					CursorFunctions.setWaitCursorState(new WDBooleen(false).getInt());
 					return;
 				}
 				while(HfFunctions.found().getBoolean())
@@ -330,7 +330,7 @@ public class GWDFFEN_Plages extends WDFenetre
 				if(!HfFunctions.found().getBoolean())
 				{
 					WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_TITRE, WDContexte.compact("B0A063A693C7B2D84A3142D70613C78E77A33D9FE74C9E7549FA3302F833E120"));
-					CursorFunctions.setDisplayState(new WDBooleen(false).getInt());
+					CursorFunctions.setWaitCursorState(new WDBooleen(false).getInt());
 					return;
 				}
 				while(HfFunctions.found().getBoolean())
@@ -361,7 +361,7 @@ public class GWDFFEN_Plages extends WDFenetre
 				WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_TITRE, RepeatedZoneHelper.getRowCount(mWD_ZR_1).opPlus(WDContexte.compact("6A220C773EF79685CB92151BC5AFEA599171AF8E362AE4115B4122187B4D59FE")));
 			}
 			WDContexte.getMaFenetre().setProp(EWDPropriete.PROP_PLAN, 1);
-			CursorFunctions.setDisplayState(new WDBooleen(false).getInt());
+			CursorFunctions.setWaitCursorState(new WDBooleen(false).getInt());
 		}
 		catch(WDException ex)
 		{
